@@ -1,0 +1,280 @@
+package pririDex.forms;
+
+import ListDatos.JFilaDatosDefecto;
+
+import java.util.Calendar;
+
+import javax.swing.JPanel;
+
+import utiles.IListaElementos;
+import utiles.JDateEdu;
+import utiles.JListaElementos;
+
+import utilesGUIx.formsGenericos.IPanelGenerico;
+import utilesGUIx.formsGenericos.IPanelGenericoListener;
+import utilesGUIx.formsGenericos.JPanelGeneralParametros;
+import utilesGUIx.formsGenericos.JTablaConfig;
+import utilesGUIx.msgbox.JMsgBox;
+
+import pririDex.tablasControladoras.JT2GUIXEVENTOS;
+
+/**
+ * Month navigator panel: a month combo, a year field and previous/next buttons above a JPanelMES
+ * grid that shows the selected month. The month and year in the widgets are what gets loaded.
+ * moDate only carries the date between the buttons and the widgets.
+ */
+public class JPanelGenericoEVENTOSMES extends javax.swing.JPanel implements IPanelGenerico {
+
+    private static final long serialVersionUID = 1L;
+    private JDateEdu moDate;
+    /**
+     * True while code fills or sets the widgets, so the combo and year-field listeners do not
+     * reload the grid halfway through an update.
+     */
+    private boolean mbDesactivar = false;
+    private JPanelGeneralParametros moParametros = new JPanelGeneralParametros();
+    private IListaElementos moListaBotones = new JListaElementos();
+    private IListaElementos moListeners = new JListaElementos();
+
+    /**
+     * Creates new form JPanelGenericoEVENTOSMES
+     */
+    public JPanelGenericoEVENTOSMES() {
+
+        initComponents();
+        moDate = new JDateEdu();
+
+        // ponemos los meses
+        try {
+            // Filling the combo fires item events. Without the guard, each event would run
+            // refrescarDatos before any controller is set.
+            mbDesactivar = true;
+            String[] lasMes = JDateEdu.masNombresMes();
+            cmbMes.borrarTodo();
+            for (int i = 0; i < lasMes.length; i++) {
+                // Each row's key starts with the month number i + 1, so the first month is 1.
+                // refrescarDatos reads that number back from field 0.
+                cmbMes.addLinea(lasMes[i], String.valueOf(i + 1) + JFilaDatosDefecto.mcsSeparacion1);
+            }
+        } finally {
+            mbDesactivar = false;
+        }
+        // Only copies the date into the widgets. The grid is first loaded in setControlador.
+        mostrarDatos();
+
+    }
+
+    /**
+     * muestra los datos
+     */
+    private void mostrarDatos() {
+        // Both widgets are written under the guard, so the change does not reload the grid.
+        // Callers that need a reload call refrescarDatos themselves.
+        try {
+            mbDesactivar = true;
+            cmbMes.setValueTabla(String.valueOf(moDate.getMes()) + ((char) 6));
+            txtAno.setValueTabla(String.valueOf(moDate.getAno()));
+        } finally {
+            mbDesactivar = false;
+        }
+    }
+
+    /**
+     * lee los datos
+     */
+    public void setControlador(JT2GUIXEVENTOS poControlador) throws Exception {
+        jPanelMES1.setControlador(poControlador);
+        refrescarDatos();
+    }
+
+    /**
+     * refresca los datos
+     *
+     * @throws Exception
+     *
+     */
+    private void refrescarDatos() throws Exception {
+        // Reads the widgets, not moDate. Non-numeric year text makes Integer.valueOf throw
+        // NumberFormatException, which the event handlers show in a message box.
+        moDate.setAno(Integer.valueOf(txtAno.getText()));
+        moDate.setMes(Integer.valueOf(cmbMes.getFilaActual().msCampo(0)));
+        jPanelMES1.setMes(moDate.getAno(), moDate.getMes());
+    }
+
+    public void seleccionarTodo() {
+        // nada implementar
+    }
+
+    public void seleccionarFila(int plFila, boolean pbSeleccionar) {
+        // nada implementar
+    }
+
+    /**
+     * Returns null, and so does getPanelInformacion. Callers must allow for that.
+     */
+    public JTablaConfig getTablaConfig() {
+        return null;
+    }
+
+    public IListaElementos getBotones() {
+        return moListaBotones;
+    }
+
+    public JPanel getPanelInformacion() {
+        return null;
+    }
+
+    public void addListenerIPanelGenerico(IPanelGenericoListener poListener) {
+        moListeners.add(poListener);
+    }
+
+    public void removeListenerIPanelGenerico(IPanelGenericoListener poListener) {
+        moListeners.remove(poListener);
+    }
+
+    public int[] getSelectedRows() {
+        return new int[0];
+    }
+
+    /**
+     * Redraws the days of the month already loaded. Errors are ignored here, while the
+     * user-triggered handlers show theirs.
+     */
+    public void refrescar() {
+        try {
+            jPanelMES1.refrescarDias();
+        } catch (Exception ex) {
+            // no se puede refrescar, fallo
+        }
+    }
+
+    /**
+     * This method is called from within the constructor to initialize the form.
+     * WARNING: Do NOT modify this code. The content of this method is always
+     * regenerated by the Form Editor.
+     */
+    @SuppressWarnings("unchecked")
+    // <editor-fold defaultstate="collapsed" desc="Generated Code">//GEN-BEGIN:initComponents
+    private void initComponents() {
+
+        jPanel1 = new javax.swing.JPanel();
+        btnAnterior = new utilesGUIx.JButtonCZ();
+        cmbMes = new utilesGUIx.JComboBoxCZ();
+        txtAno = new utilesGUIx.JTextFieldCZ();
+        btnSiguiente = new utilesGUIx.JButtonCZ();
+        jPanelMES1 = new pririDex.forms.util.JPanelMES();
+
+        setBackground(new java.awt.Color(255, 255, 255));
+        setMinimumSize(new java.awt.Dimension(100, 20));
+        setPreferredSize(new java.awt.Dimension(600, 200));
+        setLayout(new java.awt.BorderLayout());
+
+        jPanel1.setBackground(new java.awt.Color(255, 255, 255));
+        jPanel1.setBorder(javax.swing.BorderFactory.createLineBorder(new java.awt.Color(204, 204, 255), 2));
+        jPanel1.setLayout(new java.awt.GridBagLayout());
+
+        btnAnterior.setIcon(new javax.swing.ImageIcon(getClass().getResource("/pririDex/images/Back16.gif"))); // NOI18N
+        btnAnterior.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                btnAnteriorActionPerformed(evt);
+            }
+        });
+        java.awt.GridBagConstraints gridBagConstraints = new java.awt.GridBagConstraints();
+        gridBagConstraints.insets = new java.awt.Insets(2, 2, 0, 0);
+        jPanel1.add(btnAnterior, gridBagConstraints);
+
+        cmbMes.setFont(new java.awt.Font("Andale Mono", 1, 14)); // NOI18N
+        cmbMes.setMinimumSize(new java.awt.Dimension(150, 24));
+        cmbMes.setPreferredSize(new java.awt.Dimension(150, 24));
+        cmbMes.addItemListener(new java.awt.event.ItemListener() {
+            public void itemStateChanged(java.awt.event.ItemEvent evt) {
+                cmbMesItemStateChanged(evt);
+            }
+        });
+        gridBagConstraints = new java.awt.GridBagConstraints();
+        gridBagConstraints.insets = new java.awt.Insets(2, 2, 0, 0);
+        jPanel1.add(cmbMes, gridBagConstraints);
+
+        txtAno.setFont(new java.awt.Font("Andale Mono", 1, 14)); // NOI18N
+        txtAno.setMinimumSize(new java.awt.Dimension(100, 19));
+        txtAno.setPreferredSize(new java.awt.Dimension(100, 19));
+        txtAno.addFocusListener(new java.awt.event.FocusAdapter() {
+            public void focusLost(java.awt.event.FocusEvent evt) {
+                txtAnoFocusLost(evt);
+            }
+        });
+        gridBagConstraints = new java.awt.GridBagConstraints();
+        gridBagConstraints.fill = java.awt.GridBagConstraints.BOTH;
+        gridBagConstraints.insets = new java.awt.Insets(2, 2, 0, 0);
+        jPanel1.add(txtAno, gridBagConstraints);
+
+        btnSiguiente.setIcon(new javax.swing.ImageIcon(getClass().getResource("/pririDex/images/Forward16.gif"))); // NOI18N
+        btnSiguiente.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                btnSiguienteActionPerformed(evt);
+            }
+        });
+        gridBagConstraints = new java.awt.GridBagConstraints();
+        gridBagConstraints.insets = new java.awt.Insets(2, 2, 0, 0);
+        jPanel1.add(btnSiguiente, gridBagConstraints);
+
+        add(jPanel1, java.awt.BorderLayout.NORTH);
+
+        jPanelMES1.setBackground(new java.awt.Color(255, 255, 255));
+        add(jPanelMES1, java.awt.BorderLayout.CENTER);
+    }// </editor-fold>//GEN-END:initComponents
+
+    /**
+     * Skipped while mbDesactivar is set, so only changes the user makes reload the grid.
+     */
+    private void cmbMesItemStateChanged(java.awt.event.ItemEvent evt) {//GEN-FIRST:event_cmbMesItemStateChanged
+        if (!mbDesactivar) {
+            try {
+                refrescarDatos();
+            } catch (Exception ex) {
+                JMsgBox.mensajeError(this, ex);
+            }
+        }
+    }//GEN-LAST:event_cmbMesItemStateChanged
+
+    private void txtAnoFocusLost(java.awt.event.FocusEvent evt) {//GEN-FIRST:event_txtAnoFocusLost
+        if (!mbDesactivar) {
+            try {
+                refrescarDatos();
+            } catch (Exception ex) {
+                JMsgBox.mensajeError(this, ex);
+            }
+        }
+    }//GEN-LAST:event_txtAnoFocusLost
+
+    private void btnAnteriorActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnAnteriorActionPerformed
+        try {
+            // Order matters. First the date moves, then mostrarDatos copies it to the widgets with
+            // the listeners silenced, then refrescarDatos reads it back and reloads the grid once.
+            moDate.add(Calendar.MONTH, -1);
+            mostrarDatos();
+            refrescarDatos();
+        } catch (Exception ex) {
+            JMsgBox.mensajeError(this, ex);
+        }
+    }//GEN-LAST:event_btnAnteriorActionPerformed
+
+    private void btnSiguienteActionPerformed(java.awt.event.ActionEvent evt) {//GEN-FIRST:event_btnSiguienteActionPerformed
+        try {
+            // Same order as btnAnterior, one month forward.
+            moDate.add(Calendar.MONTH, +1);
+            mostrarDatos();
+            refrescarDatos();
+        } catch (Exception ex) {
+            JMsgBox.mensajeError(this, ex);
+        }
+    }//GEN-LAST:event_btnSiguienteActionPerformed
+    // Variables declaration - do not modify//GEN-BEGIN:variables
+    private utilesGUIx.JButtonCZ btnAnterior;
+    private utilesGUIx.JButtonCZ btnSiguiente;
+    private utilesGUIx.JComboBoxCZ cmbMes;
+    private javax.swing.JPanel jPanel1;
+    private pririDex.forms.util.JPanelMES jPanelMES1;
+    private utilesGUIx.JTextFieldCZ txtAno;
+    // End of variables declaration//GEN-END:variables
+}

@@ -1,0 +1,8 @@
+package velmeZa.transmisionesYDatos;
+
+/**
+ * Parametros de JDatosRecepcionEnviar
+ *
+ */
+public class JDatosRecepcioEnviarParam {
+}
