@@ -59,7 +59,7 @@ import org.bouncycastle.jce.provider.BouncyCastleProvider;
 import dranoTro.dgt.firmaXades.FirmaReforma;
 import dranoTro.dgt.firmaXades.FirmasDGT;
 
-import sun.misc.BASE64Decoder;
+import java.util.Base64;
 
 import utiles.CadenaLarga;
 import utiles.CadenaLargaOut;
@@ -117,7 +117,7 @@ public class JDGT {
 	private String msURLConsulta;
 	private String msFirma;
 	private String msPassword;
-	private BASE64Decoder moBase64Decoder = new BASE64Decoder();
+	private Base64.Decoder moBase64Decoder = Base64.getMimeDecoder();
 	private File moFileAnotacion;
 	private File moFileConsulta;
 	private File moFileReforma;
@@ -555,17 +555,17 @@ public class JDGT {
 		Element loDocumento = Element.simpleXPath(loDoc.getRootElement(),
 				"resultado/anotacion/documento");
 		if (loDocumento != null)
-			loResult.setPermCirc(moBase64Decoder.decodeBuffer(loDocumento
+			loResult.setPermCirc(moBase64Decoder.decode(loDocumento
 					.getValue()));
 		loDocumento = Element.simpleXPath(loDoc.getRootElement(),
 				"resultado/anotacion/permisoCirculacionTemporal");
 		if (loDocumento != null)
-			loResult.setPermCirc(moBase64Decoder.decodeBuffer(loDocumento
+			loResult.setPermCirc(moBase64Decoder.decode(loDocumento
 					.getValue()));
 		loDocumento = Element.simpleXPath(loDoc.getRootElement(),
 				"resultado/anotacion/itvElectronica" + '\0');
 		if (loDocumento != null)
-			loResult.setPermCirc(moBase64Decoder.decodeBuffer(loDocumento
+			loResult.setPermCirc(moBase64Decoder.decode(loDocumento
 					.getValue()));
 	}
 
@@ -1057,7 +1057,7 @@ return loDate;
 			try {
 				FileOutputStream loOut = new FileOutputStream(loFile);
 				try {
-					loOut.write(new BASE64Decoder().decodeBuffer(lsResult));
+					loOut.write(Base64.getMimeDecoder().decode(lsResult));
 				} finally {
 					loOut.close();
 				}

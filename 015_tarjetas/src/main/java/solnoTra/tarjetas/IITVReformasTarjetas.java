@@ -1,11 +1,14 @@
 package solnoTra.tarjetas;
 
+import java.awt.Image;
+
 import ListDatos.IServerServidorDatos;
 import ListDatos.JListDatos;
 
 import velmeZa.tablas.JTEXPEDIENTES;
 import velmeZa.tablas.JTINSPECCIONES;
 
+import solnoTra.tablasExtend.dgt.JDGTControlador;
 import solnoTra.tarjetas.tablasExtend.JTEERTARJETAINSPECCION;
 
 import utilesGUIx.aplicacion.JDatosGeneralesAplicacion;
@@ -26,6 +29,11 @@ public interface IITVReformasTarjetas {
     public String msNumeroInspeccion(JTINSPECCIONES poInspeccion);
     public String getImagenInforme(String psNombre);
     public JITVReformasTarjetasParam getParam();
+    public String getCODESTACION();
+    public Image getImageLogo();
+    public String getRAZONSOCIALITV();
+    public String getALOCALIDAD();
+    public JDGTControlador getDGT() throws Exception;
 
     /**
      * These per-card hooks receive the card record and declare Exception, so every caller has to

@@ -1013,7 +1013,7 @@ public class JDatosRecepcionEnviar implements Serializable {
 	public static String getDefectosEnCadena(JDefectos poDefectos) throws Exception {
 		StringBuffer lsCadena = new StringBuffer();
 		for(int i=0; poDefectos!=null && i<poDefectos.size(); i++) {
-			JDefecto loDefecto = poDefectos.get(i);
+			JDefecto loDefecto = (JDefecto) poDefectos.get(i);
 			lsCadena.append("");
 			lsCadena.append(mcsSeparacionDefectosDescri);
 			lsCadena.append(loDefecto.getGrupo());

@@ -14,8 +14,9 @@ import velmeZa.tablas.JTINSPECCIONES;
 import velmeZa.tablas.JTUSUARIOS;
 
 import solnoTra.tarjetas.JDatosGeneralesP;
-import solnoTra.tarjetas.tablasExtend.JTEECLASIFICACIONPORCONSTRUCCION;
-import solnoTra.tarjetas.tablasExtend.JTEECLASIFICACIONPORUTILIDAD;
+import solnoTra.impresion.JInfUTILS;
+import solnoTra.tablasExtend.JTEECLASIFICACIONPORCONSTRUCCION;
+import solnoTra.tablasExtend.JTEECLASIFICACIONPORUTILIDAD;
 import solnoTra.tarjetas.tablasExtend.JTEERCAMPOS;
 import solnoTra.tarjetas.tablasExtend.JTEERCAMPOSVALOR;
 import solnoTra.tarjetas.tablasExtend.JTEERTARJETAINSPECCION;

@@ -101,7 +101,7 @@ public class JCTarjPorIng extends JSTabla implements IConsulta {
 		moSelect.getWhere().addCondicion(0, loFiltro);
 	}
 
-	private void crearSelectSimple(){
+	public void crearSelectSimple(){
 		moSelect = new JSelect("RTARJETAINSPECCION");
 		moSelect.getFrom().addTabla(new JSelectUnionTablas(0
 		        ,"RTARJETAINSPECCION"

@@ -1,0 +1,88 @@
+// Plain stand-in base for the ports of the remote DGT and AEAT web services, written from their callers.
+package alfa.dgtws.handler;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
+
+import javax.xml.ws.Binding;
+import javax.xml.ws.BindingProvider;
+import javax.xml.ws.EndpointReference;
+import javax.xml.ws.handler.Handler;
+import javax.xml.ws.soap.SOAPBinding;
+
+/**
+ * Port side of the stand-in clients. It keeps the request context (the endpoint the callers set)
+ * and answers every operation with "remote service not reachable" (see getMensajeSinConexion).
+ */
+public abstract class PuertoSinConexion implements BindingProvider {
+
+    /** Error code of every answer: the remote register isn't reachable. */
+    public static final String mcsSinConexion = "SIN_CONEXION";
+
+    private final Map<String, Object> moRequest = new HashMap<String, Object>();
+    private final Map<String, Object> moResponse = new HashMap<String, Object>();
+    @SuppressWarnings("rawtypes")
+    private List<Handler> moChain = new ArrayList<Handler>();
+    private final Binding moBinding = new Binding() {
+        @SuppressWarnings("rawtypes")
+        public List<Handler> getHandlerChain() {
+            return moChain;
+        }
+
+        @SuppressWarnings("rawtypes")
+        public void setHandlerChain(List<Handler> poChain) {
+            moChain = poChain;
+        }
+
+        public String getBindingID() {
+            return SOAPBinding.SOAP11HTTP_BINDING;
+        }
+    };
+
+    public Map<String, Object> getRequestContext() {
+        return moRequest;
+    }
+
+    public Map<String, Object> getResponseContext() {
+        return moResponse;
+    }
+
+    public Binding getBinding() {
+        return moBinding;
+    }
+
+    public EndpointReference getEndpointReference() {
+        throw new UnsupportedOperationException("Sin referencia de endpoint: servicio remoto no accesible");
+    }
+
+    public <T extends EndpointReference> T getEndpointReference(Class<T> poClase) {
+        throw new UnsupportedOperationException("Sin referencia de endpoint: servicio remoto no accesible");
+    }
+
+    /** Text of the "not reachable" answer, naming the endpoint the caller configured. */
+    protected String getMensajeSinConexion(String psServicio) {
+        return psServicio + " no accesible desde este puesto (" + moRequest.get(ENDPOINT_ADDRESS_PROPERTY) + ")";
+    }
+
+    /**
+     * XML reply of the annotation services carrying the error code SIN_CONEXION and the message,
+     * in resultado/error/codigoError and resultado/error/mensajeError.
+     */
+    protected String getRespuestaSinConexion(String psMensaje) {
+        String ls = psMensaje.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
+        return "<?xml version=\"1.0\" encoding=\"UTF-8\"?><respuesta><resultado><error>"
+                + "<codigoError>" + mcsSinConexion + "</codigoError><mensajeError>" + ls
+                + "</mensajeError></error></resultado></respuesta>";
+    }
+
+    /** Text of the first element named psEtiqueta (any case) in psXML, or "" when absent. */
+    protected static String getValor(String psXML, String psEtiqueta) {
+        Matcher lo = Pattern.compile("<" + psEtiqueta + "(\\s[^>]*)?>([^<]*)</" + psEtiqueta + ">",
+                Pattern.CASE_INSENSITIVE).matcher(psXML == null ? "" : psXML);
+        return lo.find() ? lo.group(2).trim() : "";
+    }
+}

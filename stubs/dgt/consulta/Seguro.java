@@ -1,0 +1,13 @@
+// Plain stand-in for a data type of the DGT vehicle-query web service, written from its callers.
+package dgt.consulta;
+
+import javax.xml.datatype.XMLGregorianCalendar;
+
+public class Seguro {
+
+    private XMLGregorianCalendar fechaInicio;
+    private XMLGregorianCalendar fechaFin;
+
+    public XMLGregorianCalendar getFechaInicio() { return fechaInicio; }
+    public XMLGregorianCalendar getFechaFin() { return fechaFin; }
+}

@@ -1,0 +1,63 @@
+// Replacement for the missing paquetesGeneradorInf framework library, written from its callers.
+package paquetesGeneradorInf.plugin;
+
+import javax.swing.JMenu;
+import javax.swing.JMenuBar;
+import javax.swing.JMenuItem;
+
+import utiles.JDepuracion;
+import utilesGUIx.formsGenericos.IPanelControlador;
+import utilesGUIx.msgbox.JMsgBox;
+import utilesGUIx.plugin.IPlugIn;
+import utilesGUIx.plugin.IPlugInConsulta;
+import utilesGUIx.plugin.IPlugInContexto;
+import utilesGUIx.plugin.IPlugInFrame;
+import utilesGUIx.plugin.JPlugInUtilidades;
+import utilesGUIx.plugin.toolBar.JComponenteAplicacion;
+
+/**
+ * Plug-in offering the ad-hoc query generator: one menu entry in the menu msGrupoForm, and a
+ * toolbar button too when mbEsPrincipal.
+ */
+public class JPlugInGeneradorConsultas implements IPlugIn {
+    public static final String mcsGeneradorConsultas = "Generador de consultas";
+    public String msGrupoForm = "Consultas";
+    public String msImageICON = "";
+    public boolean mbEsPrincipal = true;
+
+    public void procesarInicial(IPlugInContexto poContexto) {
+        JMenuItem loItem = new JMenuItem(mcsGeneradorConsultas);
+        loItem.addActionListener(e -> mostrar());
+        JMenu loMenu = new JMenu(msGrupoForm);
+        loMenu.add(loItem);
+        JMenuBar loBar = new JMenuBar();
+        loBar.add(loMenu);
+        JPlugInUtilidades.addMenusFrame(poContexto.getFormPrincipal(), loBar);
+        if (mbEsPrincipal) {
+            poContexto.getFormPrincipal().getListaComponentesAplicacion().add(new JComponenteAplicacion(
+                    JComponenteAplicacion.mcsTipoBoton, mcsGeneradorConsultas, mcsGeneradorConsultas, msImageICON, e -> mostrar()));
+        }
+    }
+
+    /** Opens the query generator window. */
+    private void mostrar() {
+        try {
+            throw new UnsupportedOperationException();
+        } catch (Throwable e) {
+            JDepuracion.anadirTexto(getClass().getName(), e);
+            JMsgBox.mensajeError(null, e);
+        }
+    }
+
+    public void procesarConsulta(IPlugInContexto poContexto, IPlugInConsulta poConsulta) {
+    }
+
+    public void procesarEdicion(IPlugInContexto poContexto, IPlugInFrame poFrame) {
+    }
+
+    public void procesarControlador(IPlugInContexto poContexto, IPanelControlador poControlador) {
+    }
+
+    public void procesarFinal(IPlugInContexto poContexto) {
+    }
+}

@@ -1,0 +1,34 @@
+// Replacement for the missing utilesBD framework library, written from its callers.
+package utilesBD.dranoTro;
+
+import javax.servlet.ServletContext;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import ListDatos.IResultado;
+import ListDatos.IServerEjecutar;
+import ListDatos.IServerServidorDatos;
+import ListDatos.JResultado;
+import utiles.config.JDatosGeneralesXML;
+
+/** Action "guardarDatos": runs the posted IServerEjecutar (row change or action) and returns its IResultado. */
+public class AGuardarDatos extends JAccionAbstract {
+    protected JDatosGeneralesXML moDatosXML;
+
+    public boolean getConexionEdicion() { return true; }
+
+    public String ejecutar(HttpServletRequest request, HttpServletResponse response, ServletContext poServletContext, IServerServidorDatos poServer) throws Exception {
+        moDatosXML = (JDatosGeneralesXML) poServletContext.getAttribute(JDatosGeneralesXML.class.getName());
+        IResultado loResult;
+        try {
+            loResult = procesar(getUpdateWeb(request, false), poServer);
+        } catch (Throwable e) {
+            loResult = new JResultado(e.toString(), false);
+        }
+        devolverResultado(response, false, loResult);
+        return null;
+    }
+    /** Default: runs the posted action against poServer. Subclasses handle their own request objects. */
+    protected IResultado procesar(Object poObjeto, IServerServidorDatos poServer) throws Throwable {
+        return poServer.ejecutarServer((IServerEjecutar) poObjeto);
+    }
+}

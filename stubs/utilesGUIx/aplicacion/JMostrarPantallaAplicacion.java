@@ -1,0 +1,173 @@
+// Replacement for the missing utilesGUIx framework library, written from its callers.
+package utilesGUIx.aplicacion;
+
+import java.awt.BorderLayout;
+import java.awt.Component;
+import java.awt.FlowLayout;
+import java.awt.Window;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
+import java.util.IdentityHashMap;
+import java.util.Map;
+
+import javax.swing.JButton;
+import javax.swing.JDesktopPane;
+import javax.swing.JDialog;
+import javax.swing.JFrame;
+import javax.swing.JInternalFrame;
+import javax.swing.JOptionPane;
+import javax.swing.JPanel;
+import javax.swing.WindowConstants;
+import javax.swing.event.InternalFrameAdapter;
+import javax.swing.event.InternalFrameEvent;
+
+import ListDatos.JListDatos;
+import utilesGUIx.formsGenericos.IPanelControlador;
+import utilesGUIx.formsGenericos.JMostrarPantallaAbstract;
+import utilesGUIx.formsGenericos.JMostrarPantallaEvent;
+import utilesGUIx.formsGenericos.JMostrarPantallaParam;
+import utilesGUIx.formsGenericos.JPanelGenerico2;
+import utilesGUIx.formsGenericos.edicion.IFormEdicion;
+import utilesGUIx.formsGenericos.edicion.IFormEdicionNavegador;
+import utilesGUIx.msgbox.JMsgBox;
+
+/**
+ * Window manager of the application: mode 0 opens an inner window of the main window's desktop
+ * (a separate frame while there is no desktop), 1 a modal dialog, 2 a separate frame.
+ */
+public class JMostrarPantallaAplicacion extends JMostrarPantallaAbstract {
+    private JDesktopPane moEscritorio;
+    private final Map<Component, Object> moVentanas = new IdentityHashMap<Component, Object>();
+
+    public void setEscritorio(JDesktopPane poEscritorio) {
+        moEscritorio = poEscritorio;
+    }
+
+    public void mostrarForm(JMostrarPantallaParam poParam) throws Exception {
+        Component loComp = poParam.getComponente();
+        String lsTitulo = poParam.getTitulo() == null ? "" : poParam.getTitulo();
+        if (poParam.getTipoMostrar() == 0 && moEscritorio != null) {
+            JInternalFrame loFrame = new JInternalFrame(lsTitulo, true, true, true, true);
+            loFrame.getContentPane().add(loComp);
+            dimensionar(loFrame, poParam);
+            loFrame.addInternalFrameListener(new InternalFrameAdapter() {
+                public void internalFrameClosed(InternalFrameEvent e) {
+                    cerrado(poParam);
+                }
+            });
+            moVentanas.put(loComp, loFrame);
+            moEscritorio.add(loFrame);
+            loFrame.setVisible(true);
+            if (poParam.isMaximizado()) loFrame.setMaximum(true);
+            loFrame.setSelected(true);
+            llamarListener(poParam, JMostrarPantallaEvent.mclAbierto);
+        } else {
+            Window loVentana;
+            if (poParam.getTipoMostrar() == 1) {
+                JDialog loDialog = new JDialog((JFrame) null, lsTitulo, true);
+                loDialog.getContentPane().add(loComp);
+                loDialog.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
+                loVentana = loDialog;
+            } else {
+                JFrame loFrame = new JFrame(lsTitulo);
+                loFrame.getContentPane().add(loComp);
+                loFrame.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
+                if (poParam.isMaximizado()) loFrame.setExtendedState(JFrame.MAXIMIZED_BOTH);
+                loVentana = loFrame;
+            }
+            if (poParam.getAncho() > 0 && poParam.getAlto() > 0) loVentana.setSize(poParam.getAncho(), poParam.getAlto());
+            else loVentana.pack();
+            loVentana.setLocationRelativeTo(null);
+            loVentana.addWindowListener(new WindowAdapter() {
+                public void windowClosed(WindowEvent e) {
+                    cerrado(poParam);
+                }
+            });
+            moVentanas.put(loComp, loVentana);
+            llamarListener(poParam, JMostrarPantallaEvent.mclAbierto);
+            loVentana.setVisible(true);
+        }
+    }
+
+    private void dimensionar(JInternalFrame poFrame, JMostrarPantallaParam poParam) {
+        if (poParam.getAncho() > 0 && poParam.getAlto() > 0) poFrame.setSize(poParam.getAncho(), poParam.getAlto());
+        else poFrame.pack();
+    }
+
+    private void cerrado(JMostrarPantallaParam poParam) {
+        if (moVentanas.remove(poParam.getComponente()) != null) {
+            llamarListener(poParam, JMostrarPantallaEvent.mclCerrado);
+        }
+    }
+
+    public void mostrarFormPrinci(IPanelControlador poControlador, int plAncho, int plAlto, int plPosicion, int plTipoMostrar) throws Exception {
+        JPanelGenerico2 loPanel = new JPanelGenerico2();
+        loPanel.setControlador(poControlador);
+        mostrarForm(new JMostrarPantallaParam(loPanel, plAncho, plAlto, plTipoMostrar, poControlador.getParametros().getTitulo()));
+    }
+
+    public void mostrarFormPrinci(java.awt.Container poPanel, int plAncho, int plAlto, int plTipoMostrar) throws Exception {
+        mostrarForm(new JMostrarPantallaParam(poPanel, plAncho, plAlto, plTipoMostrar, poPanel.getName()));
+    }
+
+    /** Shows the edit form with Aceptar/Cancelar buttons (and row navigation when it has a list). */
+    public void mostrarEdicion(IFormEdicion poPanel, IFormEdicionNavegador poNavegador, Object poComponente, int plTipoMostrar) throws Exception {
+        Component loComp = (Component) poComponente;
+        JPanel loMarco = new JPanel(new BorderLayout());
+        loMarco.add(loComp, BorderLayout.CENTER);
+        JPanel loBotones = new JPanel(new FlowLayout(FlowLayout.RIGHT));
+        JListDatos loLista = poNavegador == null ? null : poNavegador.getListDatosNavegacion();
+        if (loLista != null) {
+            loBotones.add(boton("|<", () -> { if (loLista.moveFirst()) poNavegador.refrescarNavegacion(); }));
+            loBotones.add(boton("<", () -> { if (loLista.movePrevious()) poNavegador.refrescarNavegacion(); }));
+            loBotones.add(boton(">", () -> { if (loLista.moveNext()) poNavegador.refrescarNavegacion(); }));
+            loBotones.add(boton(">|", () -> { if (loLista.moveLast()) poNavegador.refrescarNavegacion(); }));
+        }
+        loBotones.add(boton("Aceptar", () -> { poPanel.aceptar(); cerrarForm(loMarco); }));
+        loBotones.add(boton("Cancelar", () -> { poPanel.cancelar(); cerrarForm(loMarco); }));
+        loMarco.add(loBotones, BorderLayout.SOUTH);
+        moVentanas.put(loComp, loMarco);
+        mostrarForm(new JMostrarPantallaParam(loMarco, 0, 0, plTipoMostrar, poPanel.getTitulo()));
+    }
+
+    private interface IAccion {
+        void ejecutar() throws Exception;
+    }
+
+    private JButton boton(String psTexto, IAccion poAccion) {
+        JButton lo = new JButton(psTexto);
+        lo.addActionListener(e -> {
+            try {
+                poAccion.ejecutar();
+            } catch (Throwable ex) {
+                mensajeErrorYLog(lo, ex, null);
+            }
+        });
+        return lo;
+    }
+
+    public void mostrarOpcion(Component poPadre, String psMensaje, Runnable poSI, Runnable poNO) {
+        if (JOptionPane.showConfirmDialog(poPadre, psMensaje, "", JOptionPane.YES_NO_OPTION) == JOptionPane.YES_OPTION) {
+            if (poSI != null) poSI.run();
+        } else if (poNO != null) {
+            poNO.run();
+        }
+    }
+
+    public void mensajeErrorYLog(Component poPadre, Throwable poError, String psTexto) {
+        JMsgBox.mensajeErrorYLog(poPadre, poError, psTexto);
+    }
+
+    /** Closes the window showing poComponente (an edit form closes its whole frame). */
+    public void cerrarForm(Object poComponente) {
+        Object lo = moVentanas.get(poComponente);
+        if (lo instanceof JPanel) {
+            moVentanas.remove(poComponente);
+            cerrarForm(lo);
+        } else if (lo instanceof JInternalFrame) {
+            ((JInternalFrame) lo).dispose();
+        } else if (lo instanceof Window) {
+            ((Window) lo).dispose();
+        }
+    }
+}

@@ -1,0 +1,21 @@
+// Replacement for the missing utilesGUIx framework library, written from its callers.
+package utilesGUIx.formsGenericos;
+
+import ListDatos.JListDatos;
+import javax.swing.table.DefaultTableModel;
+
+/** Older base of list controllers (same model as JT2GENERALBASE2). */
+public abstract class JT2GENERALBASE extends JT2GENERALBASE2 {
+
+    public JPanelGeneralBotones getBotonesGenerales() {
+        return getParametros().getBotonesGenerales();
+    }
+    /** Copies row plFila of the query into row plFila of poModelo (one column per field). */
+    public void cargarRegistroMSEnFila(int plFila, DefaultTableModel poModelo) throws Exception {
+        JListDatos loList = getConsulta().getList();
+        loList.setIndex(plFila);
+        for (int i = 0; i < poModelo.getColumnCount() && i < loList.getFields().count(); i++) {
+            poModelo.setValueAt(loList.getFields(i).getString(), plFila, i);
+        }
+    }
+}

@@ -1,0 +1,117 @@
+// Replacement for the missing utilesGUIx framework library, written from its callers.
+package utilesGUIx.formsGenericos;
+
+import ListDatos.EBookmarkIncorrecto;
+import ListDatos.IFilaDatos;
+import ListDatos.IResultado;
+import ListDatos.JListDatos;
+import ListDatos.JSTabla;
+import utilesGUIx.ActionEventCZ;
+import utilesGUIx.formsGenericos.boton.IEjecutarExtend;
+import utilesGUIx.formsGenericos.edicion.JPanelEDICIONGENERICO;
+import utilesGUIx.plugin.IPlugInFactoria;
+
+/**
+ * Common model of a list controller: parameters, the panel showing it, the current row(s) and
+ * the default new/edit/delete over getConsulta().getList() (generic edit form).
+ */
+public abstract class JT2GENERALBASEModelo implements IPanelControlador, IEjecutarExtend {
+    public JPanelGeneralParametros moParametros = new JPanelGeneralParametros();
+    protected IPanelGenerico moPanel;
+    private int[] malIndex = new int[0];
+
+    public JPanelGeneralParametros getParametros() {
+        return moParametros;
+    }
+    /** Lets the plug-ins add their buttons and colours to this controller. */
+    public void inicializarPlugIn(IPlugInFactoria poFactoria) {
+        if (poFactoria != null && poFactoria.getPlugInManager() != null) {
+            poFactoria.getPlugInManager().procesarControlador(this);
+        }
+        moParametros.setPlugInPasados(true);
+    }
+    public JListDatos getDatos() throws Exception {
+        return getConsulta().getList();
+    }
+    public String getNombre() {
+        return moParametros.getNombre();
+    }
+    public int[] getLongitudCampos() throws Exception {
+        return moParametros.getLongitudCampos();
+    }
+    public boolean getPasarCache() {
+        return getConsulta().getPasarCache();
+    }
+    public void refrescar() throws Exception {
+        if (moPanel != null) {
+            moPanel.refrescar();
+        }
+    }
+    public void datosactualizados(IFilaDatos poFila) throws Exception {
+        if (poFila != null) {
+            getConsulta().addFilaPorClave(poFila);
+        }
+        if (moPanel != null) {
+            moPanel.refrescar();
+        }
+    }
+    public void anadir() throws Exception {
+        JListDatos loList = getConsulta().getList();
+        loList.addNew();
+        JPanelEDICIONGENERICO loPanel = new JPanelEDICIONGENERICO();
+        loPanel.setDatos(loList, this);
+        moParametros.getMostrarPantalla().mostrarEdicion(loPanel, loPanel);
+    }
+    public void editar(int plIndex) throws Exception {
+        JListDatos loList = getConsulta().getList();
+        loList.setIndex(plIndex);
+        JPanelEDICIONGENERICO loPanel = new JPanelEDICIONGENERICO();
+        loPanel.setDatos(loList, this);
+        moParametros.getMostrarPantalla().mostrarEdicion(loPanel, loPanel);
+    }
+    public void borrar(int plIndex) throws Exception {
+        JListDatos loList = getConsulta().getList();
+        loList.setIndex(plIndex);
+        IResultado loResult = loList.borrar(true);
+        if (!loResult.getBien()) {
+            throw new Exception(loResult.getMensaje());
+        }
+        refrescar();
+    }
+    public void valoresDefecto(JSTabla poTabla) throws Exception {
+    }
+    /** Buttons added by the controller run here; by default they do nothing. */
+    public void actionPerformed(ActionEventCZ e, int[] plIndex) throws Exception {
+    }
+    public void mostrarFormPrinci() throws Exception {
+        moParametros.getMostrarPantalla().mostrarFormPrinci(this, 800, 600);
+    }
+    public void setPanel(IPanelGenerico poPanel) {
+        moPanel = poPanel;
+    }
+    public IPanelGenerico getPanel() {
+        return moPanel;
+    }
+    /** Current row: moves the list there. */
+    public void setIndex(int plIndex) throws EBookmarkIncorrecto {
+        malIndex = plIndex < 0 ? new int[0] : new int[]{plIndex};
+        if (plIndex >= 0) {
+            getConsulta().getList().setIndex(plIndex);
+        }
+    }
+    /** The current (first selected) row, -1 if none. */
+    public int getIndex() {
+        int[] lalIndex = getIndexs();
+        return lalIndex.length == 0 ? -1 : lalIndex[0];
+    }
+    public void setIndexs(int[] plIndex) throws EBookmarkIncorrecto {
+        malIndex = plIndex == null ? new int[0] : plIndex;
+        if (malIndex.length > 0) {
+            getConsulta().getList().setIndex(malIndex[0]);
+        }
+    }
+    /** The selected rows (the list panel sets them as the user selects). */
+    public int[] getIndexs() {
+        return malIndex;
+    }
+}

@@ -1,0 +1,115 @@
+// Replacement for the missing utilesGUIxSeguridad framework library, written from its callers.
+package utilesGUIxSeguridad;
+
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.security.KeyStore;
+import java.security.GeneralSecurityException;
+import java.security.KeyStoreException;
+import java.security.PrivateKey;
+import java.security.Provider;
+import java.security.Signature;
+import java.security.cert.Certificate;
+import java.security.cert.X509Certificate;
+import java.util.Base64;
+import java.util.Enumeration;
+import utiles.IListaElementos;
+import utiles.JListaElementos;
+
+/**
+ * Certificates of a key store (PKCS#12 or JKS, java.security.KeyStore). One of them is chosen
+ * with setX509Certificate; sign() signs with its private key (SHA256withRSA), which is read with
+ * the password given to setKeyStore or setPassword.
+ */
+public class JCertificadosSUN implements ICertificados {
+    public static final String mcsAlgoritmoFirma = "SHA256withRSA";
+    private KeyStore moKeyStore;
+    private String msPassword;
+    private X509Certificate moCertificado;
+
+    public void setKeyStore(KeyStore poKeyStore) {
+        moKeyStore = poKeyStore;
+    }
+
+    /** Loads the store of type psTipo ("pkcs12", "jks") from the file psRuta. */
+    public void setKeyStore(String psTipo, String psRuta, String psPassword) throws GeneralSecurityException, IOException {
+        KeyStore lo = KeyStore.getInstance(psTipo);
+        try (InputStream loIn = new FileInputStream(psRuta)) {
+            lo.load(loIn, psPassword.toCharArray());
+        }
+        moKeyStore = lo;
+        msPassword = psPassword;
+    }
+
+    public KeyStore getKeyStore() {
+        return moKeyStore;
+    }
+
+    public void setPassword(String psPassword) {
+        msPassword = psPassword;
+    }
+
+    /** The X509 certificates of the store, in alias order. */
+    public IListaElementos<X509Certificate> getListaCertificados() throws KeyStoreException {
+        IListaElementos<X509Certificate> lo = new JListaElementos<X509Certificate>();
+        for (Enumeration<String> le = moKeyStore.aliases(); le.hasMoreElements();) {
+            Certificate loC = moKeyStore.getCertificate(le.nextElement());
+            if (loC instanceof X509Certificate) {
+                lo.add((X509Certificate) loC);
+            }
+        }
+        return lo;
+    }
+
+    public void setX509Certificate(X509Certificate poCertificado) {
+        moCertificado = poCertificado;
+    }
+
+    public X509Certificate getX509Certificate() {
+        return moCertificado;
+    }
+
+    /** Alias of the chosen certificate in the store. */
+    public String getAlias() throws KeyStoreException {
+        return moKeyStore.getCertificateAlias(moCertificado);
+    }
+
+    public PrivateKey getPrivateKey() throws GeneralSecurityException {
+        return (PrivateKey) moKeyStore.getKey(getAlias(), msPassword == null ? new char[0] : msPassword.toCharArray());
+    }
+
+    /** Certificate chain of the chosen certificate. */
+    public Certificate[] getCertificateChain() throws KeyStoreException {
+        return moKeyStore.getCertificateChain(getAlias());
+    }
+
+    public Provider getProvider() {
+        return moKeyStore.getProvider();
+    }
+
+    public byte[] sign(byte[] pabDatos) throws GeneralSecurityException {
+        Signature lo = Signature.getInstance(mcsAlgoritmoFirma);
+        lo.initSign(getPrivateKey());
+        lo.update(pabDatos);
+        return lo.sign();
+    }
+
+    /** Checks a signature made by sign() against the chosen certificate. */
+    public boolean verificar(byte[] pabDatos, byte[] pabFirma) throws GeneralSecurityException {
+        Signature lo = Signature.getInstance(mcsAlgoritmoFirma);
+        lo.initVerify(moCertificado);
+        lo.update(pabDatos);
+        return lo.verify(pabFirma);
+    }
+
+    public String getTransFormarABASE64(byte[] pab) {
+        return Base64.getEncoder().encodeToString(pab);
+    }
+
+    /** Signs a PDF (reason psRazon, place psLugar). Not available: needs a PDF signing library. */
+    public void fimarPDF(InputStream poPDF, OutputStream poSalida, String psRazon, String psLugar, String psContacto) throws Exception {
+        throw new UnsupportedOperationException();
+    }
+}
