@@ -28,7 +28,7 @@ public class JActualizarConj implements IServerEjecutar {
         for (IFilaDatos loFila : poList.getFilasPendientes()) {
             int lTipo = loFila.getTipoModif();
             if (pbBorrados || lTipo != 3) {
-                JFieldDefs loCampos = poList.getFields().Clone();
+                JFieldDefs loCampos = poList.getFields().clone();
                 loCampos.cargar(loFila);
                 moLista.add(new JActualizar(poList.msTabla, loCampos, lTipo));
             }

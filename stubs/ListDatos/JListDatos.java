@@ -63,7 +63,7 @@ public class JListDatos implements Serializable, Cloneable {
         moServidor = poList.moServidor;
         msTabla = poList.msTabla;
         msSelect = poList.msSelect;
-        moFields = poList.moFields.Clone();
+        moFields = poList.moFields.clone();
         if (pbConDatos) {
             for (IFilaDatos loFila : poList.moFilas) moFilas.add((IFilaDatos) loFila.clone());
             mbCargado = poList.mbCargado;
@@ -238,7 +238,7 @@ public class JListDatos implements Serializable, Cloneable {
         if (loPendientes.isEmpty()) return new JResultado("", true);
         if (moServidor == null) return new JResultado("No hay servidor de datos para " + msTabla, false);
         for (IFilaDatos loFila : loPendientes) {
-            JFieldDefs loCampos = moFields.Clone();
+            JFieldDefs loCampos = moFields.clone();
             loCampos.cargar(loFila);
             IResultado loResult;
             try {

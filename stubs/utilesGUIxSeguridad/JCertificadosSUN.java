@@ -15,6 +15,7 @@ import java.security.cert.Certificate;
 import java.security.cert.X509Certificate;
 import java.util.Base64;
 import java.util.Enumeration;
+import es.mityc.javasign.pkstore.CertStoreException;
 import utiles.IListaElementos;
 import utiles.JListaElementos;
 
@@ -76,8 +77,12 @@ public class JCertificadosSUN implements ICertificados {
         return moKeyStore.getCertificateAlias(moCertificado);
     }
 
-    public PrivateKey getPrivateKey() throws GeneralSecurityException {
-        return (PrivateKey) moKeyStore.getKey(getAlias(), msPassword == null ? new char[0] : msPassword.toCharArray());
+    public PrivateKey getPrivateKey() throws CertStoreException {
+        try {
+            return (PrivateKey) moKeyStore.getKey(getAlias(), msPassword == null ? new char[0] : msPassword.toCharArray());
+        } catch (GeneralSecurityException e) {
+            throw new CertStoreException(e.getMessage(), e);
+        }
     }
 
     /** Certificate chain of the chosen certificate. */

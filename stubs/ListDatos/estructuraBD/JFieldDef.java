@@ -47,6 +47,8 @@ public class JFieldDef implements Serializable, Cloneable {
     public JFieldDef Clone() {
         try { return (JFieldDef) super.clone(); } catch (CloneNotSupportedException e) { throw new RuntimeException(e); }
     }
+    @Override
+    public JFieldDef clone() { return Clone(); }
 
     public String getNombre() { return msNombre; }
     public void setNombre(String psNombre) { msNombre = psNombre; }

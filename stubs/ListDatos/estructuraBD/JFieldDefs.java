@@ -24,7 +24,9 @@ public class JFieldDefs implements Serializable, Cloneable {
         if (palPrincipales != null) for (int i = 0; i < palPrincipales.length; i++) moCampos.get(palPrincipales[i]).setPrincipalSN(true);
     }
 
-    public JFieldDefs Clone() {
+    public JFieldDefs Clone() throws CloneNotSupportedException { return clone(); }
+    @Override
+    public JFieldDefs clone() {
         JFieldDefs lo = new JFieldDefs();
         lo.msTabla = msTabla;
         for (JFieldDef loC : moCampos) lo.moCampos.add(loC.Clone());

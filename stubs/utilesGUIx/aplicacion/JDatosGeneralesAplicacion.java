@@ -7,9 +7,11 @@ import ListDatos.IFilaDatos;
 import ListDatos.IResultado;
 import ListDatos.JListDatos;
 import ListDatos.JSTabla;
+import ListDatos.JServerServidorDatos;
 import ListDatos.estructuraBD.JFieldDefs;
 import utiles.config.ConfigurationParametersManager;
 import utiles.config.JDatosGeneralesXML;
+import utilesGUIx.configForm.JConexionDatos;
 import utilesGUIx.controlProcesos.JProcesoThreadGroup;
 import utilesGUIx.formsGenericos.busqueda.IConsulta;
 import utilesGUIx.formsGenericos.busqueda.JBusqueda;
@@ -24,7 +26,9 @@ public class JDatosGeneralesAplicacion extends JDatosGeneralesAplicacionModelo {
 
     /**
      * Reads the parameters: the configuration file, the settings file ("<name>.xml" in the working
-     * directory) and the plug-ins, which are created here by class name.
+     * directory) and the plug-ins, which are created here by class name. The database connection
+     * comes from the configuration file (ConexionURL, ConexionClase, ConexionUsuario,
+     * ConexionPassword, ConexionTipoBD as in JSelectMotor, ConexionTipo as in JConexionDatos).
      */
     public void inicializar(JParametrosAplicacion poParam) throws Exception {
         moParametrosAplicacion = poParam;
@@ -33,6 +37,17 @@ public class JDatosGeneralesAplicacion extends JDatosGeneralesAplicacionModelo {
         }
         setDatosGeneralesXML(new JDatosGeneralesXML(poParam.getNombre() + ".xml"));
         getDatosGeneralesXML().leer();
+        String lsURL = ConfigurationParametersManager.getParametro("ConexionURL", "");
+        if (getServer() == null && !lsURL.equals("")) {
+            JConexionDatos loConex = new JConexionDatos();
+            loConex.setClase(ConfigurationParametersManager.getParametro("ConexionClase", "org.postgresql.Driver"));
+            loConex.setURL(lsURL);
+            loConex.setUSUARIO(ConfigurationParametersManager.getParametro("ConexionUsuario", ""));
+            loConex.setPASSWORD(ConfigurationParametersManager.getParametro("ConexionPassword", ""));
+            loConex.setTipoBD(Integer.parseInt(ConfigurationParametersManager.getParametro("ConexionTipoBD", "1")));
+            loConex.setTipoConexion(Integer.parseInt(ConfigurationParametersManager.getParametro("ConexionTipo", "0")));
+            setServer(new JServerServidorDatos(loConex));
+        }
         getPlugInManager().addPlugIns(poParam.getPlugIns());
         getPlugInManager().setPlugInSeguridad(poParam.getPlugInSeguridadRW());
     }

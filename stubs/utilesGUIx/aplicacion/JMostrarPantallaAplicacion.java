@@ -29,6 +29,7 @@ import utilesGUIx.formsGenericos.JMostrarPantallaParam;
 import utilesGUIx.formsGenericos.JPanelGenerico2;
 import utilesGUIx.formsGenericos.edicion.IFormEdicion;
 import utilesGUIx.formsGenericos.edicion.IFormEdicionNavegador;
+import utilesGUIx.formsGenericos.edicion.JPanelEdicionAbstract;
 import utilesGUIx.msgbox.JMsgBox;
 
 /**
@@ -110,7 +111,7 @@ public class JMostrarPantallaAplicacion extends JMostrarPantallaAbstract {
         mostrarForm(new JMostrarPantallaParam(poPanel, plAncho, plAlto, plTipoMostrar, poPanel.getName()));
     }
 
-    /** Shows the edit form with Aceptar/Cancelar buttons (and row navigation when it has a list). */
+    /** Shows the edit form with Aceptar/Cancelar buttons (and row navigation when it has a list); a JPanelEdicionAbstract is initialised first and accepted with aceptarTodo. */
     public void mostrarEdicion(IFormEdicion poPanel, IFormEdicionNavegador poNavegador, Object poComponente, int plTipoMostrar) throws Exception {
         Component loComp = (Component) poComponente;
         JPanel loMarco = new JPanel(new BorderLayout());
@@ -123,7 +124,13 @@ public class JMostrarPantallaAplicacion extends JMostrarPantallaAbstract {
             loBotones.add(boton(">", () -> { if (loLista.moveNext()) poNavegador.refrescarNavegacion(); }));
             loBotones.add(boton(">|", () -> { if (loLista.moveLast()) poNavegador.refrescarNavegacion(); }));
         }
-        loBotones.add(boton("Aceptar", () -> { poPanel.aceptar(); cerrarForm(loMarco); }));
+        JPanelEdicionAbstract loEdicion = poPanel instanceof JPanelEdicionAbstract ? (JPanelEdicionAbstract) poPanel : null;
+        if (loEdicion != null) loEdicion.inicializar();
+        loBotones.add(boton("Aceptar", () -> {
+            if (loEdicion == null) poPanel.aceptar();
+            else if (!loEdicion.aceptarTodo()) return;
+            cerrarForm(loMarco);
+        }));
         loBotones.add(boton("Cancelar", () -> { poPanel.cancelar(); cerrarForm(loMarco); }));
         loMarco.add(loBotones, BorderLayout.SOUTH);
         moVentanas.put(loComp, loMarco);

@@ -17,6 +17,10 @@ public abstract class JProcesoAccionAbstracX implements IProcesoAccion {
     public boolean mbFin;
     private final JProcesoAccionParam moParametros = new JProcesoAccionParam();
 
+    /** Entry point of a report or job: a subclass asks its options and queues itself; the base has nothing to ask. */
+    public void mostrar() throws Exception {
+    }
+
     public abstract void procesar() throws Throwable;
 
     public abstract int getNumeroRegistros();

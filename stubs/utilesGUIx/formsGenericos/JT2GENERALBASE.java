@@ -3,12 +3,17 @@ package utilesGUIx.formsGenericos;
 
 import ListDatos.JListDatos;
 import javax.swing.table.DefaultTableModel;
+import utilesGUIx.formsGenericos.boton.IBotonRelacionado;
 
 /** Older base of list controllers (same model as JT2GENERALBASE2). */
 public abstract class JT2GENERALBASE extends JT2GENERALBASE2 {
 
     public JPanelGeneralBotones getBotonesGenerales() {
         return getParametros().getBotonesGenerales();
+    }
+    /** The controller's own buttons, shown by the list after the standard ones; null for none. */
+    public IBotonRelacionado[] getBotones() {
+        return null;
     }
     /** Copies row plFila of the query into row plFila of poModelo (one column per field). */
     public void cargarRegistroMSEnFila(int plFila, DefaultTableModel poModelo) throws Exception {

@@ -56,6 +56,19 @@ public class JPanelBusqueda extends JPanel implements IComponenteBD {
         refrescarDescripcion(false);
     }
 
+    /** Short form of setDatos(JPanelBusquedaParametros): one key column. */
+    public void setDatos(utilesGUIx.formsGenericos.IPanelControlador poControlador, ListDatos.JSTabla poTabla, int plCampoPrincipal,
+            int[] palDescripciones, boolean pbConDatos, boolean pbMensajeSiNoExiste) {
+        JPanelBusquedaParametros loParam = new JPanelBusquedaParametros();
+        loParam.moControlador = poControlador;
+        loParam.moTabla = poTabla;
+        loParam.mlCamposPrincipales = new int[] {plCampoPrincipal};
+        loParam.malDescripciones = palDescripciones;
+        loParam.mbConDatos = pbConDatos;
+        loParam.mbMensajeSiNoExiste = pbMensajeSiNoExiste;
+        setDatos(loParam);
+    }
+
     public JPanelBusquedaParametros getDatos() {
         return moParam;
     }

@@ -17,6 +17,8 @@ public class JPlugInManager {
     private final IPlugInContexto moContexto;
     private final List<IPlugIn> moPlugIns = new ArrayList<IPlugIn>();
     private IPlugInSeguridadRW moSeguridad;
+    private static final java.util.Map<IPlugInSeguridadRW, IPlugInContexto> moContextosSeguridad =
+            java.util.Collections.synchronizedMap(new java.util.IdentityHashMap<IPlugInSeguridadRW, IPlugInContexto>());
 
     public JPlugInManager(IPlugInContexto poContexto) {
         moContexto = poContexto;
@@ -40,6 +42,12 @@ public class JPlugInManager {
 
     public void setPlugInSeguridad(IPlugInSeguridadRW poSeguridad) {
         moSeguridad = poSeguridad;
+        moContextosSeguridad.put(poSeguridad, moContexto);
+    }
+
+    /** The application context the security plug-in poSeguridad was registered in, or null. */
+    public static IPlugInContexto getContexto(IPlugInSeguridadRW poSeguridad) {
+        return moContextosSeguridad.get(poSeguridad);
     }
 
     public IPlugInSeguridadRW getPlugInSeguridad() {

@@ -1,6 +1,11 @@
 // Replacement for the missing utilesGUIx framework library, written from its callers.
 package utilesGUIx.formsGenericos.busqueda;
 
+import java.awt.Frame;
+import javax.swing.JDialog;
+import javax.swing.WindowConstants;
+import utilesGUIx.formsGenericos.ISalir;
+import utilesGUIx.formsGenericos.JPanelGenerico;
 import utilesGUIx.formsGenericos.JT2GENERALBASEModelo;
 
 /**
@@ -14,7 +19,7 @@ public class JBusqueda extends JT2GENERALBASEModelo {
     public JBusqueda(IConsulta poConsulta, String psTitulo) {
         this(poConsulta, psTitulo, false);
     }
-    /** pbRefrescar: reload the query before showing it. */
+    /** pbRefrescar: reload the query on showing it and with Refrescar. */
     public JBusqueda(IConsulta poConsulta, String psTitulo, boolean pbRefrescar) {
         moConsulta = poConsulta;
         mbRefrescar = pbRefrescar;
@@ -26,19 +31,40 @@ public class JBusqueda extends JT2GENERALBASEModelo {
     public IConsulta getConsulta() {
         return moConsulta;
     }
+    /** Reloads the query only when built with pbRefrescar; always redraws the list. */
     public void refrescar() throws Exception {
-        moConsulta.refrescar(moConsulta.getPasarCache(), true);
+        if (mbRefrescar) {
+            moConsulta.refrescar(moConsulta.getPasarCache(), true);
+        }
         super.refrescar();
     }
     /** Shows the search and waits for the user's choice. */
     public void mostrarBusq() throws Exception {
-        if (mbRefrescar) {
-            moConsulta.refrescar(moConsulta.getPasarCache(), false);
-        }
         setIndex(-1);
         mostrarFormPrinci();
     }
+    /** Modal dialog with the list; only Aceptar (or a double click) leaves a row chosen. */
     public void mostrarFormPrinci() throws Exception {
-        throw new UnsupportedOperationException();
+        JDialog loDialogo = new JDialog((Frame) null, moParametros.getTitulo(), true);
+        boolean[] lbElegido = new boolean[1];
+        JPanelGenerico loPanel = new JPanelGenerico();
+        loPanel.setControlador(this, new ISalir() {
+            public void salir() {
+                lbElegido[0] = true;
+                loDialogo.dispose();
+            }
+            public void setTitle(String psTitulo) {
+                loDialogo.setTitle(psTitulo);
+            }
+        });
+        loDialogo.getContentPane().add(loPanel);
+        loDialogo.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
+        loDialogo.setSize(700, 450);
+        loDialogo.setLocationRelativeTo(null);
+        loDialogo.setVisible(true);
+        if (!lbElegido[0]) {
+            setIndex(-1);
+        }
+        loPanel.quitarBusqueda();
     }
 }

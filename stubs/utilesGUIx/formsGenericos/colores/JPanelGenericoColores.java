@@ -16,6 +16,12 @@ public class JPanelGenericoColores extends JPanel {
     public void addCondicion(IListDatosFiltro poFiltro, ColorCZ poFondo, ColorCZ poFuente) {
         moCondiciones.add(new Object[]{poFiltro, poFondo, poFuente});
     }
+    /** Binds the conditions to the columns (types, names) of the list shown. */
+    public void inicializar(ListDatos.JListDatos poList) {
+        for (Object[] loCond : moCondiciones) {
+            ((IListDatosFiltro) loCond[0]).inicializar(poList.msTabla, poList.getFields().malTipos(), poList.getFields().msNombres());
+        }
+    }
     public int getNumeroCondiciones() {
         return moCondiciones.size();
     }

@@ -10,8 +10,8 @@ import utilesGUIx.plugin.IPlugInFrame;
 
 /**
  * Base of the edit panels. Life cycle: inicializar() runs rellenarPantalla (bind widgets),
- * ponerTipoTextos, mostrarDatos and habilitarSegunEdicion; on Aceptar the window runs
- * aceptarTodo(): establecerDatos (widgets to data), validarDatos and aceptar.
+ * ponerTipoTextos, mostrarDatosBD + mostrarDatos and habilitarSegunEdicion; on Aceptar the window
+ * runs aceptarTodo(): establecerDatosBD + establecerDatos (widgets to data), validarDatos and aceptar.
  */
 public abstract class JPanelEdicionAbstract extends JPanel implements IFormEdicion, IPlugInFrame {
     private static final long serialVersionUID = 1L;
@@ -39,16 +39,26 @@ public abstract class JPanelEdicionAbstract extends JPanel implements IFormEdici
     public void inicializar() throws Exception {
         rellenarPantalla();
         ponerTipoTextos();
-        mostrarDatos();
-        habilitarSegunEdicion();
+        mostrarTodo();
         if (getParametros().isSoloLectura()) {
             setBloqueoControles(true);
         }
     }
+    /** Bound widgets (IComponenteBD) first, then the panel's own mostrarDatos and enabling. */
+    protected void mostrarTodo() throws Exception {
+        JPanelEdicion.mostrarDatosBD(this);
+        mostrarDatos();
+        habilitarSegunEdicion();
+    }
+    /** Bound widgets to their fields, then the panel's own establecerDatos. */
+    private void establecerTodo() throws Exception {
+        JPanelEdicion.establecerDatosBD(this);
+        establecerDatos();
+    }
     /** Aceptar as the window runs it; false when validarDatos refused. */
     public boolean aceptarTodo() throws Exception {
         if (mbValidarDespuesEstablecer) {
-            establecerDatos();
+            establecerTodo();
             if (!validarDatos()) {
                 return false;
             }
@@ -56,7 +66,7 @@ public abstract class JPanelEdicionAbstract extends JPanel implements IFormEdici
             if (!validarDatos()) {
                 return false;
             }
-            establecerDatos();
+            establecerTodo();
         }
         aceptar();
         return true;

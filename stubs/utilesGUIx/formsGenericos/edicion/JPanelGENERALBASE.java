@@ -92,7 +92,6 @@ public abstract class JPanelGENERALBASE extends JPanelEdicionAbstract implements
         getTabla().moList.clear();
         getTabla().moList.add((IFilaDatos) moListDatos.moFila().clone());
         getTabla().moList.setIndex(0);
-        mostrarDatos();
-        habilitarSegunEdicion();
+        mostrarTodo();
     }
 }

@@ -2105,13 +2105,11 @@ public class JPlugInPrincipal
                                                     // code.
                                                     int liAno = ((JDateEdu) lTableModel.getValueAt(i, 1)).getAno();
                                                     // This is the offset of the last four characters of
-                                                    // IEXPEDIENTE. The length is read under alias r and
-                                                    // the substring under alias e, and the join
-                                                    // condition r.IEXPEDIENTE=e.IEXPEDIENTE makes the
-                                                    // two values equal. For example, a code of length 8
+                                                    // IEXPEDIENTE, the column 0 value the query bound to
+                                                    // r.IEXPEDIENTE (equal to e.IEXPEDIENTE by the
+                                                    // join). For example, a code of length 8
                                                     // gives an offset of 4.
-                                                    int liAnoExp = loT.getServer().getBD().getBaseDatos()
-                                                        .getDatoTabla("r", "IEXPEDIENTE").toString().length() - 4;
+                                                    int liAnoExp = lTableModel.getValueAt(i, 0).toString().length() - 4;
                                                     // 2000 plus the number in the last four characters
                                                     // of the code. For example, a code ending in "0017"
                                                     // gives 2000 + 17 = 2017. A code shorter than four
@@ -2119,9 +2117,7 @@ public class JPlugInPrincipal
                                                     // throws. A non-digit ending makes parseInt throw.
                                                     // Either one ends the pass at the catch.
                                                     int liAnoExp4 = 2000
-                                                                    + Integer.parseInt(loT.getServer().getBD().getBaseDatos()
-                                                                        .getDatoTabla("e", "IEXPEDIENTE")
-                                                                        .toString().substring(liAnoExp));
+                                                                    + Integer.parseInt(lTableModel.getValueAt(i, 0).toString().substring(liAnoExp));
                                                     // Rows whose date already falls in the code's year
                                                     // are left unchanged. Only a mismatch writes back.
                                                     if (liAno != liAnoExp4)

@@ -2,7 +2,7 @@
 package es.mityc.javasign.pkstore;
 
 /** A certificate or private key could not be read from the store. */
-public class CertStoreException extends Exception {
+public class CertStoreException extends java.security.GeneralSecurityException {
 
     public CertStoreException(String psMensaje, Throwable poCausa) {
         super(psMensaje, poCausa);

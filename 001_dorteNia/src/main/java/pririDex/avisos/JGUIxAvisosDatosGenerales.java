@@ -1,6 +1,7 @@
 // Project-own class missing from the first commit, written from its callers.
 package pririDex.avisos;
 
+import pasarelaSMS.JPasarelaSMS;
 import java.util.Date;
 import java.util.Properties;
 import javax.mail.Authenticator;
@@ -34,6 +35,7 @@ public class JGUIxAvisosDatosGenerales {
     private String msSMSUsuario = "";
 
     private Session moSesion;
+    private JPasarelaSMS moPasarelaSMS;
 
     /** Builds the mail session from the current SMTP settings. */
     public void inicializarEmail() {
@@ -83,6 +85,16 @@ public class JGUIxAvisosDatosGenerales {
             loMsg.setText(psMensaje, "UTF-8");
         }
         Transport.send(loMsg);
+    }
+
+    /** Opens the SMS gateway account from the current licence, user and key. */
+    public void inicializarSMS() throws Exception {
+        moPasarelaSMS = new JPasarelaSMS(msSMSLicencia, msSMSUsuario, msSMSClave);
+    }
+
+    /** Sends one SMS through the account opened by inicializarSMS. */
+    public void enviarSMS(String psTelefono, String psRemitente, String psTexto) throws Exception {
+        moPasarelaSMS.enviar(psTelefono, psRemitente, psTexto);
     }
 
     private static String nvl(String ps) {

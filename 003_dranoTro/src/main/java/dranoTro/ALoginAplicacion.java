@@ -1,0 +1,79 @@
+// Project-own class missing from the first commit, written from its callers.
+package dranoTro;
+
+import ListDatos.IServerServidorDatos;
+import ListDatos.JListDatosFiltroElem;
+
+import velmeZa.tablas.JTUSUARIOS;
+
+import java.io.PrintWriter;
+
+import javax.servlet.ServletContext;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.HttpSession;
+
+import utilesBD.dranoTro.IAccion;
+import utilesBD.dranoTro.Usuario;
+
+/**
+ * Login of the desktop and PDA clients (velmeZa.JDatosGenerales.hacerLogin). Same check as ALogin
+ * (user by CODIGOUSUARIO, password ignoring case), but the answer is plain text: "1" and the
+ * session id on the next line, or "0".
+ */
+public class ALoginAplicacion implements IAccion {
+	private static final long serialVersionUID = 1L;
+
+	public String ejecutar(HttpServletRequest request,
+			HttpServletResponse response, ServletContext poServletContext,
+			IServerServidorDatos poServer) throws Exception {
+
+		String lsLogin = request.getParameter("login");
+		String lsPass = request.getParameter("pass");
+		if (lsPass == null) {
+			lsPass = "";
+		}
+		Usuario loUsuario = null;
+		if (lsLogin != null) {
+			JTUSUARIOS loUsu = new JTUSUARIOS(poServer);
+			loUsu.recuperarFiltrados(new JListDatosFiltroElem(
+					0, new int[] { JTUSUARIOS.lPosiCODIGOUSUARIO },
+					new String[] { lsLogin }), false, false);
+			if (loUsu.moList.moveFirst()
+					&& lsPass.compareToIgnoreCase(loUsu.getCLAVE().getString()) == 0) {
+				loUsuario = new Usuario(loUsu.getNOMBRE().getString(),
+						loUsu.getCODIGOUSUARIO().getInteger(),
+						loUsu.getPERMISO().getInteger());
+			}
+		}
+
+		response.setContentType("text/plain");
+		PrintWriter out = response.getWriter();
+		try {
+			if (loUsuario == null) {
+				out.println("0");
+			} else {
+				HttpSession loSesion = request.getSession(true);
+				loSesion.setAttribute("Usuario", loUsuario);
+				out.println("1");
+				out.println(loSesion.getId());
+			}
+		} finally {
+			out.close();
+		}
+		return null;
+	}
+
+	public boolean getNecesitaValidar(Usuario poUsuario) {
+		return false;
+	}
+
+	public boolean getConexionEdicion() {
+		return false;
+	}
+
+	public boolean getNecesitaConexionBD() {
+		return true;
+	}
+
+}
