@@ -225,6 +225,11 @@ public class JListDatos implements Serializable, Cloneable {
         }
         return pbServidor ? enviarPendientes() : new JResultado("", true);
     }
+    /** Marks every row as stored: a list that mirrors changes saved elsewhere keeps none pending. */
+    public void olvidarPendientes() {
+        moBorradas.clear();
+        for (IFilaDatos loFila : moFilasSinFiltro == null ? moFilas : moFilasSinFiltro) loFila.setTipoModif(IFilaDatos.mclNada);
+    }
     /** Rows with changes not yet sent: deletions (3) first, then modified (1) and new (2) rows. */
     public java.util.List<IFilaDatos> getFilasPendientes() {
         ArrayList<IFilaDatos> lo = new ArrayList<IFilaDatos>(moBorradas);
@@ -240,6 +245,12 @@ public class JListDatos implements Serializable, Cloneable {
         for (IFilaDatos loFila : loPendientes) {
             JFieldDefs loCampos = moFields.clone();
             loCampos.cargar(loFila);
+            // a key field must have a value unless the server numbers it (setActualizarValorSiNulo, integer)
+            for (int i = 0; loFila.getTipoModif() != IFilaDatos.mclBorrado && i < loCampos.count(); i++) {
+                JFieldDef lo = loCampos.get(i);
+                if (lo.getPrincipalSN() && lo.isVacio() && (lo.getActualizarValorSiNulo() < 0 || lo.getTipo() != 1))
+                    return new JResultado("El campo " + (lo.getCaption() == null || lo.getCaption().isEmpty() ? lo.getNombre() : lo.getCaption()) + " es obligatorio", false);
+            }
             IResultado loResult;
             try {
                 loResult = moServidor.actualizar(msTabla, loCampos, loFila.getTipoModif());

@@ -5,15 +5,14 @@ import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
-/** FROM clause of a JSelect: the main table plus its joins, in order. */
+/** FROM clause of a JSelect: entry 0 of the union list is the main table (no tabla1, may take an alias), the rest are its joins, in order. */
 public class JSelectFrom implements Serializable, Cloneable {
     private static final long serialVersionUID = 1L;
-    private String msTabla;
     private ArrayList<JSelectUnionTablas> moUniones = new ArrayList<JSelectUnionTablas>();
 
-    public JSelectFrom(String psTabla) { msTabla = psTabla; }
-    public String getTabla() { return msTabla; }
-    public void setTabla(String psTabla) { msTabla = psTabla; }
+    public JSelectFrom(String psTabla) { moUniones.add(new JSelectUnionTablas(0, null, psTabla, new String[0], new String[0])); }
+    public String getTabla() { return moUniones.get(0).getTabla2(); }
+    public void setTabla(String psTabla) { moUniones.get(0).setTabla2(psTabla); }
     public void addTabla(JSelectUnionTablas poUnion) { moUniones.add(poUnion); }
     public List<JSelectUnionTablas> getTablasUnion() { return moUniones; }
     public JSelectUnionTablas getTablaUnion(int i) { return moUniones.get(i); }

@@ -61,14 +61,17 @@ public class JSelectMotor implements java.io.Serializable {
         for (int i = 0; i < poSelect.getCampos().size(); i++) lo.append(i > 0 ? ", " : "").append(msCampo(poSelect.getCampo(i)));
         if (poSelect.getCampos().size() == 0) lo.append('*');
         JSelectFrom loFrom = poSelect.getFrom();
-        lo.append(" FROM ").append(msTabla(loFrom.getTabla()));
+        lo.append(" FROM ");
         for (JSelectUnionTablas loU : loFrom.getTablasUnion()) {
-            lo.append(loU.getTipo() == JSelectUnionTablas.mclInner ? " INNER JOIN " : " LEFT JOIN ").append(msTabla(loU.getTabla2()));
+            if (loU.getTabla1() != null) lo.append(loU.getTipo() == JSelectUnionTablas.mclInner ? " INNER JOIN " : " LEFT JOIN ");
+            lo.append(msTabla(loU.getTabla2()));
             if (!loU.getTabla2OAlias().equals(loU.getTabla2())) lo.append(" AS ").append(msNombre(loU.getTabla2Alias()));
+            if (loU.getTabla1() == null) continue;
             lo.append(" ON ");
             for (int i = 0; i < loU.getCampos1().length; i++) {
-                lo.append(i > 0 ? " AND " : "").append(msCampo(loU.getTabla1(), loU.getCampos1()[i]))
-                  .append(" = ").append(msCampo(loU.getTabla2OAlias(), loU.getCampos2()[i]));
+                // compared as text: some joins pair a text column with an integer one (INSPECCIONES.LINEA = EQUIPOSLINEAS.CODIGOEQUIPOLINEA)
+                lo.append(i > 0 ? " AND " : "").append("CAST(").append(msCampo(loU.getTabla1(), loU.getCampos1()[i]))
+                  .append(" AS VARCHAR) = CAST(").append(msCampo(loU.getTabla2OAlias(), loU.getCampos2()[i])).append(" AS VARCHAR)");
             }
         }
         if (poSelect.getWhere().mbAlgunaCond()) {

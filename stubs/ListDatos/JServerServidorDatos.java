@@ -28,6 +28,7 @@ public class JServerServidorDatos implements IServerServidorDatos {
         if (poConexion.getTipoConexion() == JConexionDatos.mclTipoInternet) {
             mlTipo = mclTipoInternet;
             moServerInternet = new JServerServidorDatosInternet(mclTipoInternet, poConexion.getURL(), "selectDatos.ctrl", "guardarDatos.ctrl");
+            if (poConexion.getUSUARIO() != null && !poConexion.getUSUARIO().equals("")) moServerInternet.setUsuario(poConexion.getUSUARIO(), poConexion.getPASSWORD());
         } else {
             Class.forName(poConexion.getClase());
             setConec(DriverManager.getConnection(poConexion.getURL(), poConexion.getUSUARIO(), poConexion.getPASSWORD()));

@@ -75,6 +75,7 @@ public class JServerServidorDatosBD implements IServerServidorDatos {
     }
 
     public IResultado actualizar(String psTabla, JFieldDefs poCampos, int plTipoModif) throws Exception {
+        if (plTipoModif == IFilaDatos.mclNuevo) asignarAutonumericos(psTabla, poCampos);
         ArrayList<Object[]> loParam = new ArrayList<Object[]>();
         String lsSQL = moSelect.msActualizar(psTabla, poCampos, plTipoModif, loParam);
         if (lsSQL == null) return new JResultado("", true);
@@ -90,6 +91,20 @@ public class JServerServidorDatosBD implements IServerServidorDatos {
         if (lFilas == 0 && (plTipoModif == 1 || plTipoModif == 3))
             return new JResultado("No existe el registro a " + (plTipoModif == 1 ? "modificar" : "borrar") + " en " + psTabla, false);
         return new JResultado("", true);
+    }
+
+    /** An insert's empty numeric key fields flagged with setActualizarValorSiNulo get the next number (MAX + 1). */
+    private void asignarAutonumericos(String psTabla, JFieldDefs poCampos) throws Exception {
+        for (int i = 0; i < poCampos.count(); i++) {
+            ListDatos.estructuraBD.JFieldDef lo = poCampos.get(i);
+            if (lo.getPrincipalSN() && lo.isVacio() && lo.getActualizarValorSiNulo() >= 0 && lo.getTipo() == 1) {
+                try (java.sql.Statement loStat = moConec.createStatement(); ResultSet loRS = loStat.executeQuery(
+                        "SELECT MAX(" + moSelect.msNombre(lo.getNombre()) + ") FROM " + moSelect.msTabla(psTabla))) {
+                    loRS.next();
+                    lo.setValue(loRS.getLong(1) + 1);
+                }
+            }
+        }
     }
 
     /** A JActualizarConj runs in one transaction (rolled back on the first failure); other actions run against this server. */

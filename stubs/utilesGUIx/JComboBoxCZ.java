@@ -115,7 +115,8 @@ public class JComboBoxCZ extends JComboBox<String> implements utilesGUI.tabla.IC
         return getClaveActual();
     }
 
+    /** A key not in the list selects the blank line when there is one, else nothing. */
     public void setValueTabla(Object poValor) {
-        if (!mbSeleccionarClave(poValor == null ? "" : poValor.toString())) setSelectedIndex(-1);
+        if (!mbSeleccionarClave(poValor == null ? "" : poValor.toString()) && !mbSeleccionarClave("")) setSelectedIndex(-1);
     }
 }

@@ -108,6 +108,8 @@ public class JTextFieldCZ extends JTextField implements IComponenteBD {
     public void setField(JFieldDef poCampo) {
         moCampo = poCampo;
         if (poCampo != null && !mbTipoFijado) setTipoBD(poCampo.getTipo());
+        // a text column takes no more characters than its size, unless the panel set its own limit
+        if (poCampo != null && poCampo.getTipo() == 0 && mlLongitudMaxima == 0) mlLongitudMaxima = poCampo.getTamano();
         mostrarDatosBD();
     }
 

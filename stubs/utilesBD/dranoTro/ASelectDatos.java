@@ -9,12 +9,15 @@ import ListDatos.JListDatos;
 import ListDatos.JResultado;
 import ListDatos.JSelect;
 
-/** Action "selectDatos": runs the posted {JSelect, table, int[] types} and returns the rows as String[][]. */
+/** Action "selectDatos": runs the posted {JSelect, table, int[] types} and returns the rows as String[][]
+ *  (gzip-compressed when the request was). */
 public class ASelectDatos extends JAccionAbstract {
     public String ejecutar(HttpServletRequest request, HttpServletResponse response, ServletContext poServletContext, IServerServidorDatos poServer) throws Exception {
         Object loRespuesta;
+        boolean lbComprimido = false;
         try {
             Object[] lao = (Object[]) getUpdateWeb(request, false);
+            lbComprimido = Boolean.TRUE.equals(request.getAttribute(mcsComprimido));
             int[] lalTipos = (int[]) lao[2];
             String[] lasNombres = new String[lalTipos.length];
             java.util.Arrays.fill(lasNombres, "");
@@ -29,7 +32,7 @@ public class ASelectDatos extends JAccionAbstract {
         } catch (Throwable e) {
             loRespuesta = new JResultado(e.toString(), false);
         }
-        devolverResultado(response, false, loRespuesta);
+        devolverResultado(response, lbComprimido, loRespuesta);
         return null;
     }
 }

@@ -16,6 +16,7 @@ import utilesGUIx.controlProcesos.JProcesoThreadGroup;
 import utilesGUIx.formsGenericos.busqueda.IConsulta;
 import utilesGUIx.formsGenericos.busqueda.JBusqueda;
 import utilesGUIx.plugin.IPlugInFactoria;
+import utilesGUIx.plugin.JPlugInManager;
 
 /**
  * The application: inicializar takes the start-up parameters (settings files, plug-ins by class
@@ -26,7 +27,7 @@ public class JDatosGeneralesAplicacion extends JDatosGeneralesAplicacionModelo {
 
     /**
      * Reads the parameters: the configuration file, the settings file ("<name>.xml" in the working
-     * directory) and the plug-ins, which are created here by class name. The database connection
+     * directory) and the plug-ins, which are created here by class name (they replace any earlier ones). The database connection
      * comes from the configuration file (ConexionURL, ConexionClase, ConexionUsuario,
      * ConexionPassword, ConexionTipoBD as in JSelectMotor, ConexionTipo as in JConexionDatos).
      */
@@ -48,6 +49,7 @@ public class JDatosGeneralesAplicacion extends JDatosGeneralesAplicacionModelo {
             loConex.setTipoConexion(Integer.parseInt(ConfigurationParametersManager.getParametro("ConexionTipo", "0")));
             setServer(new JServerServidorDatos(loConex));
         }
+        moPlugInManager = new JPlugInManager(this);
         getPlugInManager().addPlugIns(poParam.getPlugIns());
         getPlugInManager().setPlugInSeguridad(poParam.getPlugInSeguridadRW());
     }

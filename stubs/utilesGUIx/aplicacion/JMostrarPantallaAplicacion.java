@@ -46,6 +46,10 @@ public class JMostrarPantallaAplicacion extends JMostrarPantallaAbstract {
 
     public void mostrarForm(JMostrarPantallaParam poParam) throws Exception {
         Component loComp = poParam.getComponente();
+        if (loComp instanceof IFormEdicion) { // an edit panel gets its Aceptar/Cancelar buttons
+            mostrarEdicion((IFormEdicion) loComp, null, loComp, poParam.getTipoMostrar());
+            return;
+        }
         String lsTitulo = poParam.getTitulo() == null ? "" : poParam.getTitulo();
         if (poParam.getTipoMostrar() == 0 && moEscritorio != null) {
             JInternalFrame loFrame = new JInternalFrame(lsTitulo, true, true, true, true);

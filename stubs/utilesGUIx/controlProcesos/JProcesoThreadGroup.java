@@ -114,7 +114,9 @@ public class JProcesoThreadGroup extends JPanel {
             moBarra.setIndeterminate(lTotal <= 0);
             moBarra.setMaximum(Math.max(lTotal, 1));
             moBarra.setValue(Math.min(loP.getNumeroRegistro(), Math.max(lTotal, 1)));
-            moBarra.setString(loP.getTitulo() + " " + loP.getNumeroRegistro() + "/" + lTotal + lsMas);
+            String lsRegistro = loP.getTituloRegistroActual();
+            moBarra.setString(loP.getTitulo() + " " + (lsRegistro == null || lsRegistro.isEmpty() ? "" : lsRegistro + " ")
+                    + loP.getNumeroRegistro() + "/" + lTotal + lsMas);
         } else {
             moBarra.setIndeterminate(true);
             moBarra.setString((lo instanceof JProceso ? ((JProceso) lo).getTitulo() : "") + lsMas);

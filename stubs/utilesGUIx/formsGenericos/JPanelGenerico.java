@@ -69,7 +69,7 @@ public class JPanelGenerico extends JPanelGenericoAbstract {
         jTableDatos.addMouseListener(new MouseAdapter() {
             public void mouseClicked(MouseEvent e) {
                 if (e.getClickCount() == 2 && jTableDatos.rowAtPoint(e.getPoint()) >= 0) {
-                    JPanelGeneralBotones lo = moControlador.getParametros().getBotonesGenerales();
+                    JPanelGeneralBotones lo = getBotonesGenerales();
                     ejecutar(lo.isModoBusqueda() ? lo.getAceptar() : lo.getEditar());
                 }
             }
@@ -109,7 +109,7 @@ public class JPanelGenerico extends JPanelGenericoAbstract {
     }
 
     private void ponerBotones() {
-        JPanelGeneralBotones lo = moControlador.getParametros().getBotonesGenerales();
+        JPanelGeneralBotones lo = getBotonesGenerales();
         moBotones.clear();
         moBotones.add(lo.getNuevo());
         moBotones.add(lo.getEditar());
@@ -139,9 +139,14 @@ public class JPanelGenerico extends JPanelGenericoAbstract {
         jBarra.repaint();
     }
 
+    /** The controller's standard buttons; an older controller (JT2GENERALBASE) may adjust them in its getter. */
+    private JPanelGeneralBotones getBotonesGenerales() {
+        return moControlador instanceof JT2GENERALBASE ? ((JT2GENERALBASE) moControlador).getBotonesGenerales() : moControlador.getParametros().getBotonesGenerales();
+    }
+
     private void ejecutar(IBotonRelacionado poBoton) {
         try {
-            JPanelGeneralBotones lo = moControlador.getParametros().getBotonesGenerales();
+            JPanelGeneralBotones lo = getBotonesGenerales();
             int[] lal = getSelectedRows();
             moControlador.setIndexs(lal);
             if (poBoton == lo.getNuevo()) {
@@ -202,7 +207,14 @@ public class JPanelGenerico extends JPanelGenericoAbstract {
 
     /** Redraws the query's rows, applying the search box (any column containing its text). */
     public void refrescar() {
-        JListDatos loList = moControlador.getConsulta().getList();
+        JListDatos loList;
+        try {
+            // controllers without a query (getConsulta null) give their rows through getDatos
+            loList = moControlador.getConsulta() != null ? moControlador.getConsulta().getList() : moControlador.getDatos();
+        } catch (Exception e) {
+            utilesGUIx.msgbox.JMsgBox.mensajeError(this, e);
+            return;
+        }
         mbCargando = true;
         try {
             String ls = txtBuscar.getText().trim();
@@ -241,7 +253,7 @@ public class JPanelGenerico extends JPanelGenericoAbstract {
     /** Shows all rows again if the search box filtered them; the controller keeps the same chosen row. */
     public void quitarBusqueda() throws Exception {
         if (!mbBuscado) return;
-        JListDatos loList = moControlador.getConsulta().getList();
+        JListDatos loList = moControlador.getConsulta() != null ? moControlador.getConsulta().getList() : moModelo.getList();
         IFilaDatos loFila = null;
         if (moControlador.getIndex() >= 0) {
             loList.setIndex(moControlador.getIndex());

@@ -23,12 +23,20 @@ public abstract class JT2GENERALBASE2 extends JT2GENERALBASEModelo {
         getConsulta().addFilaPorClave(poFila);
     }
     public void refrescar() throws Exception {
-        refrescar(getPasarCache(), true);
+        refrescar(!isDatosPropios() && getPasarCache(), true);
     }
-    /** Reloads the query and redraws the panel. */
+    /** Reloads the query (or, for a controller with its own getDatos, loads through it) and
+     *  redraws the panel. */
     public void refrescar(boolean pbPasarACache, boolean pbLimpiarCache) throws Exception {
-        getConsulta().refrescar(pbPasarACache, pbLimpiarCache);
+        if (isDatosPropios()) {
+            getDatos();
+        } else {
+            getConsulta().refrescar(pbPasarACache, pbLimpiarCache);
+        }
         super.refrescar();
+    }
+    private boolean isDatosPropios() throws Exception {
+        return getClass().getMethod("getDatos").getDeclaringClass() != JT2GENERALBASEModelo.class;
     }
     /** Shows the list. */
     public void mostrar() throws Exception {

@@ -47,9 +47,17 @@ public abstract class JT2GENERALBASEModelo implements IPanelControlador, IEjecut
             moPanel.refrescar();
         }
     }
+    /**
+     * A row changed elsewhere (saved by an edit form or an action): a row marked 1/2/3 is applied to
+     * the query's list, which then holds no pending change (it mirrors the database); an unmarked
+     * row (0) changed on the server only, so the query is reloaded.
+     */
     public void datosactualizados(IFilaDatos poFila) throws Exception {
-        if (poFila != null) {
+        if (poFila != null && poFila.getTipoModif() == IFilaDatos.mclNada) {
+            getConsulta().refrescar(getPasarCache(), true);
+        } else if (poFila != null) {
             getConsulta().addFilaPorClave(poFila);
+            getConsulta().getList().olvidarPendientes();
         }
         if (moPanel != null) {
             moPanel.refrescar();

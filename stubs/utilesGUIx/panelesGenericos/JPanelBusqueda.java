@@ -121,13 +121,22 @@ public class JPanelBusqueda extends JPanel implements IComponenteBD {
         return getText();
     }
 
+    /** The value may come as a key "code" + JFilaDatosDefecto.mcsSeparacion1, like a combo's. */
     public void setValueTabla(Object poValor) {
-        setText(poValor == null ? "" : poValor.toString());
+        String ls = poValor == null ? "" : poValor.toString();
+        if (ls.endsWith(ListDatos.JFilaDatosDefecto.mcsSeparacion1)) {
+            ls = ls.substring(0, ls.length() - ListDatos.JFilaDatosDefecto.mcsSeparacion1.length());
+        }
+        setText(ls);
     }
 
     private JListDatos getLista() throws Exception {
         JListDatos loList = moParam.moTabla.moList;
-        if (!moParam.mbConDatos && !loList.mbCargado) moParam.moTabla.recuperarTodosNormal(false);
+        // a query (joins) loads through its own select
+        if (!moParam.mbConDatos && !loList.mbCargado) {
+            if (moParam.moTabla instanceof IConsulta) ((IConsulta) moParam.moTabla).refrescar(false, false);
+            else moParam.moTabla.recuperarTodosNormal(false);
+        }
         return loList;
     }
 

@@ -39,8 +39,9 @@ public class JPanelBusquedaCombo extends JPanel implements IComponenteBD, ItemSe
         String[] lasActual = getClave();
         cmbValores.removeAllItems();
         moClaves.clear();
-        cmbValores.addItem("");
+        // the key goes in first: adding the first item selects it and tells the listeners
         moClaves.add(new String[poParam.mlCamposPrincipales.length]);
+        cmbValores.addItem("");
         JListDatos loList = poParam.moTabla.moList;
         if (!poParam.mbConDatos && !loList.mbCargado) poParam.moTabla.recuperarTodosNormal(false);
         if (loList.moveFirst()) {

@@ -29,7 +29,9 @@ public class JPlugInContexto implements IPlugInContexto, IPlugInFactoria {
         moMostrarPantalla = poMostrar;
     }
 
+    /** The settings; before inicializar gives its own, an empty one (file DatosGenerales.xml). */
     public JDatosGeneralesXML getDatosGeneralesXML() {
+        if (moDatosGeneralesXML == null) moDatosGeneralesXML = new JDatosGeneralesXML("DatosGenerales.xml");
         return moDatosGeneralesXML;
     }
 

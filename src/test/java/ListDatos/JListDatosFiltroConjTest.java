@@ -77,7 +77,7 @@ public class JListDatosFiltroConjTest {
         ArrayList<Object[]> loParam = new ArrayList<Object[]>();
         String ls = new JSelectMotor(JSelectMotor.mclPostgreSQL).msSelect(loSelect, loParam);
         assertEquals("SELECT \"TIPOS INSPECCIÓN\".\"DNI/CIF\", COUNT(\"M\".\"COD\") FROM \"TIPOS INSPECCIÓN\""
-                + " LEFT JOIN \"MATRÍCULAS\" AS \"M\" ON \"TIPOS INSPECCIÓN\".\"A\" = \"M\".\"B\""
+                + " LEFT JOIN \"MATRÍCULAS\" AS \"M\" ON CAST(\"TIPOS INSPECCIÓN\".\"A\" AS VARCHAR) = CAST(\"M\".\"B\" AS VARCHAR)"
                 + " WHERE (((\"TIPOS INSPECCIÓN\".\"NOMBRE\" IS NULL OR \"TIPOS INSPECCIÓN\".\"NOMBRE\" = ''))"
                 + " OR (\"TIPOS INSPECCIÓN\".\"FECHA\" >= ?)) GROUP BY \"TIPOS INSPECCIÓN\".\"DNI/CIF\"", ls);
         assertEquals(1, loParam.size());

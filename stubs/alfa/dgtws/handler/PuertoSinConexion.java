@@ -70,13 +70,13 @@ public abstract class PuertoSinConexion implements BindingProvider {
 
     /**
      * XML reply of the annotation services carrying the error code SIN_CONEXION and the message,
-     * in resultado/error/codigoError and resultado/error/mensajeError.
+     * in resultado/error/codigoError and resultado/error/mensajeError (resultado is the root).
      */
     protected String getRespuestaSinConexion(String psMensaje) {
         String ls = psMensaje.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
-        return "<?xml version=\"1.0\" encoding=\"UTF-8\"?><respuesta><resultado><error>"
+        return "<?xml version=\"1.0\" encoding=\"UTF-8\"?><resultado><error>"
                 + "<codigoError>" + mcsSinConexion + "</codigoError><mensajeError>" + ls
-                + "</mensajeError></error></resultado></respuesta>";
+                + "</mensajeError></error></resultado>";
     }
 
     /** Text of the first element named psEtiqueta (any case) in psXML, or "" when absent. */

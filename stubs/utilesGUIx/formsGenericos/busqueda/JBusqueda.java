@@ -43,8 +43,9 @@ public class JBusqueda extends JT2GENERALBASEModelo {
         setIndex(-1);
         mostrarFormPrinci();
     }
-    /** Modal dialog with the list; only Aceptar (or a double click) leaves a row chosen. */
+    /** Modal dialog with the list (an empty query is loaded first); only Aceptar (or a double click) leaves a row chosen. */
     public void mostrarFormPrinci() throws Exception {
+        if (moConsulta.getList().size() == 0) moConsulta.refrescar(moConsulta.getPasarCache(), false);
         JDialog loDialogo = new JDialog((Frame) null, moParametros.getTitulo(), true);
         boolean[] lbElegido = new boolean[1];
         JPanelGenerico loPanel = new JPanelGenerico();

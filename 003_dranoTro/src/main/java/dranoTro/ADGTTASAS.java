@@ -182,7 +182,7 @@ public class ADGTTASAS  extends AGuardarDatos {
           if (loTasa.moveFirst()==false){
             loTasa.addNew();
           }
-          loTasa.moList.getFields().cargar(loTasa.moList.moFila());
+          loTasa.moList.getFields().cargar(loTasasAGuardar.moList.moFila());
           loResultBD=loTasa.update(true);
           if (loResultBD.getBien()==false){
             loResult.setBien(false);

@@ -40,6 +40,7 @@ public class JAccionDevolver extends utilesBD.dranoTro.JAccionDevolver
   public static String mcsDGTFIRMAFICHERO = "DGTFIRMAFICHERO";
   public static String mcsDGTFIRMAPASSWORD = "DGTFIRMAPASSWORD";
   public static String mcsDGTImpresora = "DGTImpresora";
+  public static String mcsDGTURLSeguro = "DGTURLSeguro";
   private Timer timer;
   private boolean mbinicializarTimer = false;
 

@@ -221,6 +221,7 @@ public class JDatosGenerales extends JDatosGeneralesAplicacion {
         private static final long serialVersionUID = 1L;
         private final List<JPanelGENERALBASE> moPaneles = new ArrayList<JPanelGENERALBASE>();
         private final JTabbedPane moTabs = new JTabbedPane();
+        private static final String[] masBotones = {"Aceptar", "Cancelar"};
 
         JFormOpciones() {
             super(new BorderLayout());
@@ -237,8 +238,8 @@ public class JDatosGenerales extends JDatosGeneralesAplicacion {
                 moTabs.addTab(loPanel.getTitulo(), loPanel.getParametros().getIcono(), loPanel);
             }
             while (true) {
-                if (JOptionPane.showConfirmDialog(poPadre, this, "Opciones", JOptionPane.OK_CANCEL_OPTION,
-                        JOptionPane.PLAIN_MESSAGE) != JOptionPane.OK_OPTION) {
+                if (JOptionPane.showOptionDialog(poPadre, this, "Opciones", JOptionPane.OK_CANCEL_OPTION,
+                        JOptionPane.PLAIN_MESSAGE, null, masBotones, masBotones[0]) != 0) {
                     for (JPanelGENERALBASE loPanel : moPaneles) loPanel.cancelar();
                     return;
                 }
@@ -315,6 +316,10 @@ public class JDatosGenerales extends JDatosGeneralesAplicacion {
                     "http://" + getDatosGenerales().getPropiedad(JTEEDATOSGENERALES2.msAservidorSolnoTraIP, "localhost")
                     + ":" + getDatosGenerales().getPropiedad(JTEEDATOSGENERALES2.msAservidorSolnoTraPuerto, "8080")
                     + "/servidorSolnoTra/", "selectDatos.ctrl", "guardarDatos.ctrl");
+            // the server's actions need a session: log in as the desktop's user
+            velmeZa.tablas.JTUSUARIOS loUsu = new velmeZa.tablas.JTUSUARIOS(getServer());
+            loUsu.recuperarFiltrados(new ListDatos.JListDatosFiltroElem(ListDatos.JListDatosFiltroElem.mclTIgual, velmeZa.tablas.JTUSUARIOS.lPosiCODIGOUSUARIO, getCodUsuario()), false, false);
+            if (loUsu.moList.moveFirst()) moServidorInternet.setUsuario(getCodUsuario(), loUsu.getCLAVE().getString());
         }
         return moServidorInternet;
     }

@@ -27,6 +27,7 @@ import solnoTra.consultas.JTFORMTIPOINSPECCIONDOCUMENTACION;
 import solnoTra.consultas.JTFORMTIPOSDEFECTOS;
 import solnoTra.consultas.JTFORMUSUARIOS;
 import solnoTra.forms.JPanelCAJA;
+import solnoTra.forms.JPanelTURNOS;
 import solnoTra.forms.JPanelCLASIFICACION;
 import solnoTra.forms.JPanelCLASIFICACIONPORCONSTRUCCION;
 import solnoTra.forms.JPanelCLASIFICACIONPORUTILIDAD;
@@ -609,8 +610,22 @@ public void mostrarEdicion(IServerServidorDatos poServer, IMostrarPantalla poMos
         loPanel2 = loPanel; 
         }  
   else
-     
-  if(!psTabla.equals("USUARIOS")) throw new Exception("Tabla no encontrada " + psTabla);
+    if(psTabla.equals("TURNOS"))
+        {
+        JTEETURNOS loObj = JTEETURNOS.getTabla(poFila, poServer);
+        JPanelTURNOS loPanel = new JPanelTURNOS();
+        loPanel.setDatos(loObj, loPanelControlador, null);
+        loPanel2 = loPanel;
+        }
+  else
+    if(psTabla.equals("USUARIOS"))
+        {
+        JTEEUSUARIOS loObj = JTEEUSUARIOS.getTabla(poFila, poServer);
+        JPanelEDICIONGENERICO loPanel =  new JPanelEDICIONGENERICO();
+        loPanel.setDatos(loObj.moList, loPanelControlador);
+        loPanel2 = loPanel;
+        }
+  else throw new Exception("Tabla no encontrada " + psTabla);
   
   // The panel is passed both as the form and as an AWT Component. Every panel class created above
   // must therefore be a Component, or this cast throws ClassCastException.
@@ -1113,6 +1128,12 @@ public IFilaDatos buscar(IServerServidorDatos poServer, IMostrarPantalla poMostr
                 loConsulta = new JConsulta(loTabla, true);
                 }
               }
+  else if(psTabla.equals("TURNOS") || psTabla.equals("ESTACIONES") || psTabla.equals("RESULTADOS") || psTabla.equals("TARIFASCLASES"))
+              {
+              loTabla = getTabla(poServer, psTabla);
+              loTabla.recuperarTodosNormal(false);
+              loConsulta = new JConsulta(loTabla, true);
+              }
   
   else throw new Exception("Tabla no encontrada " + psTabla);
   
@@ -1239,6 +1260,8 @@ public JSTabla getTabla(IServerServidorDatos poServer, String psTabla) throws Ex
   
    else
   if(psTabla.equals("USUARIOS")) loResult = new JTEEUSUARIOS(poServer);
+   else
+  if(psTabla.equals("TURNOS")) loResult = new JTEETURNOS(poServer);
   
   else throw new Exception("Tabla no encontrada " + psTabla);
   

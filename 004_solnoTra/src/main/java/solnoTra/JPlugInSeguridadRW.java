@@ -2,6 +2,7 @@ package solnoTra;
 
 import ListDatos.IServerServidorDatos;
 import ListDatos.JListDatosFiltroElem;
+import ListDatos.JSTabla;
 
 import velmeZa.tablas.JTUSUARIOS;
 
@@ -13,7 +14,8 @@ import utilesGUIx.plugin.seguridad.IPlugInSeguridadRW;
 import utilesGUIx.plugin.seguridad.JTPlugInListaPermisos;
 
 /**
- * Security plug-in. Users belong to the group given by USUARIOS.PERMISO; the rows of the
+ * Security plug-in. Users belong to the group given by USUARIOS.PERMISO (a group code of
+ * JTPlugInListaGrupos); the rows of the
  * permissions table (JTPlugInListaPermisos) say, per group, which actions are granted. An action
  * is stored as "type/action", e.g. "Permisos base/Modo PDA".
  */
@@ -36,6 +38,11 @@ public class JPlugInSeguridadRW implements IPlugInSeguridadRW {
         JTPlugInListaPermisos loPermisos = new JTPlugInListaPermisos(poServer);
         loPermisos.recuperarFiltradosNormal(new JListDatosFiltroElem(0, JTPlugInListaPermisos.lPosiGRUPO, msGrupo), false);
         moPermisos = loPermisos;
+    }
+
+    /** The USUARIOS rows; PERMISO holds the user's group. */
+    public JSTabla getUsuarios(IServerServidorDatos poServer) {
+        return new JTUSUARIOS(poServer);
     }
 
     /** Group of the user whose permissions were applied. */

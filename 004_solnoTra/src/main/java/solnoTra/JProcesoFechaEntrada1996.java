@@ -14,6 +14,7 @@ import utilesGUIx.plugin.JPlugInContexto;
 class JProcesoFechaEntrada1996
     extends JProcesoAccionAbstracX {
   private int mlAnoHoy;
+  private int mlAnoDesde = 1996;
   private final JPlugInPrincipal moPrincipal;
 
   JProcesoFechaEntrada1996(JPlugInPrincipal poPrincipal) {
@@ -23,18 +24,20 @@ class JProcesoFechaEntrada1996
     return "F.Entrada expedientes, hasta el 1996";
   }
   public int getNumeroRegistros() {
-    return mlAnoHoy-1996;
+    return mlAnoHoy-mlAnoDesde+1;
   }
   /**
-   * Runs once per year, from the current year down to 1996 inclusive, and each year gets its own
+   * Runs once per year, from the current year down to 1996 inclusive (or to the station's first
+   * year, ANOCOMIENZO, if later: no year table exists before it), and each year gets its own
    * expedientes table.
    */
   public void procesar() throws Throwable {
     JDateEdu loDAt = new JDateEdu();
     // Set only here, so getNumeroRegistros reflects the year range only once procesar has started.
     mlAnoHoy = loDAt.getAno();
+    mlAnoDesde = Math.max(1996, JDatosGeneralesP.getDatosGenerales().getDatosGenerales().getANOCOMIENZO());
 
-    for (mlRegistroActual = loDAt.getAno(); mlRegistroActual >= 1996; mlRegistroActual--) {
+    for (mlRegistroActual = loDAt.getAno(); mlRegistroActual >= mlAnoDesde; mlRegistroActual--) {
       JTEEEXPEDIENTES loExp = new JTEEEXPEDIENTES( ( (JPlugInContexto) JDatosGeneralesP.
                                                    getDatosGenerales()).getServer(),
                                                   JDatosGeneralesP.
@@ -55,6 +58,10 @@ class JProcesoFechaEntrada1996
       // the next one loads.
       System.gc();
     }
+  }
+  /** Years done so far (mlRegistroActual holds the year being processed). */
+  public int getNumeroRegistro() {
+    return mlAnoHoy == 0 ? 0 : mlAnoHoy - mlRegistroActual;
   }
   public String getTituloRegistroActual() {
     return "A\u00f1o " + String.valueOf(mlRegistroActual);

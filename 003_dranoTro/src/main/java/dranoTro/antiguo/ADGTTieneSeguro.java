@@ -28,6 +28,7 @@ public class ADGTTieneSeguro extends JAccionAbstract {
 				String lsFirma = poXML.getPropiedad(JAccionDevolver.mcsFIRMAFICHERO);
 				String lsPassword = poXML.getPropiedad(JAccionDevolver.mcsFIRMAPASSWORD);							
 				moDGT = new JDGTTieneSeguro();
+				moDGT.setURL(poXML.getPropiedad(JAccionDevolver.mcsDGTURLSeguro));
 				moDGT.setFirmas(lsFirma, lsPassword);				
 			}catch(Exception ex){
 				moDGT = null;

@@ -39,6 +39,10 @@ public class JDGTTieneSeguro{
 	private SSLContext sc;
 
 	private String msURL = mcsURL2;
+	/** Address of the insurance pages, from the server setting DGTURLSeguro. */
+	public void setURL(String psURL){
+		msURL = psURL;
+	}
 	/**
 	 * certificado
 	 * @param poCert

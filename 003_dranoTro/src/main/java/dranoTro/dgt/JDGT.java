@@ -563,7 +563,7 @@ public class JDGT {
 			loResult.setPermCirc(moBase64Decoder.decode(loDocumento
 					.getValue()));
 		loDocumento = Element.simpleXPath(loDoc.getRootElement(),
-				"resultado/anotacion/itvElectronica" + '\0');
+				"resultado/anotacion/itvElectronica");
 		if (loDocumento != null)
 			loResult.setPermCirc(moBase64Decoder.decode(loDocumento
 					.getValue()));
@@ -755,7 +755,7 @@ public class JDGT {
 					// No hay seguros
 					loConsulta.getField("TIENESEGURO").setValue(false);
 				} else {
-					if (loUlt.getFechaFin() != null&& new JDateEdu().compareTo(getDateEdu(loUlt.getFechaFin())) <= 0) {
+					if (loUlt.getFechaFin() != null&& new JDateEdu().compareTo(getDateEdu(loUlt.getFechaFin())) > 0) {
 						loConsulta.getField("TIENESEGURO").setValue(false);
 					} else {
 						loConsulta.getField("TIENESEGURO").setValue(true);

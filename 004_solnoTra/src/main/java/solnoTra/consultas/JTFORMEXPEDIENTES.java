@@ -75,7 +75,7 @@ public class JTFORMEXPEDIENTES extends JSTabla implements IConsulta{
   public static final int lPosiTIPOREFORMA6 = 28;
   
   public static String msCTabla = "EXPEDIENTES";
-  public static int mclNumeroCampos = 22;
+  public static int mclNumeroCampos = 29;
   public static String[] masNombres = new String[]{
     "ANOEXP",
     "CODIGOEXPEDIENTE",

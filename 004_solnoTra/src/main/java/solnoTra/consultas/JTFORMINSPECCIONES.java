@@ -364,12 +364,12 @@ public class JTFORMINSPECCIONES extends JSTabla implements IConsulta{
         velmeZa.tablas.JTTHOMOLOGACION.malTamanos[2],
         velmeZa.tablas.JTTHOMOLOGACION.malTamanos[3],
         
-        velmeZa.tablas.JTCLIENTES.malTipos[2],//34
-        velmeZa.tablas.JTCLIENTES.malTipos[1],//35
-        velmeZa.tablas.JTCLIENTES.malTipos[3],//36
-        velmeZa.tablas.JTCODIGOSPOSTALES.malTipos[1],//37
-        velmeZa.tablas.JTCODIGOSPOSTALES.malTipos[3],//38
-        velmeZa.tablas.JTCODIGOSPOSTALES.malTipos[2],//39
+        velmeZa.tablas.JTCLIENTES.malTamanos[2],//34
+        velmeZa.tablas.JTCLIENTES.malTamanos[1],//35
+        velmeZa.tablas.JTCLIENTES.malTamanos[3],//36
+        velmeZa.tablas.JTCODIGOSPOSTALES.malTamanos[1],//37
+        velmeZa.tablas.JTCODIGOSPOSTALES.malTamanos[3],//38
+        velmeZa.tablas.JTCODIGOSPOSTALES.malTamanos[2],//39
         
         velmeZa.tablas.JTINSPECCIONES.malTamanos[13],
         velmeZa.tablas.JTINSPECCIONES.malTamanos[19] ,

@@ -4,6 +4,7 @@ import ListDatos.JListDatosFiltroElem;
 
 import solnoTra.JDatosGenerales;
 import solnoTra.JDatosGeneralesP;
+import solnoTra.JPlugInSeguridadRW;
 import solnoTra.tablasExtend.JTEEUSUARIOS;
 
 import velmeZa.tablas.JTUSUARIOS;
@@ -70,6 +71,12 @@ public class JFormLogin extends javax.swing.JDialog
       }
       loDatos.setCodUsuario(loUsu.getCODIGOUSUARIO().getString());
       loDatos.mlPermisos = loUsu.getPERMISO().getInteger();
+      // The permissions of the user's group hold from this login on.
+      if (loDatos.getParametrosAplicacion() != null
+          && loDatos.getParametrosAplicacion().getPlugInSeguridadRW() instanceof JPlugInSeguridadRW) {
+        ((JPlugInSeguridadRW) loDatos.getParametrosAplicacion().getPlugInSeguridadRW())
+            .aplicarPermisosServidor(loDatos.getServer(), loDatos.getCodUsuario());
+      }
       dispose();
     }
     catch (Exception e)

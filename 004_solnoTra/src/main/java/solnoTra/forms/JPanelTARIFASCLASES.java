@@ -203,6 +203,7 @@ public class JPanelTARIFASCLASES extends JPanelGENERALBASE
   private void initComponents()
   {
     jTabbedPane1 = new JTabbedPane();
+    jTabbedPane1.addChangeListener(evt -> jTabbedPane1StateChanged(evt));
     jPanelGENERAL = new JPanel();
     lblCODIGOTARIFASCLASES = new JLabelCZ();
     txtCODIGOTARIFASCLASES = new JTextFieldCZ();

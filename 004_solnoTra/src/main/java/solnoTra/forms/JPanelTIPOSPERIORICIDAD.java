@@ -308,6 +308,7 @@ public class JPanelTIPOSPERIORICIDAD extends JPanelGENERALBASE
     private void initComponents()
     {
         this.jTabbedPane1 = new JTabbedPane();
+        jTabbedPane1.addChangeListener(evt -> jTabbedPane1StateChanged(evt));
         this.jPanelGENERAL = new JPanel();
         this.lblTIPOPERIOR = new JLabelCZ();
         this.txtTIPOPERIOR = new JTextFieldCZ();

@@ -582,10 +582,7 @@ public class JImpInforme {
         
         if (mlDestino==JImpInforme.mclImprimirYPDFInternet && lAux<=1){
           final JServerServidorDatosInternet  loServer=solnoTra.JDatosGeneralesP.getDatosGenerales().getServidorInternet();
-            ((JDatosGeneralesAplicacion)solnoTra.JDatosGeneralesP.getDatosGenerales()).getThreadGroup().addProcesoYEjecutar(new Thread(){
-              public void run(){
-              }
-            }, false);
+            ((JDatosGeneralesAplicacion)solnoTra.JDatosGeneralesP.getDatosGenerales()).getThreadGroup().addProcesoYEjecutar(new JProcesoImpresionPDF(this, loServer), false);
         }
       }
       if (JDatosGeneralesP.getDatosGenerales().isPruebas())

@@ -95,7 +95,7 @@ public class JT2CAJA extends JT2GENERALBASE2
 		{
 		  if (msNomTabRelac.equals("CUENTAS DE COBROS"))
 			poTabla.moList.getFields(1).setValue(moFilaDatosRelac.msCampo(0));
-		  if (msNomTabRelac.equals("CUENTAS DE COBROS"))
+		  if (msNomTabRelac.equals("CUENTAS DE COBROSGasto"))
 			poTabla.moList.getFields(2).setValue(moFilaDatosRelac.msCampo(0));
 		}
 

@@ -12,6 +12,7 @@ import solnoTra.JDatosGeneralesP;
 import solnoTra.consultas.JTFORMDEFECTOS;
 import solnoTra.forms.JPanelDEFECTOS;
 import solnoTra.tablasExtend.JTEEDEFECTOS;
+import solnoTra.tablasExtend.JTEEINSPECCIONES;
 
 import utilesGUIx.ActionEventCZ;
 import utilesGUIx.aplicacion.JDatosGeneralesAplicacionModelo;
@@ -81,7 +82,7 @@ public class JT2DEFECTOS extends JT2GENERALBASE2 {
         if (poTabla.moList.getModoTabla() != 2 || this.msNomTabRelac == null || this.msNomTabRelac.equals("")) {
             return;
         }
-        if (this.msNomTabRelac.equals("INSPECCIONES")) {
+        if (this.msNomTabRelac.equals(JTEEINSPECCIONES.getNombreTabla(this.moConsulta.mlAnyo))) {
             // Related defect field 1 takes the first value of the related row. The row must be
             // non-null when this name is set.
             poTabla.moList.getFields(1).setValue(this.moFilaDatosRelac.msCampo(0));

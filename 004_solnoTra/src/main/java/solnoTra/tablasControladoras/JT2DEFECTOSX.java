@@ -12,6 +12,7 @@ import utilesGUIx.formsGenericos.IMostrarPantalla;
 import utilesGUIx.formsGenericos.JPanelGeneralBotones;
 import utilesGUIx.formsGenericos.JT2GENERALBASE2;
 import utilesGUIx.formsGenericos.busqueda.IConsulta;
+import solnoTra.tablasExtend.JTEEINSPECCIONES;
 
 /**
  * Título:        Inspecciones Técnicas de Vehículos
@@ -105,9 +106,9 @@ public class JT2DEFECTOSX extends JT2GENERALBASE2
     { //Estamos  en un alta
       if (msNomTabRelac != null && !msNomTabRelac.equals(""))
       { //Mantenimiento dependiente de una tabla relacionada
-        if (msNomTabRelac.equals("INSPECCIONES"))
+        if (msNomTabRelac.equals(JTEEINSPECCIONES.getNombreTabla(moConsulta.mlAnyo)))
         {
-          // Only a related table named "INSPECCIONES" fills anything: the related row's first
+          // Only the inspections table of this year fills anything: the related row's first
           // field goes into field 1. Once a name is set, moFilaDatosRelac must not be null, or
           // msCampo throws NullPointerException.
           poTabla.moList.getFields(1).setValue(moFilaDatosRelac.msCampo(0));

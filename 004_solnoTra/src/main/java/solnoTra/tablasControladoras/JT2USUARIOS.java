@@ -15,6 +15,7 @@ import utilesGUIx.aplicacion.JDatosGeneralesAplicacionModelo;
 import utilesGUIx.formsGenericos.IMostrarPantalla;
 import utilesGUIx.formsGenericos.JT2GENERALBASE2;
 import utilesGUIx.formsGenericos.busqueda.IConsulta;
+import utilesGUIx.formsGenericos.edicion.JPanelEDICIONGENERICO;
 
 public class JT2USUARIOS
         extends JT2GENERALBASE2 {
@@ -72,6 +73,14 @@ public class JT2USUARIOS
         loUSUARIOS = new JTEEUSUARIOS(moServer);
         loUSUARIOS.moList.addNew();
         valoresDefecto(loUSUARIOS);
+        mostrarEdicion(loUSUARIOS);
+    }
+
+    /** No panel of its own: the user row goes to the generic edit form. */
+    private void mostrarEdicion(JTEEUSUARIOS poUSUARIOS) throws Exception {
+        JPanelEDICIONGENERICO loPanel = new JPanelEDICIONGENERICO();
+        loPanel.setDatos(poUSUARIOS.moList, this);
+        getParametros().getMostrarPantalla().mostrarEdicion(loPanel, loPanel);
     }
 
     /**
@@ -122,6 +131,7 @@ public class JT2USUARIOS
 
         loUSUARIOS.recuperarFiltrados(loFiltro, false, false);
         valoresDefecto(loUSUARIOS);
+        mostrarEdicion(loUSUARIOS);
     }
 
     public String getNombre() {

@@ -20,6 +20,7 @@ import utilesBD.estructuraBD.JConstructorEstructuraBDConnection;
 
 import utilesGUIx.aplicacion.actualizarEstruc.IActualizarEstruc;
 import utilesGUIx.msgbox.JMsgBox;
+import utilesGUIx.plugin.seguridad.JTPlugInListaGrupos;
 import utilesGUIx.plugin.seguridad.JTPlugInListaPermisos;
 
 import velmeZa.tablas.*;
@@ -28,7 +29,7 @@ import velmeZa.tablas.*;
  * Supplies the main program's table definitions through the IActualizarEstruc interface: one per
  * table class of velmeZa.tablas, except the per-year tables (EXPEDIENTESyyyy, INSPECCIONESyyyy,
  * DEFECTOSyyyy, DEFECTOSDESCRIyyyy, DEFECTOSXyyyy), which cambiodeano creates for a given year and
- * postProceso for the current one.
+ * postProceso for the current one and the three before it.
  */
 public class JActualizarEstruc implements IActualizarEstruc {
 
@@ -101,6 +102,8 @@ public class JActualizarEstruc implements IActualizarEstruc {
     // Permissions of the security plug-in (solnoTra.JPlugInSeguridadRW).
     add(loTablasOrigen, JTPlugInListaPermisos.msCTabla, JTPlugInListaPermisos.masNombres,
         JTPlugInListaPermisos.malCamposPrincipales, JTPlugInListaPermisos.malTipos, null);
+    add(loTablasOrigen, JTPlugInListaGrupos.msCTabla, JTPlugInListaGrupos.masNombres,
+        JTPlugInListaGrupos.malCamposPrincipales, JTPlugInListaGrupos.malTipos, null);
 
     return loTablasOrigen;
   }
@@ -179,9 +182,9 @@ public class JActualizarEstruc implements IActualizarEstruc {
     }
   }
 
-  /** Creates this year's per-year tables when they are missing. */
+  /** Creates the per-year tables of this year and the three before (the years searches look back over) when missing. */
   public void postProceso() throws Exception {
-    crearTablasAnyo(new JDateEdu().getAno());
+    for (int i = 3; i >= 0; i--) crearTablasAnyo(new JDateEdu().getAno() - i);
   }
 
 }

@@ -3,6 +3,7 @@ package solnoTra.tablasExtend;
 import ListDatos.IFilaDatos;
 import ListDatos.IResultado;
 import ListDatos.IServerServidorDatos;
+import ListDatos.JListDatosFiltroConj;
 import ListDatos.JListDatosFiltroElem;
 import ListDatos.JResultado;
 import ListDatos.JSTabla;
@@ -209,21 +210,31 @@ public class JTEECLASIFICACION extends JTCLASIFICACION implements IConsulta
 		return getTabla(JTEECLASIFICACIONPORCONSTRUCCION.gsClasifConstrucEnClasificacion(psCLASIF),JTEECLASIFICACIONPORUTILIDAD.gsClasifUtilEnClasificacion(psCLASIF),poServer);
 	}
 
-	public void crearSelect(String msNomTabRelac, IFilaDatos moFilaDatosRelac) {
-		  if (msNomTabRelac.equalsIgnoreCase("CLASIFICACIÓN POR CONSTRUCCIÓN")) {
+	/** Rows related to the row of crearSelect (null: all rows). */
+	private JListDatosFiltroConj moFiltroRelac;
 
-		  }
+	public void crearSelect(String msNomTabRelac, IFilaDatos moFilaDatosRelac) {
+		moFiltroRelac = null;
+		int llCampo = -1;
+		if ("CLASIFICACIÓN POR CONSTRUCCIÓN".equals(msNomTabRelac)) llCampo = 0;
+		if ("CLASIFICACIÓN POR UTILIDAD".equals(msNomTabRelac)) llCampo = 1;
+		if ("TIPOS PERIORICIDAD".equals(msNomTabRelac)) llCampo = 2;
+		if (llCampo >= 0) {
+			moFiltroRelac = new JListDatosFiltroConj();
+			moFiltroRelac.addCondicion(JListDatosFiltroConj.mclAND, JListDatosFiltroElem.mclTIgual, llCampo, moFilaDatosRelac.msCampo(0));
+		}
 	}
 
 	@Override
 	public void refrescar(boolean pbPasarACache, boolean pbLimpiarCache)throws Exception {
-		// Both arguments are ignored, and the table is always reloaded according to
-		// getPasarACache.
-		recuperarTodosNormal(getPasarACache());
+		// The rows of crearSelect's relation (all without one); the cache choice is getPasarACache.
+		if (moFiltroRelac == null) recuperarTodosNormal(getPasarACache());
+		else recuperarFiltrados(moFiltroRelac, getPasarACache(), pbLimpiarCache);
 	}
 
 	@Override
 	public void addFilaPorClave(IFilaDatos poFila) throws Exception {
+		super.addFilaPorClave(poFila);
 
 	}
 

@@ -4,6 +4,7 @@ import ListDatos.IFilaDatos;
 import ListDatos.IResultado;
 import ListDatos.IServerServidorDatos;
 import ListDatos.JFilaDatosDefecto;
+import ListDatos.JListDatosFiltroConj;
 import ListDatos.JListDatosFiltroElem;
 import ListDatos.JResultado;
 
@@ -282,13 +283,14 @@ public class JTEECLASIFICACIONPORCONSTRUCCION
   public void refrescar (boolean pbPasarACache, boolean pbLimpiarCache) throws
       Exception
   {
-    // Both flags are ignored, and the reload always uses getPasarACache().
-    recuperarTodosNormal(getPasarACache());
+    if (moFiltroRelac == null) recuperarTodosNormal(getPasarACache());
+    else recuperarFiltrados(moFiltroRelac, getPasarACache(), pbLimpiarCache);
 
   }
 
   public void addFilaPorClave(IFilaDatos poFila) throws Exception
   {
+    super.addFilaPorClave(poFila);
 
   }
 
@@ -298,11 +300,20 @@ public class JTEECLASIFICACIONPORCONSTRUCCION
 		return 	this.getPasarACache();
 	}
 
-	@Override
-	public void crearSelect(String msNomTabRelac, IFilaDatos moFilaDatosRelac) {
-		
-		throw new UnsupportedOperationException("Not yet implemented");
-	}
+	/** Rows related to the row of crearSelect (null: all rows). */
+  private JListDatosFiltroConj moFiltroRelac;
+
+  @Override
+  public void crearSelect(String msNomTabRelac, IFilaDatos moFilaDatosRelac) {
+    moFiltroRelac = null;
+    int llCampo = -1;
+    if ("TIPOS PERIORICIDAD".equals(msNomTabRelac)) llCampo = 1;
+    if ("TIPOSVEHICULOS".equals(msNomTabRelac)) llCampo = 4;
+    if (llCampo >= 0) {
+      moFiltroRelac = new JListDatosFiltroConj();
+      moFiltroRelac.addCondicion(JListDatosFiltroConj.mclAND, JListDatosFiltroElem.mclTIgual, llCampo, moFilaDatosRelac.msCampo(0));
+    }
+  }
 	
 	/**
 	 * psClasificacion must have exactly 4 characters: the first two are the construction code and

@@ -3,6 +3,7 @@ package solnoTra.tablasExtend;
 import ListDatos.IFilaDatos;
 import ListDatos.IResultado;
 import ListDatos.IServerServidorDatos;
+import ListDatos.JListDatosFiltroConj;
 import ListDatos.JListDatosFiltroElem;
 import ListDatos.JResultado;
 
@@ -178,13 +179,14 @@ public class JTEECLASIFICACIONPORUTILIDAD
   public void refrescar (boolean pbPasarACache, boolean pbLimpiarCache) throws
       Exception
   {
-    // The flags are ignored, and the reload always goes through getPasarACache().
-    recuperarTodosNormal(getPasarACache());
+    if (moFiltroRelac == null) recuperarTodosNormal(getPasarACache());
+    else recuperarFiltrados(moFiltroRelac, getPasarACache(), pbLimpiarCache);
 
   }
 
   public void addFilaPorClave(IFilaDatos poFila) throws Exception
   {
+    super.addFilaPorClave(poFila);
 
   }
 
@@ -194,11 +196,19 @@ public class JTEECLASIFICACIONPORUTILIDAD
 		return 	this.getPasarACache();
 	}
 
-	@Override
-	public void crearSelect(String msNomTabRelac, IFilaDatos moFilaDatosRelac) {
-		
-		throw new UnsupportedOperationException("Not yet implemented");
-	}
+	/** Rows related to the row of crearSelect (null: all rows). */
+  private JListDatosFiltroConj moFiltroRelac;
+
+  @Override
+  public void crearSelect(String msNomTabRelac, IFilaDatos moFilaDatosRelac) {
+    moFiltroRelac = null;
+    int llCampo = -1;
+    if ("TIPOS PERIORICIDAD".equals(msNomTabRelac)) llCampo = 1;
+    if (llCampo >= 0) {
+      moFiltroRelac = new JListDatosFiltroConj();
+      moFiltroRelac.addCondicion(JListDatosFiltroConj.mclAND, JListDatosFiltroElem.mclTIgual, llCampo, moFilaDatosRelac.msCampo(0));
+    }
+  }
 	/**
 	 * Returns the last two characters for length 4 or 3. For example, "0510" gives "10" and "510"
 	 * gives "10". Other lengths give "", and null throws.

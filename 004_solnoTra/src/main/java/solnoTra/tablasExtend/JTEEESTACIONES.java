@@ -126,12 +126,13 @@ public class JTEEESTACIONES extends velmeZa.tablas.JTESTACIONES implements ICons
     }
 
     public void addFilaPorClave(IFilaDatos poFila) throws Exception {
+      super.addFilaPorClave(poFila);
         
     }
     public boolean getPasarCache() {
         return getPasarACache();
     }    
     public void crearSelect(String msNomTabRelac, IFilaDatos moFilaDatosRelac) {
-        throw new UnsupportedOperationException("Not yet implemented");
+      // no table filters this one: the list keeps all its rows
     }
 }

@@ -301,7 +301,7 @@ public class JTEEEXPEDIENTES extends JTEXPEDIENTES {
     
     public IResultado borrar() throws Exception {
         //** Invocamos el acto de borrar el expediente
-        JActBorrarEXPEDIENTE loAct = new JActBorrarEXPEDIENTE(super.msCodEstacion,super.mlAnyo ,this.getCODIGOEXPEDIENTE().getString(), ((JDatosGeneralesAplicacionModelo) JDatosGeneralesP.getDatosGenerales()).getCodUsuario());
+        JActBorrarEXPEDIENTE loAct = new JActBorrarEXPEDIENTE(super.msCodEstacion,this.mlAnoActual ,this.getCODIGOEXPEDIENTE().getString(), ((JDatosGeneralesAplicacionModelo) JDatosGeneralesP.getDatosGenerales()).getCodUsuario());
         IResultado loResult = getList().moServidor.ejecutarServer(loAct);
         return loResult;
     }

@@ -436,11 +436,11 @@ public class JTEEINSPECCIONES extends JTINSPECCIONES {
 			}
 		}else if (psTabla.equalsIgnoreCase("DEFECTOSUltOBJ")){
 			// Defects of the previous inspection come from the text in attribute 6 when it is
-			// filled. Otherwise they are read from the previous inspection itself, which may query
-			// that inspection's year table.
+			// filled, or none when there is no previous inspection. Otherwise they are read from the
+			// previous inspection itself, which may query that inspection's year table.
 			JDefectos loObj=(JDefectos)moListaRelaciones.get(psTabla);
 			if (loObj==null){
-				if (!getAtribDefectosInspAnterior().isVacio()){
+				if (!getAtribDefectosInspAnterior().isVacio() || getInspAnterior().getFINSP().isVacio()){
 					loObj=new JDefectos(moList.moServidor,getFINSP().getDateEdu(),getCategoriaCalc(),
 							getCODIGOTIPOINSPECCION().getString(), 
 							((JTTIPOSINSPECCION)getTIPOSINSPECCION()).getSOLOTIPOSDEFECTOSPROPIOSN().getBoolean());

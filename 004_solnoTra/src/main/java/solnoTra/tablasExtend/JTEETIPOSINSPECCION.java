@@ -3,6 +3,7 @@ package solnoTra.tablasExtend;
 import ListDatos.IFilaDatos;
 import ListDatos.IResultado;
 import ListDatos.IServerServidorDatos;
+import ListDatos.JListDatosFiltroConj;
 import ListDatos.JListDatosFiltroElem;
 import ListDatos.JResultado;
 import ListDatos.JUtilTabla;
@@ -186,13 +187,14 @@ public class JTEETIPOSINSPECCION extends JTTIPOSINSPECCION implements IConsulta 
 
 	@Override
 	public void refrescar(boolean pbPasarACache, boolean pbLimpiarCache) throws Exception {
-		// Both arguments are ignored. The whole table is always reloaded using the class cache
-		// setting.
-		this.recuperarTodosNormal(getPasarACache());
+		// The rows of crearSelect's relation (all without one); the cache choice is getPasarACache.
+		if (moFiltroRelac == null) recuperarTodosNormal(getPasarACache());
+		else recuperarFiltrados(moFiltroRelac, getPasarACache(), pbLimpiarCache);
 	}
 
 	@Override
 	public void addFilaPorClave(IFilaDatos poFila) throws Exception {
+		super.addFilaPorClave(poFila);
 
 
 	}
@@ -202,9 +204,18 @@ public class JTEETIPOSINSPECCION extends JTTIPOSINSPECCION implements IConsulta 
 		return JTEETIPOSINSPECCION.getPasarACache();
 	}
 
+	/** Rows related to the row of crearSelect (null: all rows). */
+	private JListDatosFiltroConj moFiltroRelac;
+
 	@Override
 	public void crearSelect(String msNomTabRelac, IFilaDatos moFilaDatosRelac) {
-		throw new UnsupportedOperationException("Not yet implemented");
+		moFiltroRelac = null;
+		int llCampo = -1;
+		if ("TIPOS PERIORICIDAD".equals(msNomTabRelac)) llCampo = 11;
+		if (llCampo >= 0) {
+			moFiltroRelac = new JListDatosFiltroConj();
+			moFiltroRelac.addCondicion(JListDatosFiltroConj.mclAND, JListDatosFiltroElem.mclTIgual, llCampo, moFilaDatosRelac.msCampo(0));
+		}
 	}
 
 	public boolean isPeriodica() {

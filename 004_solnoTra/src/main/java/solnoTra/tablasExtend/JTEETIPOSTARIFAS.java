@@ -3,6 +3,7 @@ package solnoTra.tablasExtend;
 import ListDatos.IFilaDatos;
 import ListDatos.IResultado;
 import ListDatos.IServerServidorDatos;
+import ListDatos.JListDatosFiltroConj;
 import ListDatos.JListDatosFiltroElem;
 import ListDatos.JResultado;
 
@@ -158,26 +159,37 @@ public class JTEETIPOSTARIFAS
   }
 
   /**
-   * Both arguments are ignored. The whole table is always reloaded, through the cache because
-   * getPasarACache returns true.
+   * The rows of crearSelect's relation (all without one); the cache choice is getPasarACache.
    */
   public void refrescar(boolean pbPasarACache, boolean pbLimpiarCache) throws Exception {
-    recuperarTodosNormal(getPasarACache());
+    if (moFiltroRelac == null) recuperarTodosNormal(getPasarACache());
+    else recuperarFiltrados(moFiltroRelac, getPasarACache(), pbLimpiarCache);
   }
 
   /**
-   * Row-by-key changes are ignored, so this table only changes on refrescar.
+   * A row changed elsewhere is applied to the list.
    */
   public void addFilaPorClave(IFilaDatos poFila) throws Exception {
-    //no hace nada
+    super.addFilaPorClave(poFila);
   }
 
   public boolean getPasarCache() {
     return getPasarACache();
   }
 
+  /** Rows related to the row of crearSelect (null: all rows). */
+  private JListDatosFiltroConj moFiltroRelac;
+
   public void crearSelect(String msNomTabRelac, IFilaDatos moFilaDatosRelac) {
-    throw new UnsupportedOperationException("Not yet implemented");
+    moFiltroRelac = null;
+    int llCampo = -1;
+    if ("TARIFASCLASES".equals(msNomTabRelac)) llCampo = 6;
+    if ("TIPOS INSPECCIÓN".equals(msNomTabRelac)) llCampo = 3;
+    if ("TIPOSVEHICULOS".equals(msNomTabRelac)) llCampo = 5;
+    if (llCampo >= 0) {
+      moFiltroRelac = new JListDatosFiltroConj();
+      moFiltroRelac.addCondicion(JListDatosFiltroConj.mclAND, JListDatosFiltroElem.mclTIgual, llCampo, moFilaDatosRelac.msCampo(0));
+    }
   }
 
   /**

@@ -167,6 +167,7 @@ public class JTEETURNOS extends JTTURNOS implements IConsulta{
 	}
 
 	public void addFilaPorClave(IFilaDatos poFila) throws Exception {
+		super.addFilaPorClave(poFila);
 		
 	}
 
@@ -175,7 +176,7 @@ public class JTEETURNOS extends JTTURNOS implements IConsulta{
 	}
 
 	public void crearSelect(String msNomTabRelac, IFilaDatos moFilaDatosRelac) {
-		throw new UnsupportedOperationException("Not yet implemented");
+		// no table filters this one: the list keeps all its rows
 	}
 	
 }

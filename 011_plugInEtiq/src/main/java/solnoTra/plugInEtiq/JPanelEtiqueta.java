@@ -4,7 +4,6 @@ import ListDatos.JFilaDatosDefecto;
 import ListDatos.JSTabla;
 
 import solnoTra.JDatosGeneralesP;
-import solnoTra.consultas.JTFORMCAJA;
 import solnoTra.tablasExtend.JTEEUSUARIOS;
 
 import utiles.JDateEdu;
@@ -37,7 +36,7 @@ public class JPanelEtiqueta extends JPanelGENERALBASE {
     
     @Override
     public JSTabla getTabla() {
-        return new JTFORMCAJA(null);
+        return moEtiq.moInsp;
     }
 
     @Override
@@ -85,10 +84,15 @@ public class JPanelEtiqueta extends JPanelGENERALBASE {
     public void establecerDatos() throws Exception {
         moEtiq.msFechaInspeccion=txtFechaInspeccion.getText();
         // The typed date is stored first and then overwritten for an unfavourable result. With
-        // FAVORABLE the date is kept, and with DESFAVORABLE or NEGATIVA the code takes its place.
+        // FAVORABLE the date is kept, and with DESFAVORABLE or NEGATIVA the code takes its place
+        // and the result text is emptied, as JAccionesINSPECEtiq.getEtiqueta builds it.
         moEtiq.msFechaValidez=txtFechaValidez.getText();
-        if (cmbResultado.getFilaActual().msCampo(0).equalsIgnoreCase("DESFAVORABLE") || cmbResultado.getFilaActual().msCampo(0).equalsIgnoreCase("NEGATIVA"))
-            moEtiq.msFechaValidez=cmbResultado.getFilaActual().msCampo(0);
+        String lsResultado=cmbResultado.getFilaActual().msCampo(0);
+        if (lsResultado.equalsIgnoreCase("DESFAVORABLE") || lsResultado.equalsIgnoreCase("NEGATIVA")){
+            moEtiq.msFechaValidez=lsResultado;
+            moEtiq.msResultado="";
+        }else if (lsResultado.equalsIgnoreCase("FAVORABLE") && !moEtiq.msResultado.startsWith("FAVORABLE"))
+            moEtiq.msResultado=lsResultado;
         moEtiq.msMatricula=txtMatricula.getText();
         moEtiq.msInspeccionNum=txtInspeccionNum.getText();
         moEtiq.msCodigoInspector=jPanelMecanico.getText();

@@ -38,9 +38,9 @@ public class JAccionesRECORDATORIOS implements IEjecutarExtend {
         // Each process receives the list returned by Clone() rather than the query's own list.
         JListDatos loList = moControlador.getConsulta().getList().Clone();
         if (e.getActionCommand().equals(mcsSMS)) {
-            // showInputDialog returns null when the dialog is cancelled; the process is still
-            // queued with that value.
+            // showInputDialog returns null when the dialog is cancelled: nothing is sent.
             String lsObs = JOptionPane.showInputDialog("Observaciones");
+            if (lsObs == null) return;
             JProcesoRecordSMS loSms = new JProcesoRecordSMS(loList, lsObs);
             JDatosGeneralesP.getDatosGenerales().getThreadGroup().addProcesoYEjecutar(loSms);
         }
@@ -76,6 +76,7 @@ public class JAccionesRECORDATORIOS implements IEjecutarExtend {
         }
         if (e.getActionCommand().equals(mcseMail)) {
             String lsObs = JOptionPane.showInputDialog("Observaciones");
+            if (lsObs == null) return;
             JProcesoRecordeMail loImp = new JProcesoRecordeMail(loList, lsObs);
             JDatosGeneralesP.getDatosGenerales().getThreadGroup().addProcesoYEjecutar(loImp);
         }

@@ -19,6 +19,7 @@ import java.io.FileOutputStream;
 import javax.print.attribute.standard.MediaSize;
 
 import utiles.JArchivo;
+import utiles.JDepuracion;
 
 import utilesGUIx.controlProcesos.JProcesoAccionAbstracX;
 import utilesGUIx.msgbox.JMsgBox;
@@ -142,8 +143,9 @@ public class JProcesoRecordImprimir extends JProcesoAccionAbstracX {
         try {
             new MediaSize(70, 30, MediaSize.MM);
         } catch (Throwable e) {
-            // A failure is only reported; the report name is still returned and printing goes on.
-            JMsgBox.mensajeErrorYLog(null, e, this.getClass().getName());
+            // A failure is only logged (a 70 x 30 mm landscape size needs a patched JDK), like in
+            // JEtiqueta; the report name is still returned and printing goes on.
+            JDepuracion.anadirTexto(this.getClass().getName(), e);
         }
         return msInforme;
     }

@@ -36,6 +36,7 @@ public class JAccionesDEFECTOSTAXIS implements IEjecutarExtend{
                 moConsulta.getList().setIndex(plIndex[0]);
                 if (moConsulta.getField(25).getString().toLowerCase().indexOf("taxi")<0) {
                     JMsgBox.mensajeError(null, "La inspección no es de taxis");
+                    return;
                 }
 
                 JPanelDefectosTaximetros loD = new JPanelDefectosTaximetros();

@@ -1975,7 +1975,7 @@ public class JDatosObjetivos implements Serializable {
       mbDesvioGases = true;
       mdnECCO2500 = moLineas.getResulAlAplicarDesvio(
           moDatos.msLinea,
-          "CORALENTI",
+          "COACELERADO",
           mdnECCO2500);
       mdnECCORalen = moLineas.getResulAlAplicarDesvio(
           moDatos.msLinea,
@@ -2089,7 +2089,7 @@ public class JDatosObjetivos implements Serializable {
       mbDesvioGases = false;
       mdnECCO2500 = moLineas.getResulAlDESAplicarDesvio(
           moDatos.msLinea,
-          "CORALENTI",
+          "COACELERADO",
           mdnECCO2500);
       mdnECCORalen = moLineas.getResulAlDESAplicarDesvio(
           moDatos.msLinea,

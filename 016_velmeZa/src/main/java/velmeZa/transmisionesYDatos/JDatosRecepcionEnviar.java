@@ -1563,7 +1563,7 @@ public class JDatosRecepcionEnviar implements Serializable {
 		lsCadena.append(msValorDesvios("DECELEROMETRO", this.moDatosObjetivos.mdnDecelerometro)+mcsSeparacionDesvios);
 		lsCadena.append(msValorDesvios("VELLIM", this.moDatosObjetivos.mdnVelLim)+mcsSeparacionDesvios);
 		lsCadena.append(msValorDesvios("RUIDO", this.moDatosObjetivos.mdnRuidos)+mcsSeparacionDesvios);
-		lsCadena.append(msValorDesvios("CORALENTI", this.moDatosObjetivos.mdnECCO2500)+mcsSeparacionDesvios);
+		lsCadena.append(msValorDesvios("COACELERADO", this.moDatosObjetivos.mdnECCO2500)+mcsSeparacionDesvios);
 		lsCadena.append(msValorDesvios("CORALENTI", this.moDatosObjetivos.mdnECCORalen)+mcsSeparacionDesvios);
 		lsCadena.append(msValorDesvios("OPACIDAD", this.moDatosObjetivos.mdnECOpacidad)+mcsSeparacionDesvios);
 		lsCadena.append(msValorDesvios("LAMBDA", this.moDatosObjetivos.mdnECY)+mcsSeparacionDesvios);

@@ -57,8 +57,8 @@ public class JTCMaquinas  extends JSTabla{
     public static  int lPosiOPACIDAD=26;
     public static  int lPosiRUIDOS =27;
     public static  int lPosiRUIDOSRPM =28;
-    public static  int lPosiFEDER4=29;
-    public static  int lPosiFEIZQ4=30;
+    public static  int lPosiFEIZQ4=29;
+    public static  int lPosiFEDER4=30;
 
     
     /**

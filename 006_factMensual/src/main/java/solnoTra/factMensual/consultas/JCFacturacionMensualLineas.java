@@ -112,6 +112,7 @@ public class JCFacturacionMensualLineas
     JDateEdu loDate1 = new JDateEdu(msFecha1);
     JDateEdu loDate2 = new JDateEdu(msFecha2);
     moCartas.moList.clear();
+    moList.clear();
 
     int lAnyoActual = new JDateEdu().getAno();
     // Inspections are read from one table per year, so each year from psFecha1's to psFecha2's is

@@ -130,7 +130,7 @@ public class JInfFacturacionMensualImpresion extends JProcesoAccionAbstracX{
 					loCartas.getFields(2).setValue(JTEEINSPECCIONES.msNumeroFactura(loCartas.getFields(1).getString(), loCartas.getFields(2).getString(), loCartas.getFields(2).getString(), JFormat.msFormatearDouble(loCartas.getFields(0).getDouble(), "0000"),
 							JDatosGeneralesP.getDatosGenerales().getDatosGenerales().isNumFactAparte(),
 							JDatosGeneralesP.getDatosGenerales().getDatosGenerales().isITVAlicante(),
-						JDatosGeneralesP.getDatosGenerales().getDatosGenerales().getLetraFactura()+JDatosGeneralesP.getDatosGenerales().getDatosGenerales().getLetraFactura()));
+						JDatosGeneralesP.getDatosGenerales().getDatosGenerales().getLetraFactura()));
 					// Relative file names, looked up in the working directory, where guardarImagen
 					// writes the logos.
 					loCartas.getFields(33).setValue("logoFactura.jpg");
@@ -145,7 +145,15 @@ public class JInfFacturacionMensualImpresion extends JProcesoAccionAbstracX{
 		
 	
 		JMotorInformes loInf=new JMotorInformes();
-		loInf.setTipoListado(moControlador.mlDestino);
+		java.io.FileOutputStream loSalida=null;
+		// JT2IMP's destination 1 (PDF file) is JMotorInformes' PDF; any other shows the preview.
+		if (moControlador.mlDestino==1){
+			loInf.setTipoListado(JMotorInformes.mclPDF);
+			loSalida=new java.io.FileOutputStream(moControlador.msCamino);
+			loInf.setSalida(loSalida);
+		}else{
+			loInf.setTipoListado(JMotorInformes.mclPrevisualizar);
+		}
 		loInf.setList(loCartas);
 		
 		//indicamos las rutas de los informes
@@ -193,6 +201,7 @@ public class JInfFacturacionMensualImpresion extends JProcesoAccionAbstracX{
 		
 		
 		loInf.lanzarInformeCompilado(loFactura);
+		if (loSalida!=null) loSalida.close();
 	}//public void procesar() throws Throwable{
 
 	

@@ -11,7 +11,7 @@ import dorteNia.impresion.xml.JxmlInforme;
 import velmeZa.tablas2.JDirectoriosImagenesStatic;
 
 import solnoTra.JDatosGeneralesP;
-import solnoTra.consultas.JTFORMEXPEDIENTES;
+import velmeZa.tablas.JTRTARJETAINSPECCION;
 import solnoTra.impresion.JInfUTILS;
 import solnoTra.tablasExtend.JTEEINSPECCIONES;
 import solnoTra.tarjetas.impresion.JimprimirTarjetasNuevas;
@@ -53,7 +53,7 @@ public class JReformasHacer extends JProcesoAccionAbstracX {
 		msRuta = psRuta;
 		// Commas at both ends let a code match only as a whole, e.g. ",A,B," contains ",B," but no
 		// code "B" is found inside "AB".
-		msTiposInspeccion = "," + psTipoInspeccio + ",";
+		msTiposInspeccion = JCadenas.isVacio(psTipoInspeccio) ? "" : "," + psTipoInspeccio + ",";
 	}
 
 	@Override
@@ -181,7 +181,7 @@ public class JReformasHacer extends JProcesoAccionAbstracX {
 							JDepuracion.anadirTexto(getClass().getName(), e);
 							// A failing record only adds an error line, and the loop goes on with
 							// the next one.
-							moBuffer.append("ERROR " + loDato.getField(JTFORMEXPEDIENTES.lPosiANOEXP).getString() + "-" + loDato.getField(JTFORMEXPEDIENTES.lPosiCODIGOEXPEDIENTE).getString() + "-" + loDato.getField(JTFORMEXPEDIENTES.lPosiMATRICULA).getString() + "(" + getMensaje(e.toString()) + ")" + "\n");
+							moBuffer.append("ERROR " + loDato.getField(JTRTARJETAINSPECCION.lPosiANOEXP).getString() + "-" + loDato.getField(JTRTARJETAINSPECCION.lPosiCODIGOEXPEDIENTE).getString() + "-" + loDato.getField(JTRTARJETAINSPECCION.lPosiMATRICULA).getString() + "(" + getMensaje(e.toString()) + ")" + "\n");
 						}
 					}
 					// Progress also advances for skipped and failed records.

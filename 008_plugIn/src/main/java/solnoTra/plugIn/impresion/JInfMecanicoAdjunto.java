@@ -46,6 +46,13 @@ public class JInfMecanicoAdjunto extends JT2GENERALBASE2 {
 		}
 	}
 
+	/** JCMecanicosAdjunto adds to its list on each refresh, so the list is emptied first. */
+	@Override
+	public void refrescar(boolean pbPasarACache, boolean pbLimpiarCache) throws Exception {
+		moConsulta.moList.clear();
+		super.refrescar(pbPasarACache, pbLimpiarCache);
+	}
+
 	public IConsulta getConsulta() {
 		return moConsulta;
 	}

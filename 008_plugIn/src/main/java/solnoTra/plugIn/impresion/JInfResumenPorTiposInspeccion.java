@@ -42,7 +42,7 @@ public class JInfResumenPorTiposInspeccion extends JT2GENERALBASE2 {
 			getParametros().setTitulo("Resumen por tipos de inspección desde " + moControlador.msFecha1
 					+ " hasta " + moControlador.msFecha2 + " " + moControlador.msTurno);
 			moConsulta.crearSelect(new JDateEdu(moControlador.msFecha1), new JDateEdu(moControlador.msFecha2), moControlador.msTurno);
-			moConsulta.refrescar(false, false);
+			// the grid loads the query when it is shown
 			mostrarFormPrinci();
 		}
 	}

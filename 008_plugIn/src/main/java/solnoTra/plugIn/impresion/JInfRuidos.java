@@ -27,7 +27,7 @@ public class JInfRuidos extends JImpBASE {
 
 	public String getXML() throws Exception {
 		JCInspecciones loInsp = new JCInspecciones(JDatosGeneralesP.getDatosGenerales().moServer);
-		loInsp.crearSelect(moFecha1, moFecha2);
+		loInsp.crearSelectConDatosMatricula(moFecha1, moFecha2);
 		loInsp.refrescar(false, false);
 
 		int[] lalCampos = {JCInspecciones.lPosiNUMEROINSPECCION, JCInspecciones.lPosiFINSP, JCInspecciones.lPosiORDEN,
@@ -57,8 +57,7 @@ public class JInfRuidos extends JImpBASE {
 		}
 		int llNumero = loLista.size();
 		loLista.addNew();
-		loLista.getFields(0).setValue("TOTAL");
-		loLista.getFields(3).setValue(String.valueOf(llNumero));
+		loLista.getFields(3).setValue("TOTAL " + llNumero);
 		loLista.getFields(lalCampos.length - 1).setValue(ldTotal);
 		loLista.update(false);
 

@@ -45,6 +45,13 @@ public class JInfSepivaCanonServicios extends JT2GENERALBASE2 {
 		}
 	}
 
+	/** JTCTotalesImportes adds to its list on each refresh, so the list is emptied first. */
+	@Override
+	public void refrescar(boolean pbPasarACache, boolean pbLimpiarCache) throws Exception {
+		moConsulta.moList.clear();
+		super.refrescar(pbPasarACache, pbLimpiarCache);
+	}
+
 	public IConsulta getConsulta() {
 		return moConsulta;
 	}

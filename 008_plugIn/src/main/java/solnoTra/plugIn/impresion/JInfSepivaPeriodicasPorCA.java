@@ -40,7 +40,7 @@ public class JInfSepivaPeriodicasPorCA extends JT2GENERALBASE2 {
 			getParametros().setTitulo("Primeras periódicas por clasificación y provincia desde " + moControlador.msFecha1
 					+ " hasta " + moControlador.msFecha2);
 			moConsulta.crearSelect(moControlador.msFecha1, moControlador.msFecha2);
-			moConsulta.refrescar(false, false);
+			// the grid loads the query when it is shown
 			mostrarFormPrinci();
 		}
 	}

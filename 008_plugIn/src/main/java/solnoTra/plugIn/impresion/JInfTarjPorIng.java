@@ -40,7 +40,7 @@ public class JInfTarjPorIng extends JT2GENERALBASE2 {
 			getParametros().setTitulo("Número de tarjetas por ingeniero desde " + moControlador.msFecha1
 					+ " hasta " + moControlador.msFecha2);
 			moConsulta.crearSelect(moControlador.msFecha1, moControlador.msFecha2);
-			moConsulta.refrescar(false, false);
+			// the grid loads the query when it is shown
 			mostrarFormPrinci();
 		}
 	}

@@ -56,6 +56,13 @@ public class JInfTiemposMecanicos extends JT2GENERALBASE2 {
 		return (psCodigo == null || psCodigo.trim().equals("")) ? 0 : Integer.parseInt(psCodigo.trim());
 	}
 
+	/** JCMecanicos adds to its list on each refresh, so the list is emptied first. */
+	@Override
+	public void refrescar(boolean pbPasarACache, boolean pbLimpiarCache) throws Exception {
+		moConsulta.moList.clear();
+		super.refrescar(pbPasarACache, pbLimpiarCache);
+	}
+
 	public IConsulta getConsulta() {
 		return moConsulta;
 	}

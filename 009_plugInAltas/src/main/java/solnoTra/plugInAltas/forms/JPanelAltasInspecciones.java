@@ -277,7 +277,7 @@ public class JPanelAltasInspecciones extends JPanelGENERALBASE {
             moInsp.getBANCO().setValue(cmbBanco.getFilaActual().msCampo(0));
         }
 
-        moMatr.getMATRICULA().setValue(JTEEMATRICULAS.gsFormatearMatr(txtMatricula.getText()));
+        moMatr.getMATRICULA().setValue(formatearMatricula(txtMatricula.getText()));
         moMatr.getBASTIDOR().setValue(txtBastidor.getText().trim().toUpperCase());
         moMatr.getFECHA1MATRICU().setValue(txtFechaMatr.getValueTabla().toString());
         moMatr.getTIPOVEHICULO().setValue(cmbTipoVehiculo.getFilaActual().msCampo(0));
@@ -287,6 +287,13 @@ public class JPanelAltasInspecciones extends JPanelGENERALBASE {
         moMatr.getCODIGOCLIENTES().setValue(moInsp.getCODIGOCLIENTES().getString());
         moMatr.getCODIGOESTACION().setValue(jPanelBusquedaUltEst.getText());
         moMatr.getOBSERVACIONESCOCHE().setValue(txtObsCoche.getText());
+
+        // An inspection that continues no series opens a new expediente, numbered on saving.
+        if (mbNuevo && moExp == null) {
+            moExp = new JTEEEXPEDIENTES(moServer, moInsp.getCodEstacion(), moInsp.getAnyoInteger());
+            moExp.addNew();
+            moExp.getCODIGOCLIENTE().setValue(moInsp.getCODIGOCLIENTES().getString());
+        }
 
         // A homologation typed by hand that is not in THOMOLOGACIÓN is created with the plate.
         if (moHomo.getCODIGOHOMOLOGACION().isVacio()) {
@@ -403,6 +410,11 @@ public class JPanelAltasInspecciones extends JPanelGENERALBASE {
         return loParam;
     }
 
+    /** The stored form of a plate: upper case, a space between digits and letters (typed spaces dropped first). */
+    private static String formatearMatricula(String psMatricula) {
+        return JTEEMATRICULAS.gsFormatearMatr(psMatricula.trim().toUpperCase().replace(" ", ""));
+    }
+
     /** Empty vehicle, homologation and expediente for a plate not found yet. */
     private void nuevoVehiculo(String psMatricula) throws Exception {
         moMatr = new JTEEMATRICULAS(moServer);
@@ -420,6 +432,9 @@ public class JPanelAltasInspecciones extends JPanelGENERALBASE {
         JTEEMATRICULAS loMatr = JTEEMATRICULAS.getTablaPorMatricula(psMatricula, moServer);
         if (!loMatr.moveFirst()) {
             nuevoVehiculo(psMatricula);
+            // A vehicle never seen starts a series: first inspection, first noise test.
+            moInsp.getORDEN().setValue(1);
+            moInsp.getORDENRUIDO().setValue(1);
             mostrarDatos();
             return;
         }
@@ -641,7 +656,7 @@ public class JPanelAltasInspecciones extends JPanelGENERALBASE {
             return;
         }
         try {
-            String lsMatr = JTEEMATRICULAS.gsFormatearMatr(txtMatricula.getText().trim().toUpperCase());
+            String lsMatr = formatearMatricula(txtMatricula.getText());
             txtMatricula.setText(lsMatr);
             if (!lsMatr.isEmpty() && !lsMatr.equals(moMatr.getMATRICULA().getString())) {
                 buscarMatricula(lsMatr);
@@ -1086,44 +1101,44 @@ public class JPanelAltasInspecciones extends JPanelGENERALBASE {
     }// </editor-fold>//GEN-END:initComponents
 
     // Variables declaration - do not modify//GEN-BEGIN:variables
-    private JButtonCZ btnClasif;
-    private JComboBoxCZ cmbBanco;
-    private JComboBoxCZ cmbMotor;
-    private JComboBoxCZ cmbTipoVehiculo;
-    private JPanel jPanelBusquedaClasif;
-    private JPanelBusqueda jPanelBusquedaUltEst;
-    private JPanel jPanelCliente;
-    private JPanel jPanelInspeccion;
-    private JPanel jPanelTarifas;
-    private JPanelBusqueda jPanelTipoInspeccion;
-    private JPanel jPanelVehiculo;
-    private JTableCZ jTableCZHomologacion;
-    private JLabel lblBanco;
-    private JLabel lblClasif;
-    private JLabel lblCliente;
-    private JLabel lblCuenta;
-    private JLabel lblHomologacion;
-    private JLabel lblTotal;
-    private JTextFieldCZ txtBastidor;
-    private JTextFieldCZ txtBusqVariante;
-    private JTextFieldCZ txtCODIGOTARJETAREGALO;
-    private JTextFieldCZ txtCantidad;
-    private JTextFieldCZ txtCantidadMedio;
-    private JTextFieldCZ txtCantidadRuido;
-    private JTextFieldCZ txtClasif;
-    private JTextFieldCZ txtCuenta;
-    private JTextFieldCZ txtDACliente;
-    private JTextFieldCZ txtFechaMatr;
-    private JTextFieldCZ txtHomologacion;
-    private JTextFieldCZ txtIvaPorciento;
-    private JTextFieldCZ txtMATarifa;
+    JButtonCZ btnClasif;
+    JComboBoxCZ cmbBanco;
+    JComboBoxCZ cmbMotor;
+    JComboBoxCZ cmbTipoVehiculo;
+    JPanel jPanelBusquedaClasif;
+    JPanelBusqueda jPanelBusquedaUltEst;
+    JPanel jPanelCliente;
+    JPanel jPanelInspeccion;
+    JPanel jPanelTarifas;
+    JPanelBusqueda jPanelTipoInspeccion;
+    JPanel jPanelVehiculo;
+    JTableCZ jTableCZHomologacion;
+    JLabel lblBanco;
+    JLabel lblClasif;
+    JLabel lblCliente;
+    JLabel lblCuenta;
+    JLabel lblHomologacion;
+    JLabel lblTotal;
+    JTextFieldCZ txtBastidor;
+    JTextFieldCZ txtBusqVariante;
+    JTextFieldCZ txtCODIGOTARJETAREGALO;
+    JTextFieldCZ txtCantidad;
+    JTextFieldCZ txtCantidadMedio;
+    JTextFieldCZ txtCantidadRuido;
+    JTextFieldCZ txtClasif;
+    JTextFieldCZ txtCuenta;
+    JTextFieldCZ txtDACliente;
+    JTextFieldCZ txtFechaMatr;
+    JTextFieldCZ txtHomologacion;
+    JTextFieldCZ txtIvaPorciento;
+    JTextFieldCZ txtMATarifa;
     public JTextFieldCZ txtMatricula;
-    private JTextFieldCZ txtNInspec;
-    private JTextFieldCZ txtObsCoche;
-    private JTextFieldCZ txtOrden;
-    private JTextFieldCZ txtOrdenRuido;
-    private JTextFieldCZ txtRTarifa;
-    private JTextFieldCZ txtTarifa;
-    private JTextFieldCZ txtTasas;
+    JTextFieldCZ txtNInspec;
+    JTextFieldCZ txtObsCoche;
+    JTextFieldCZ txtOrden;
+    JTextFieldCZ txtOrdenRuido;
+    JTextFieldCZ txtRTarifa;
+    JTextFieldCZ txtTarifa;
+    JTextFieldCZ txtTasas;
     // End of variables declaration//GEN-END:variables
 }

@@ -36,7 +36,7 @@ public class JAccionesCaja implements IEjecutarExtend{
             }
             if (e.getActionCommand().equals(mcsDevolverPagoTarjeta)) {
                 JPanelDevolverPagoTarjeta loPanel = new JPanelDevolverPagoTarjeta(moControlador);
-                JDatosGeneralesP.getDatosGenerales().mostrarForm(new JMostrarPantallaParam(loPanel, 800,580, 1, "Cobrar inspecciones"));
+                JDatosGeneralesP.getDatosGenerales().mostrarForm(new JMostrarPantallaParam(loPanel, 800,580, 1, "Devolver pago tarjeta"));
             }
         } else
             throw new Exception("No existe ninguna fila seleccionada");

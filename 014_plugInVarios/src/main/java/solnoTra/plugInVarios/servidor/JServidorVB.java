@@ -1,5 +1,6 @@
 package solnoTra.plugInVarios.servidor;
 
+import utiles.config.ConfigurationParametersManager;
 import ListDatos.IServerServidorDatos;
 
 import solnoTra.JDatosGeneralesP;
@@ -11,12 +12,14 @@ import java.net.Socket;
 import utiles.JDepuracion;
 
 /**
- * Socket server for the VB client: accepts connections on mclPuerto and answers each one in its
- * own JServidorVBThread, with the program's data server, while mbEscuchar is true.
+ * Socket server for the VB client: accepts connections on the port of setting ServidorVBPuerto
+ * (mclPuerto by default) and answers each one in its own JServidorVBThread, with the program's
+ * data server, while mbEscuchar is true.
  */
 public class JServidorVB extends Thread
 {
     public static final int mclPuerto = 4445;
+    public static final String mcsPuerto = "ServidorVBPuerto";
 
     public boolean mbEscuchar = true;
     private ServerSocket moSocket;
@@ -33,7 +36,8 @@ public class JServidorVB extends Thread
     {
 	try
 	{
-	    moSocket = new ServerSocket(mclPuerto);
+	    moSocket = new ServerSocket(Integer.parseInt(
+		ConfigurationParametersManager.getParametro(mcsPuerto, String.valueOf(mclPuerto))));
 	    while (mbEscuchar)
 	    {
 		Socket loSocket = moSocket.accept();

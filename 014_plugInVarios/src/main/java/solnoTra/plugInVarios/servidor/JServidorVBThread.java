@@ -34,7 +34,7 @@ class JServidorVBThread extends Thread
 	    //==> leer orden
 	    byte[] labBytes=new byte[10000];
 	    String lsInput="";
-	    int l=is.read(labBytes);
+	    int l=Math.max(0,is.read(labBytes)); // -1 when the client sends nothing
 	    lsInput=new String(labBytes,0,l);
 
 	    JOrdenes kks=new JOrdenes(this);

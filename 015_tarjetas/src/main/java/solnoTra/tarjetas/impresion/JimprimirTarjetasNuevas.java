@@ -243,9 +243,7 @@ public class JimprimirTarjetasNuevas {
 		}
 
 		// The signing date is used; when it is empty the card date takes its place.
-		String lsDate = poTarjeta.getFECHAFIRMA().getDateEdu().msFormatear("dd/MM/yyyy");
-		if (poTarjeta.getFECHAFIRMA().isVacio())
-			lsDate = poTarjeta.getFECHA().getDateEdu().msFormatear("dd/MM/yyyy");
+		String lsDate = (poTarjeta.getFECHAFIRMA().isVacio() ? poTarjeta.getFECHA() : poTarjeta.getFECHAFIRMA()).getDateEdu().msFormatear("dd/MM/yyyy");
 		
 		JInfUTILS.addFormula(loInf, null, "TXTFECHAEMISION",lsDate);
 
@@ -338,7 +336,7 @@ public class JimprimirTarjetasNuevas {
 	 * gives "12 kg".
 	 */
 	private String getTextoAtributoFormateado(String psValor, JTEERCAMPOS loCampos) { 
-		String lsResult = psValor.replaceAll(JFilaDatosDefecto.mcsSeparacion1,""); //se quitan los separadores del valor
+		String lsResult = psValor == null ? "" : psValor.replaceAll(JFilaDatosDefecto.mcsSeparacion1,""); //se quitan los separadores del valor
 				
 		if (psValor == null || psValor.equals("")) {
 			if (JDatosGeneralesP.getInterface().getParam().mbImpConNombres)

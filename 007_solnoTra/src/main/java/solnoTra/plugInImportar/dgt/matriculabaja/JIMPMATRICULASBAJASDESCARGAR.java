@@ -37,7 +37,7 @@ public class JIMPMATRICULASBAJASDESCARGAR extends JProcesoAccionAbstracX{
 		
 		File loFileD = new File(loFile, "descargardgtbaja.xml");
 		// The bundled script is copied to disk and then run.
-		JArchivo.guardarArchivo(this.getClass().getResource("/solnoTra/plugInImportar/dgt/matriculasbaja/descargardgtbaja.xml"), loFileD);
+		JArchivo.guardarArchivo(this.getClass().getResource("/solnoTra/plugInImportar/dgt/matriculabaja/descargardgtbaja.xml"), loFileD);
 		loCoor.ejecutarCompleto(loFileD.getAbsolutePath(), loFac);
 		
 		File[] loFiles = loFile.listFiles();

@@ -8,6 +8,7 @@ import solnoTra.JDatosGeneralesP;
 import solnoTra.plugInVarios.tarjetasRegalo.tablas.JTTARJETASREGALO;
 import solnoTra.plugInVarios.tarjetasRegalo.tablasControladoras.JT2TARJETASREGALO;
 
+import java.util.Calendar;
 import utiles.JDateEdu;
 
 import utilesGUIx.formsGenericos.IMostrarPantalla;
@@ -84,7 +85,16 @@ public class JTEETARJETASREGALO extends JTTARJETASREGALO {
       JTEETARJETASREGALOLISTA loMov = new JTEETARJETASREGALOLISTA(moList.moServidor);
       loMov.moList.addNew();
       loMov.getCODIGOTARJETAREGALO().setValue(getCODIGOTARJETAREGALO().getString());
-      loMov.getFECHA().setValue(new JDateEdu());
+      // card and time are the movement's key: another movement in the same second goes a second later
+      JDateEdu loFecha = new JDateEdu();
+      JTEETARJETASREGALOLISTA loExiste = new JTEETARJETASREGALOLISTA(moList.moServidor);
+      while (true) {
+        loExiste.recuperarFiltradosNormal(new JListDatosFiltroElem(0, JTEETARJETASREGALOLISTA.malCamposPrincipales,
+            new String[] {getCODIGOTARJETAREGALO().getString(), loFecha.toString()}), false);
+        if (!loExiste.moveFirst()) break;
+        loFecha.add(Calendar.SECOND, 1);
+      }
+      loMov.getFECHA().setValue(loFecha);
       loMov.getPUNTOS().setValue(plPuntos);
       loMov.getCODIGOESTACION().setValue(psCodEst);
       loMov.getANYO().setValue(psAnyo);

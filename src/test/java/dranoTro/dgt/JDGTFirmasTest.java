@@ -1,0 +1,44 @@
+package dranoTro.dgt;
+
+import static org.junit.Assert.*;
+
+import dranoTro.JCertificadoPrueba;
+import dranoTro.dgt.firmaXades.FirmasDGT;
+import dranoTro.dgtTasas.JDGTTASAS;
+import java.io.ByteArrayInputStream;
+import java.io.File;
+import java.nio.file.Files;
+import javax.xml.crypto.dsig.XMLSignature;
+import javax.xml.crypto.dsig.XMLSignatureFactory;
+import javax.xml.crypto.dsig.dom.DOMValidateContext;
+import javax.xml.xpath.XPathConstants;
+import javax.xml.xpath.XPathFactory;
+import org.junit.Test;
+import org.w3c.dom.Document;
+import org.w3c.dom.NodeList;
+import solnoTra.tablasExtend.dgt.JDGTResult;
+
+/** What the small mains JDGT, JDGTTASAS, FirmasDGT and MixedSignature do, with a key store made
+ *  by keytool: the card signed twice (mixed, then enveloped) with signatures that verify, and
+ *  the DGT query answered by the stand-in. */
+public class JDGTFirmasTest {
+
+    @Test
+    public void tarjetaFirmadaYConsultaContraLosSustitutos() throws Throwable {
+        File loDir = Files.createTempDirectory("dgt").toFile();
+        String lsFirma = JCertificadoPrueba.crear(loDir, "3001").getPath();
+        JDGTTASAS.getInstance(lsFirma, "3001", "");
+        FirmasDGT loFirma = new FirmasDGT(FirmasDGT.getAlmacen(lsFirma, "3001"), FirmasDGT.getAlmacen(lsFirma, "3001"));
+        Document loDoc = loFirma.getTarjetaFirmado(FirmasDGT.getDocument(new ByteArrayInputStream(JDGT.getTarjeta("9801ZZZ", "VF980101").getBytes("UTF-8"))));
+        NodeList loFirmas = loDoc.getElementsByTagNameNS(XMLSignature.XMLNS, "Signature");
+        assertEquals(2, loFirmas.getLength());
+        for (int i = 0; i < 2; i++) {
+            DOMValidateContext loCtx = new DOMValidateContext(FirmasDGT.getAlmacen(lsFirma, "3001").getX509Certificate().getPublicKey(), loFirmas.item(i));
+            loCtx.setIdAttributeNS((org.w3c.dom.Element) XPathFactory.newInstance().newXPath().evaluate("//*[@Id='Vehiculo1']", loDoc, XPathConstants.NODE), null, "Id");
+            assertTrue(XMLSignatureFactory.getInstance("DOM").unmarshalXMLSignature(loCtx).validate(loCtx));
+        }
+        JDGTResult loR = JDGT.getInstance(lsFirma, "3001", "", "", "").consultar("9801ZZZ", "VF980101");
+        assertFalse(loR.getBien());
+        assertEquals("SIN_CONEXION", loR.getCodigoError());
+    }
+}

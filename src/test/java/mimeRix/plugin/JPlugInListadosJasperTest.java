@@ -1,0 +1,41 @@
+package mimeRix.plugin;
+
+import static org.junit.Assert.assertTrue;
+
+import ListDatos.JListDatos;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.nio.file.Files;
+import mimeRix.JMotorInformes;
+import net.sf.jasperreports.engine.JasperCompileManager;
+import org.junit.Test;
+import solnoTra.impresion.JImpPruebas;
+
+/** Job: the Jasper listings plug-in ("Listado" of group Informes) prints the rows of a list window. */
+public class JPlugInListadosJasperTest {
+
+    @Test
+    public void listadoDeLasFilas() throws Exception {
+        JListDatos loList = new JListDatos(null, "CLIENTES", new String[] {"CODIGOCLIENTES", "DNI/CIF", "TITULAR"},
+                new int[] {1, 0, 0}, new int[] {0});
+        String[][] las = {{"1", "12345678Z", "PRIMERO LISTADO"}, {"2", "87654321X", "SEGUNDO LISTADO"}};
+        for (String[] lasFila : las) {
+            loList.addNew();
+            for (int i = 0; i < lasFila.length; i++) {
+                loList.getFields(i).setValue(lasFila[i]);
+            }
+            loList.update(false);
+        }
+        // the report the button builds, written as PDF instead of the preview window
+        ByteArrayOutputStream loOut = new ByteArrayOutputStream();
+        JMotorInformes loInf = new JMotorInformes(JMotorInformes.mclPDF, loOut);
+        loInf.setList(loList);
+        loInf.lanzarInformeCompilado(JasperCompileManager.compileReport(
+                JPlugInListadosJasper.getDiseno("Clientes", loList, new int[] {40, 80})));
+        File loPDF = File.createTempFile("listado", ".pdf");
+        loPDF.deleteOnExit();
+        Files.write(loPDF.toPath(), loOut.toByteArray());
+        String ls = JImpPruebas.textoPDF(loPDF);
+        assertTrue(ls, ls.contains("Clientes") && ls.contains("12345678Z") && ls.contains("SEGUNDO LISTADO"));
+    }
+}

@@ -1,0 +1,97 @@
+package solnoTra.factMensual;
+
+import static org.junit.Assert.*;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import ListDatos.IServerServidorDatos;
+import solnoTra.JDatosGeneralesP;
+import solnoTra.factMensual.consultas.JCFacturacionMensualLineas;
+import solnoTra.factMensual.impresion.JInfFacturacionMensualImpresion;
+import solnoTra.factMensual.tablasExtend.JActBorrarFactMensual;
+import solnoTra.factMensual.tablasExtend.JActCobrar;
+import solnoTra.factMensual.tablasExtend.JActFactMensual;
+import solnoTra.factMensual.tablasExtend.JTEEFACTURACIONMENSUAL;
+import solnoTra.impresion.JT2IMP;
+
+/** Monthly invoicing: the unpaid inspections of an account, GENERAR, paid/unpaid and the invoice PDF. */
+public class JPlugInFactMensualTest {
+    private static IServerServidorDatos moServer;
+
+    @BeforeClass
+    public static void ini() throws Exception {
+        JPruebaBD.iniciar();
+        moServer = JDatosGeneralesP.getDatosGenerales().getServer();
+        JPruebaBD.inspeccion(9601, "9601PRB", "2026-11-10", 40);
+        JPruebaBD.inspeccion(9602, "9602PRB", "2026-11-20", 60);
+        JPruebaBD.inspeccion(9603, "9603PRB", "2026-08-03", 35);
+        JPruebaBD.inspeccion(9604, "9604PRB", "2026-07-03", 35);
+    }
+
+    @AfterClass
+    public static void fin() throws Exception {
+        JPruebaBD.borrar();
+    }
+
+    private JCFacturacionMensualLineas consulta(String psContado) throws Exception {
+        return consulta("1/11/2026", "30/11/2026", psContado);
+    }
+
+    private JCFacturacionMensualLineas consulta(String psDesde, String psHasta, String psContado) throws Exception {
+        JCFacturacionMensualLineas lo = new JCFacturacionMensualLineas(moServer, JDatosGeneralesP.getDatosGenerales().getItv());
+        lo.crearSelect(psDesde, psHasta, "9601", psContado);
+        lo.refrescar(false, false);
+        return lo;
+    }
+
+    @Test
+    public void generarCobrarImprimir() throws Throwable {
+        JCFacturacionMensualLineas loLineas = consulta("N");
+        assertEquals(2, loLineas.moList.size());
+        assertEquals(1, loLineas.moCartas.moList.size());
+
+        String lsMax = JPruebaBD.valor("SELECT coalesce(max(\"NUMFACT\"::integer),0) FROM \"FacturacionMensual\" WHERE \"Estacion\"='3001' AND \"Anyo\"='2026'");
+        assertTrue(moServer.ejecutarServer(new JActFactMensual(loLineas, "30/11/2026")).getBien());
+        String lsNum = JPruebaBD.valor("SELECT \"NUMFACT\" FROM \"FacturacionMensualLineas\" WHERE \"NINSPEC\"=9601");
+        assertEquals(Integer.parseInt(lsMax) + 1, Integer.parseInt(lsNum));
+        assertEquals("2", JPruebaBD.valor("SELECT count(*) FROM \"FacturacionMensualLineas\" WHERE \"NUMFACT\"='" + lsNum + "' AND \"Anyo\"='2026'"));
+
+        // paid: the inspections leave the unpaid query; unpaid again: they come back
+        JTEEFACTURACIONMENSUAL loFact = JTEEFACTURACIONMENSUAL.getTabla("3001", "2026", lsNum, moServer);
+        assertTrue(moServer.ejecutarServer(new JActCobrar(loFact, "S")).getBien());
+        assertEquals("S", JPruebaBD.valor("SELECT \"ESCONTADO\" FROM \"INSPECCIONES2026\" WHERE \"NINSPEC\"=9601"));
+        assertEquals(0, consulta("N").moList.size());
+        assertTrue(moServer.ejecutarServer(new JActCobrar(JTEEFACTURACIONMENSUAL.getTabla("3001", "2026", lsNum, moServer), "N")).getBien());
+        assertEquals(2, consulta("N").moList.size());
+
+        // the invoice as a PDF file
+        File loPDF = File.createTempFile("factura", ".pdf");
+        JInfFacturacionMensualImpresion loImp = new JInfFacturacionMensualImpresion(loLineas);
+        java.lang.reflect.Field loCampo = JInfFacturacionMensualImpresion.class.getDeclaredField("moControlador");
+        loCampo.setAccessible(true);
+        JT2IMP loImpParam = (JT2IMP) loCampo.get(loImp);
+        loImpParam.mlDestino = 1;
+        loImpParam.msCamino = loPDF.getAbsolutePath();
+        loImp.procesar();
+        assertTrue(new String(Files.readAllBytes(loPDF.toPath()), "ISO-8859-1").startsWith("%PDF"));
+        if (System.getProperty("factura.pdf") == null) loPDF.delete(); else Files.copy(loPDF.toPath(), new File(System.getProperty("factura.pdf")).toPath(), java.nio.file.StandardCopyOption.REPLACE_EXISTING);
+    }
+
+    /** Each GENERAR takes the next number of the station and year; deleting an invoice removes its lines too. */
+    @Test
+    public void numeracionYBorrado() throws Exception {
+        assertTrue(moServer.ejecutarServer(new JActFactMensual(consulta("1/7/2026", "31/7/2026", "N"), "31/07/2026")).getBien());
+        assertTrue(moServer.ejecutarServer(new JActFactMensual(consulta("1/8/2026", "31/8/2026", "N"), "31/08/2026")).getBien());
+        int ll1 = Integer.parseInt(JPruebaBD.valor("SELECT \"NUMFACT\" FROM \"FacturacionMensualLineas\" WHERE \"NINSPEC\"=9604"));
+        String ls2 = JPruebaBD.valor("SELECT \"NUMFACT\" FROM \"FacturacionMensualLineas\" WHERE \"NINSPEC\"=9603");
+        assertEquals(ll1 + 1, Integer.parseInt(ls2));
+        assertTrue(moServer.ejecutarServer(new JActBorrarFactMensual(JTEEFACTURACIONMENSUAL.getTabla("3001", "2026", ls2, moServer))).getBien());
+        assertEquals("0", JPruebaBD.valor("SELECT count(*) FROM \"FacturacionMensualLineas\" WHERE \"NUMFACT\"='" + ls2 + "' AND \"Anyo\"='2026'"));
+        assertEquals("0", JPruebaBD.valor("SELECT count(*) FROM \"FacturacionMensual\" WHERE \"NUMFACT\"='" + ls2 + "' AND \"Anyo\"='2026'"));
+    }
+}

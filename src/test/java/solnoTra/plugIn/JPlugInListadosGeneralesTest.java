@@ -1,0 +1,62 @@
+package solnoTra.plugIn;
+
+import static org.junit.Assert.*;
+
+import java.io.File;
+import java.nio.file.Files;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import solnoTra.factMensual.JPruebaBD;
+import solnoTra.impresion.JImpBASE;
+import solnoTra.impresion.JT2IMP;
+import solnoTra.plugIn.impresion.JInfListadoPeriodicas;
+import solnoTra.plugIn.impresion.JInfRuidos;
+import utiles.JDateEdu;
+
+/** Consultas: the periodic-inspections listing and the noise listing, as XSL-FO and as PDF files. */
+public class JPlugInListadosGeneralesTest {
+    @BeforeClass
+    public static void ini() throws Exception {
+        JPruebaBD.iniciar();
+        JPruebaBD.inspeccion(9641, "9641LST", "2026-09-14", 30);
+        JPruebaBD.sql("UPDATE \"MATRÍCULAS\" SET \"FPINS\"='2027-09-14' WHERE \"CODIGOMATRICULA\"=9641;"
+            + "UPDATE \"INSPECCIONES2026\" SET \"CANTIDADRUIDO\"=12.5, \"NUMEROINSPECCION\"=9641 WHERE \"NINSPEC\"=9641");
+    }
+
+    @AfterClass
+    public static void fin() throws Exception {
+        JPruebaBD.borrar();
+    }
+
+    private static JT2IMP pdf(File poFile) throws Exception {
+        JT2IMP lo = new JT2IMP();
+        lo.mlDestino = JImpBASE.mclPDF;
+        lo.msCamino = poFile.getAbsolutePath();
+        return lo;
+    }
+
+    private static void comprobarPDF(JImpBASE poInf, File poFile) throws Throwable {
+        poInf.procesar();
+        assertTrue(new String(Files.readAllBytes(poFile.toPath()), "ISO-8859-1").startsWith("%PDF"));
+        poFile.delete();
+    }
+
+    @Test
+    public void listados() throws Throwable {
+        File loFile = File.createTempFile("listado", ".pdf");
+        JInfListadoPeriodicas loPer = new JInfListadoPeriodicas(pdf(loFile), new JDateEdu("1/9/2027"), new JDateEdu("30/9/2027"), JInfListadoPeriodicas.mclListado);
+        String lsFO = loPer.getXML();
+        assertTrue(lsFO.contains("9641LST"));
+        assertTrue(lsFO.contains("TRANSPORTES PRUEBA SL"));
+        comprobarPDF(loPer, loFile);
+
+        JInfRuidos loRuidos = new JInfRuidos(pdf(loFile), new JDateEdu("1/9/2026"), new JDateEdu("30/9/2026"));
+        lsFO = loRuidos.getXML();
+        assertTrue(lsFO.contains("9641LST"));
+        assertTrue(lsFO.contains("TOTAL 1"));
+        comprobarPDF(loRuidos, loFile);
+    }
+}

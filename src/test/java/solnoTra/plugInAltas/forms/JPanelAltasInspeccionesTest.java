@@ -1,0 +1,117 @@
+package solnoTra.plugInAltas.forms;
+
+import static org.junit.Assert.*;
+
+import java.awt.event.FocusEvent;
+import java.util.GregorianCalendar;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import solnoTra.JDatosGeneralesP;
+import solnoTra.plugInAltas.JAltasPruebas;
+import solnoTra.plugInAltas.JPlugInAltas;
+import solnoTra.tablasExtend.JTEEINSPECCIONES;
+import velmeZa.tablas2.JTDATOSGENERALES22;
+
+/**
+ * Job: Gestión > Altas de inspección, a new plate and client entered, tariffs from the
+ * classification, saved into MATRÍCULAS, EXPEDIENTES, INSPECCIONES and INSPECCIONESATRIB; a second
+ * intake the same day replaces it; a missing client is refused.
+ */
+public class JPanelAltasInspeccionesTest {
+    private static final String MATR = "9797 ZZZ";
+    private final String msAno = String.valueOf(new GregorianCalendar().get(GregorianCalendar.YEAR));
+    private final String msDeLaMatr = " where \"CODIGOMATRICULA\" in (select \"CODIGOMATRICULA\" from \"MATRÍCULAS\" where \"MATRÍCULA\"='" + MATR + "')";
+
+    @Before
+    public void preparar() throws Exception {
+        JAltasPruebas.iniciar();
+        limpiar();
+        JAltasPruebas.sql(
+            "insert into \"TARIFASCLASES\"(\"CODIGOTARIFASCLASES\",\"DESCRIPCION\",\"CANTIDAD\",\"IVA100\",\"TASA\",\"CANTIDADMASC\",\"TASACODIGOSC\") values (9701,'PRUEBA ALTAS',30,21,4,5,'T97')",
+            "insert into \"TIPOS TARIFAS\"(\"CODIGOTIPOTARIFA\",\"TARIFA\",\"CODIGOTARIFASCLASES\") values (9701,9701,9701)",
+            "insert into \"CLASIFICACION\"(\"CLASIFCONSTRUC\",\"CLASIFUTIL\",\"TIPOTARIFA\") values (97,97,9701)",
+            "insert into \"CLIENTES\"(\"CODIGOCLIENTES\",\"DNI/CIF\",\"TITULAR\") values (970001,'97000001X','CLIENTE ALTAS')",
+            "insert into \"CUENTAS DE COBROS\"(\"CODIGOCUENTACOBRO\",\"CODIGOCLIENTES\") values (970001,970001)");
+    }
+
+    @After
+    public void limpiar() throws Exception {
+        JAltasPruebas.sql(
+            "delete from \"INSPECCIONESATRIB\" where \"ANYO\"=" + msAno + " and \"NINSPEC\" in (select \"NINSPEC\" from \"INSPECCIONES" + msAno + "\"" + msDeLaMatr + ")",
+            "delete from \"EXPEDIENTES" + msAno + "\" where \"CODIGOCLIENTE\"=970001",
+            "delete from \"INSPECCIONES" + msAno + "\"" + msDeLaMatr,
+            "delete from \"THOMOLOGACIÓN\" where \"CODIGOHOMOLOGACION\" in (select \"CODIGOHOMOLOGACION\" from \"MATRÍCULAS\" where \"MATRÍCULA\"='" + MATR + "')",
+            "delete from \"MATRÍCULAS\" where \"MATRÍCULA\"='" + MATR + "'",
+            "delete from \"CUENTAS DE COBROS\" where \"CODIGOCUENTACOBRO\"=970001",
+            "delete from \"CLIENTES\" where \"CODIGOCLIENTES\"=970001",
+            "delete from \"CLASIFICACION\" where \"CLASIFCONSTRUC\"=97",
+            "delete from \"TIPOS TARIFAS\" where \"CODIGOTIPOTARIFA\"=9701",
+            "delete from \"TARIFASCLASES\" where \"CODIGOTARIFASCLASES\"=9701");
+    }
+
+    /** The form as JPlugInAltas.mostrarInsp builds it, shown. */
+    private static JPanelAltasInspecciones abrir() throws Exception {
+        JPanelAltasInspecciones loPanel = new JPanelAltasInspecciones();
+        JTEEINSPECCIONES loInsp = new JTEEINSPECCIONES(JDatosGeneralesP.getDatosGenerales().getServer(),
+                ((JTDATOSGENERALES22) JDatosGeneralesP.getDatosGenerales().getDatosGenerales()).getCODESTACION(),
+                JDatosGeneralesP.getDatosGenerales().msNow().getAno());
+        loInsp.moList.addNew();
+        loInsp.getCODIGOTIPOINSPECCION().setValue("0");
+        loPanel.setDatos(loInsp, null, null, true, JPlugInAltas.getQuestor());
+        loPanel.setValidarDespuesEstablecer(false);
+        loPanel.inicializar();
+        return loPanel;
+    }
+
+    private static FocusEvent foco(java.awt.Component po) {
+        return new FocusEvent(po, FocusEvent.FOCUS_LOST);
+    }
+
+    /** Types the plate (the decision dialog, if any, answered with psRespuesta), the classification and the client, and accepts. */
+    private static boolean alta(JPanelAltasInspecciones po, String psDNI, String psRespuesta) throws Exception {
+        boolean[] lb = new boolean[1];
+        JAltasPruebas.ejecutarCerrandoDialogos(psRespuesta, () -> {
+            po.txtMatricula.setText("9797zzz");
+            po.txtMatriculaFocusLost(foco(po.txtMatricula));
+        });
+        JAltasPruebas.ejecutarCerrandoDialogos(null, () -> {
+            try {
+                po.txtClasif.setText("9797");
+                po.jPanelBusquedaClasifFocusLost(foco(po.txtClasif));
+                po.txtDACliente.setText(psDNI);
+                po.txtDAClienteFocusLost(foco(po.txtDACliente));
+                po.txtCODIGOTARJETAREGALO.setText("TR97");
+                lb[0] = po.aceptarTodo();
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
+        return lb[0];
+    }
+
+    @Test
+    public void altaNuevaYReemplazo() throws Exception {
+        JPanelAltasInspecciones loPanel = abrir();
+        assertTrue(alta(loPanel, "97000001X", null));
+        String lsInsp = JAltasPruebas.valor("select \"NINSPEC\" from \"INSPECCIONES" + msAno + "\"" + msDeLaMatr);
+        assertNotNull(lsInsp);
+        assertEquals("30", JAltasPruebas.valor("select \"CANTIDAD\" from \"INSPECCIONES" + msAno + "\" where \"NINSPEC\"=" + lsInsp));
+        assertEquals("970001", JAltasPruebas.valor("select \"CODIGOCLIENTES\" from \"INSPECCIONES" + msAno + "\" where \"NINSPEC\"=" + lsInsp));
+        assertEquals("97", JAltasPruebas.valor("select \"CLASI CONTRUC\" from \"MATRÍCULAS\" where \"MATRÍCULA\"='" + MATR + "'"));
+        assertNotNull(JAltasPruebas.valor("select \"CODIGOEXPEDIENTE\" from \"EXPEDIENTES" + msAno + "\" where \"CODIGOCLIENTE\"=970001"));
+        assertEquals("TR97", JAltasPruebas.valor("select \"VALOR\" from \"INSPECCIONESATRIB\" where \"ANYO\"=" + msAno + " and \"NINSPEC\"=" + lsInsp));
+
+        // the same plate again today: "Reemplazar inspección" deletes the first one
+        assertTrue(alta(loPanel, "97000001X", "Reemplazar"));
+        assertEquals("1", JAltasPruebas.valor("select count(*) from \"INSPECCIONES" + msAno + "\"" + msDeLaMatr));
+        assertNotEquals(lsInsp, JAltasPruebas.valor("select \"NINSPEC\" from \"INSPECCIONES" + msAno + "\"" + msDeLaMatr));
+        assertEquals("1", JAltasPruebas.valor("select count(*) from \"MATRÍCULAS\" where \"MATRÍCULA\"='" + MATR + "'"));
+    }
+
+    @Test
+    public void sinClienteNoSeGraba() throws Exception {
+        assertFalse(alta(abrir(), "", null));
+        assertNull(JAltasPruebas.valor("select \"NINSPEC\" from \"INSPECCIONES" + msAno + "\"" + msDeLaMatr));
+    }
+}

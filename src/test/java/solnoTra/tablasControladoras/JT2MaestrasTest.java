@@ -1,0 +1,148 @@
+package solnoTra.tablasControladoras;
+
+import static org.junit.Assert.*;
+
+import java.awt.Component;
+import java.awt.Container;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import ListDatos.IServerServidorDatos;
+import ListDatos.JFilaDatosDefecto;
+import ListDatos.JSTabla;
+import solnoTra.JDatosGeneralesP;
+import solnoTra.JGestionProyecto;
+import solnoTra.factMensual.JPruebaBD;
+import utilesGUIx.formsGenericos.IPanelControlador;
+import utilesGUIx.formsGenericos.JMostrarPantallaAbstract;
+import utilesGUIx.formsGenericos.JMostrarPantallaParam;
+import utilesGUIx.formsGenericos.edicion.IFormEdicion;
+import utilesGUIx.formsGenericos.edicion.IFormEdicionNavegador;
+import utilesGUIx.formsGenericos.edicion.JPanelEdicionAbstract;
+import utilesGUIx.formsGenericos.edicion.JPanelGENERALBASE;
+import utilesGUIx.formsGenericos.edicion.JT2GENERICO;
+import solnoTra.tablasExtend.JTEERESULTADOS;
+
+/** Maintenance lists as the menus build them: Nuevo, Editar and Borrar through the controllers and
+ *  their edit panels (keys 'Q', 94xx), and a detail list opened from its parent row. */
+public class JT2MaestrasTest {
+    private static IServerServidorDatos moServer;
+    /** The edit panel the controller asked to show. */
+    private static JPanelGENERALBASE moPanel;
+    private static IFormEdicion moForm;
+    private static final JMostrarPantallaAbstract moMostrar = new JMostrarPantallaAbstract() {
+        public void mostrarForm(JMostrarPantallaParam poParam) {}
+        public void mostrarFormPrinci(IPanelControlador po, int plAncho, int plAlto, int plPos, int plTipo) {}
+        public void mostrarFormPrinci(Container po, int plAncho, int plAlto, int plTipo) {}
+        public void mostrarEdicion(IFormEdicion poPanel, IFormEdicionNavegador poNav, Object poComp, int plTipo) { moForm = poPanel; moPanel = poPanel instanceof JPanelGENERALBASE ? (JPanelGENERALBASE) poPanel : null; }
+        public void mostrarOpcion(Component po, String ps, Runnable poSI, Runnable poNO) {}
+        public void mensajeErrorYLog(Component po, Throwable e, String ps) {}
+        public void cerrarForm(Object po) {}
+    };
+
+    @BeforeClass
+    public static void ini() throws Exception {
+        JPruebaBD.iniciar();
+        moServer = JDatosGeneralesP.getDatosGenerales().moServer;
+        // the lookups of the edit panels are served by the registered projects, as JMain does
+        if (JDatosGeneralesP.getDatosGenerales().getGestionProyecto().getListaProyectos().size() == 0)
+            JDatosGeneralesP.getDatosGenerales().getGestionProyecto().getListaProyectos().add(new JGestionProyecto());
+        fin();
+    }
+
+    @AfterClass
+    public static void fin() throws Exception {
+        JPruebaBD.sql("DELETE FROM \"CLASIFICACIÓN POR UTILIDAD\" WHERE \"CLASE\" IN (9401,9402);"
+                + "DELETE FROM \"TIPOS PERIORICIDAD\" WHERE \"TIPO PERIOR\"='Q';"
+                + "DELETE FROM \"CAJA\" WHERE \"NOTAS\"='PRUEBA 9401';"
+                + "DELETE FROM \"RESULTADOS\" WHERE \"CODIGORESULTADO\"='Q'");
+    }
+
+    /** Shows the panel as the window does, then Aceptar with psCampo=psValor set on the row. */
+    private static void aceptar(String psCampo, String psValor) throws Exception {
+        moPanel.getTabla().getField(psCampo).setValue(psValor);
+        moPanel.inicializar();
+        assertTrue(moPanel.aceptarTodo());
+    }
+
+    @Test
+    public void periodicidadYClasificacionRelacionada() throws Exception {
+        JT2TIPOSPERIORICIDAD loPerio = new JT2TIPOSPERIORICIDAD(moServer, moMostrar);
+        loPerio.getConsulta().refrescar(false, false);
+        loPerio.anadir();
+        moPanel.getTabla().getField("DESCRIPCIÓN").setValue("PERIODICIDAD PRUEBA");
+        aceptar("TIPO PERIOR", "Q");
+        assertEquals("PERIODICIDAD PRUEBA", JPruebaBD.valor("SELECT \"DESCRIPCIÓN\" FROM \"TIPOS PERIORICIDAD\" WHERE \"TIPO PERIOR\"='Q'"));
+        // the new row shows in the list without a reload
+        assertTrue(loPerio.getConsulta().getList().buscar(0, 0, "Q"));
+
+        JPruebaBD.sql("INSERT INTO \"CLASIFICACIÓN POR UTILIDAD\" (\"CLASE\",\"TIPO PERIOR\") VALUES (9401,NULL)");
+        JT2CLASIFICACIONPORUTILIDAD loUtil = new JT2CLASIFICACIONPORUTILIDAD(moServer, moMostrar, "TIPOS PERIORICIDAD",
+                new JFilaDatosDefecto(new String[]{"Q"}));
+        loUtil.getConsulta().refrescar(false, false);
+        assertEquals(0, loUtil.getConsulta().getList().size());
+        loUtil.anadir();
+        assertEquals("Q", moPanel.getTabla().getField(1).getString());
+        aceptar("CLASE", "9402");
+        assertEquals("Q", JPruebaBD.valor("SELECT \"TIPO PERIOR\" FROM \"CLASIFICACIÓN POR UTILIDAD\" WHERE \"CLASE\"=9402"));
+        loUtil.getConsulta().refrescar(false, true);
+        assertEquals(1, loUtil.getConsulta().getList().size());
+
+        loUtil.editar(0);
+        aceptar("DESCRIPCIÓN", "CAMBIADA");
+        assertEquals("CAMBIADA", JPruebaBD.valor("SELECT \"DESCRIPCIÓN\" FROM \"CLASIFICACIÓN POR UTILIDAD\" WHERE \"CLASE\"=9402"));
+        loUtil.borrar(0);
+        assertNull(JPruebaBD.valor("SELECT \"CLASE\" FROM \"CLASIFICACIÓN POR UTILIDAD\" WHERE \"CLASE\"=9402"));
+        assertEquals(0, loUtil.getConsulta().getList().size());
+    }
+
+    @Test
+    public void cajaGastoDeCuentaRelacionada() throws Exception {
+        JT2CAJA loCaja = new JT2CAJA(moServer, moMostrar, "CUENTAS DE COBROSGasto", new JFilaDatosDefecto(new String[]{"9601"}));
+        loCaja.anadir();
+        JSTabla loTabla = moPanel.getTabla();
+        assertEquals("", loTabla.getField(1).getString());
+        assertEquals("9601", loTabla.getField(2).getString());
+        loTabla.getField("BASEIMP").setValue("10");
+        aceptar("NOTAS", "PRUEBA 9401");
+        assertEquals("9601", JPruebaBD.valor("SELECT \"CODIGOCUENTACOBROGASTO\" FROM \"CAJA\" WHERE \"NOTAS\"='PRUEBA 9401'"));
+    }
+
+    /** Otras > RESULTADOS: the generic list and edit form; a failed save cancelled leaves nothing pending. */
+    @Test
+    public void tablaAuxiliarGenerica() throws Exception {
+        JTEERESULTADOS loTabla = new JTEERESULTADOS(moServer);
+        JT2GENERICO loGen = new JT2GENERICO(moMostrar, loTabla, new JTEERESULTADOS(moServer), JTEERESULTADOS.getPasarACache());
+        loGen.mostrarFormPrinci();
+        loGen.anadir();
+        JPanelEdicionAbstract loForm = (JPanelEdicionAbstract) moForm;
+        loTabla.getField(1).setValue("SIN CLAVE");
+        loForm.inicializar();
+        try {
+            loForm.aceptarTodo();
+            fail();
+        } catch (Exception e) {
+            assertTrue(e.getMessage(), e.getMessage().contains("obligatorio"));
+        }
+        loForm.cancelar();
+        loGen.anadir();
+        loTabla.getField(0).setValue("Q");
+        loTabla.getField(1).setValue("PRUEBA");
+        ((JPanelEdicionAbstract) moForm).inicializar();
+        assertTrue(((JPanelEdicionAbstract) moForm).aceptarTodo());
+        assertEquals("PRUEBA", JPruebaBD.valor("SELECT \"NOMBRE\" FROM \"RESULTADOS\" WHERE \"CODIGORESULTADO\"='Q'"));
+        assertNull(JPruebaBD.valor("SELECT \"NOMBRE\" FROM \"RESULTADOS\" WHERE \"NOMBRE\"='SIN CLAVE'"));
+        assertTrue(loGen.getConsulta().getList().buscar(0, 0, "Q"));
+        int llFila = loGen.getConsulta().getList().getIndex();
+        loGen.editar(llFila);
+        loTabla.getField(1).setValue("CAMBIADO");
+        ((JPanelEdicionAbstract) moForm).inicializar();
+        assertTrue(((JPanelEdicionAbstract) moForm).aceptarTodo());
+        assertEquals("CAMBIADO", JPruebaBD.valor("SELECT \"NOMBRE\" FROM \"RESULTADOS\" WHERE \"CODIGORESULTADO\"='Q'"));
+        loGen.getConsulta().getList().buscar(0, 0, "Q");
+        loGen.borrar(loGen.getConsulta().getList().getIndex());
+        assertNull(JPruebaBD.valor("SELECT \"NOMBRE\" FROM \"RESULTADOS\" WHERE \"CODIGORESULTADO\"='Q'"));
+    }
+}
