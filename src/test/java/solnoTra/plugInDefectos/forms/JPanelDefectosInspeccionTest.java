@@ -38,7 +38,9 @@ public class JPanelDefectosInspeccionTest {
         loPrecarga.set(null, null);
         moSrv = new JServidorPrueba();
         JDatosGeneralesP.getDatosGenerales().setCodUsuario("1");
+        JDatosGeneralesP.getDatosGenerales().getServer().clearCache();
         JTEEDATOSGENERALES2 loGen = JDatosGeneralesP.getDatosGenerales().getDatosGenerales();
+        loGen.recuperarTodosNormalSinCache();
         loGen.setPropiedad(JTEEDATOSGENERALES2.msAservidorSolnoTraIP, "localhost");
         loGen.setPropiedad(JTEEDATOSGENERALES2.msAservidorSolnoTraPuerto, moSrv.msURL.replaceAll(".*:(\\d+)/.*", "$1"));
     }
@@ -67,7 +69,13 @@ public class JPanelDefectosInspeccionTest {
     @Test
     public void aceptarEnviaElResultado() throws Exception {
         JPanelDefectosInspeccion loD = new JPanelDefectosInspeccion();
-        loD.inicializar(1, ANO, "979901", null, false, true);
+        JAltasPruebas.ejecutarCerrandoDialogos(null, () -> {
+            try {
+                loD.inicializar(1, ANO, "979901", null, false, true);
+            } catch (Exception e) {
+                throw new RuntimeException(e);
+            }
+        });
         ((JComboBoxCZ) campo(loD, "cmbLinea")).mbSeleccionarClave("L97");
         // the decelerometer reading of "Datos objetivos"
         ((JDatosRecepcionEnviar) campo(loD, "moDefectosX")).moDatosObjetivos.mdnDecelerometro = 65;

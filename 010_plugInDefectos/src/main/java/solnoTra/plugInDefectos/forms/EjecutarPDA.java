@@ -214,10 +214,10 @@ class EjecutarPDA
                                 loDatos.setModoPDA(false);
                             };
 
-                            if (loDatos.moDefectosActuales.msDefectoMasAlto().equals(
+                            if ((loDatos.moDefectosActuales.msDefectoMasAlto().equals(
                                 "G") ||
                                 loDatos.moDefectosActuales.msDefectoMasAlto().equals(
-                                    "N") &&
+                                    "N")) &&
                                 JDatosGeneralesP.getDatosGenerales().
                                 getDatosGenerales().
                                 isPantallasDEGravesPocket())

@@ -37,7 +37,6 @@ public class JTTAXIMETROSMODELO extends JSTabla {
 		100, //{N}",CODIGOMARCA"
 		100, //{N}",CODOGOMODELO"
 		100, //{N}",MODELO"
-		53, 
 	};
 
 	/**

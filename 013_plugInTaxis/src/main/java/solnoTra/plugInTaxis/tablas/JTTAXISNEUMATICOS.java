@@ -24,7 +24,7 @@ public class JTTAXISNEUMATICOS extends JSTabla {
 
 	public static final String msCTabla = "TAXISNEUMATICOS";
 
-	public static final int mclNumeroCampos = 6;
+	public static final int mclNumeroCampos = 7;
 
 	public static final String[] masNombres = new String[] {
 		"CODIGONEUMATICO",

@@ -301,7 +301,7 @@ public class JQuestor {
    private void msFechaInicioYDescriHI(String psConcepto,String psHI,StringBuffer psFechaInicioHI,StringBuffer psDescriHI) throws Exception {
        boolean lbCrear = true; 
        if (mofsimponi.moveFirst()){
-           lbCrear =!mofsimponi.getFields("cod_concepto").equals(psConcepto);
+           lbCrear =!mofsimponi.getFields("cod_concepto").getString().equals(psConcepto);
        }
        if (lbCrear){
            JSelect loSelect=mofsimponi.getSelect();
