@@ -113,8 +113,40 @@ public class JCertificadosSUN implements ICertificados {
         return Base64.getEncoder().encodeToString(pab);
     }
 
-    /** Signs a PDF (reason psRazon, place psLugar). Not available: needs a PDF signing library. */
+    /**
+     * Signs a PDF with the chosen certificate and its private key (reason psRazon, place psLugar):
+     * an adbe.x509.rsa_sha1 signature (the certificate in /Cert, the RSA signature of the signed
+     * byte ranges in /Contents), made with iText and the JDK's Signature.
+     */
     public void fimarPDF(InputStream poPDF, OutputStream poSalida, String psRazon, String psLugar, String psContacto) throws Exception {
-        throw new UnsupportedOperationException();
+        com.lowagie.text.pdf.PdfStamper loStamper = com.lowagie.text.pdf.PdfStamper.createSignature(
+                new com.lowagie.text.pdf.PdfReader(poPDF), poSalida, '\0');
+        com.lowagie.text.pdf.PdfSignatureAppearance loApar = loStamper.getSignatureAppearance();
+        com.lowagie.text.pdf.PdfSignature loDic = new com.lowagie.text.pdf.PdfSignature(
+                com.lowagie.text.pdf.PdfName.ADOBE_PPKLITE, new com.lowagie.text.pdf.PdfName("adbe.x509.rsa_sha1"));
+        loDic.setCert(moCertificado.getEncoded());
+        loDic.setReason(psRazon);
+        loDic.setLocation(psLugar);
+        if (psContacto != null) loDic.setContact(psContacto);
+        loDic.setDate(new com.lowagie.text.pdf.PdfDate(java.util.Calendar.getInstance()));
+        loApar.setCryptoDictionary(loDic);
+        int llTamano = 1024;
+        java.util.HashMap<com.lowagie.text.pdf.PdfName, Integer> loExc = new java.util.HashMap<>();
+        loExc.put(com.lowagie.text.pdf.PdfName.CONTENTS, llTamano * 2 + 2);
+        loApar.preClose(loExc);
+        Signature loFirma = Signature.getInstance("SHA1withRSA");
+        loFirma.initSign(getPrivateKey());
+        loFirma.update(loApar.getRangeStream().readAllBytes());
+        byte[] lab = loFirma.sign();
+        byte[] labContenido = new byte[llTamano];
+        // DER OCTET STRING holding the signature
+        labContenido[0] = 0x04;
+        labContenido[1] = (byte) 0x82;
+        labContenido[2] = (byte) (lab.length >> 8);
+        labContenido[3] = (byte) lab.length;
+        System.arraycopy(lab, 0, labContenido, 4, lab.length);
+        com.lowagie.text.pdf.PdfDictionary loFin = new com.lowagie.text.pdf.PdfDictionary();
+        loFin.put(com.lowagie.text.pdf.PdfName.CONTENTS, new com.lowagie.text.pdf.PdfString(labContenido).setHexWriting(true));
+        loApar.close(loFin);
     }
 }

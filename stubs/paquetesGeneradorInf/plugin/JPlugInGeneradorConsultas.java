@@ -1,11 +1,10 @@
-// Replacement for the missing paquetesGeneradorInf framework library, written from its callers.
+// Plain stand-in for the missing paquetesGeneradorInf query-generator tool, written from its callers.
 package paquetesGeneradorInf.plugin;
 
 import javax.swing.JMenu;
 import javax.swing.JMenuBar;
 import javax.swing.JMenuItem;
 
-import utiles.JDepuracion;
 import utilesGUIx.formsGenericos.IPanelControlador;
 import utilesGUIx.msgbox.JMsgBox;
 import utilesGUIx.plugin.IPlugIn;
@@ -39,14 +38,9 @@ public class JPlugInGeneradorConsultas implements IPlugIn {
         }
     }
 
-    /** Opens the query generator window. */
+    /** The query generator is a separate tool this installation doesn't have: says so. */
     private void mostrar() {
-        try {
-            throw new UnsupportedOperationException();
-        } catch (Throwable e) {
-            JDepuracion.anadirTexto(getClass().getName(), e);
-            JMsgBox.mensajeError(null, e);
-        }
+        JMsgBox.mensajeInformacion(null, mcsGeneradorConsultas + ": no disponible en esta instalaci\u00f3n");
     }
 
     public void procesarConsulta(IPlugInContexto poContexto, IPlugInConsulta poConsulta) {

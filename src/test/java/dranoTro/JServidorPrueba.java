@@ -56,6 +56,9 @@ public class JServidorPrueba {
         // the program's tables, as the desktop program creates them
         solnoTra.JDatosGeneralesP.getDatosGenerales().inicializar(new utilesGUIx.aplicacion.JParametrosAplicacion("solnoTra", "", null, null, new solnoTra.tablasExtend.JActualizarEstruc()));
         moDir = Files.createTempDirectory("servidorSolnoTra").toFile();
+        // the server's own settings as jetty:run finds them in the project root (the report templates' folder)
+        Files.write(new File(moDir, "servidor.xml").toPath(), new String(Files.readAllBytes(new File("servidorSolnoTra.xml").toPath()), "UTF-8")
+            .replace("target/servidor", moDir.getPath()).getBytes("UTF-8"));
         final ServletContext loCtx = proxy(ServletContext.class, (m, a) -> m.equals("getAttribute") ? moCtx.get(a[0])
             : m.equals("setAttribute") ? (a[1] == null ? moCtx.remove(a[0]) : moCtx.put((String) a[0], a[1]))
             : m.equals("getRealPath") ? new File(moDir, (String) a[0]).getPath() + "/" : null);

@@ -56,11 +56,11 @@ public abstract class PuertoSinConexion implements BindingProvider {
     }
 
     public EndpointReference getEndpointReference() {
-        throw new UnsupportedOperationException("Sin referencia de endpoint: servicio remoto no accesible");
+        throw new javax.xml.ws.WebServiceException("Sin referencia de endpoint: servicio remoto no accesible");
     }
 
     public <T extends EndpointReference> T getEndpointReference(Class<T> poClase) {
-        throw new UnsupportedOperationException("Sin referencia de endpoint: servicio remoto no accesible");
+        throw new javax.xml.ws.WebServiceException("Sin referencia de endpoint: servicio remoto no accesible");
     }
 
     /** Text of the "not reachable" answer, naming the endpoint the caller configured. */

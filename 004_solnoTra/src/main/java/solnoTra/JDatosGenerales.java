@@ -361,12 +361,14 @@ public class JDatosGenerales extends JDatosGeneralesAplicacion {
         return !getDatosGenerales().getPropiedad(mcsConexQuestorModerno, "0").equals("0");
     }
 
-    /** Connection to the accounting database, from the JDBC URL in CONEX (CONEXPRUEBAS in test mode). */
+    /** Connection to the accounting database, from the JDBC URL in CONEX (CONEXPRUEBAS in test mode); its dialect follows the URL. */
     public synchronized JServerServidorDatosBD getServidorQuestor() throws Exception {
         if (moServidorQuestor == null) {
             String lsConex = isPruebas() ? getDatosGenerales().getPropiedad(JTEEDATOSGENERALES2.mcsAConexQuestorPruebas, "") : "";
             if (lsConex.equals("")) lsConex = getDatosGenerales().getPropiedad(JTEEDATOSGENERALES2.mcsAConexQuestor);
-            moServidorQuestor = new JServerServidorDatosBD(DriverManager.getConnection(lsConex), new JSelectMotor(JSelectMotor.mclSQLServer));
+            // a jdbc:postgresql URL is the local stand-in (user and password in the URL)
+            moServidorQuestor = new JServerServidorDatosBD(DriverManager.getConnection(lsConex),
+                    new JSelectMotor(lsConex.startsWith("jdbc:postgresql:") ? JSelectMotor.mclPostgreSQL : JSelectMotor.mclSQLServer));
         }
         return moServidorQuestor;
     }

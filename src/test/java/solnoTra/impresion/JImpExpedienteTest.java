@@ -34,7 +34,7 @@ public class JImpExpedienteTest {
     /** Folder holding a copy of the bundled template psNombre, set as the local report folder. */
     private static File carpeta(String psNombre) throws Exception {
         File loDir = Files.createTempDirectory("informes").toFile();
-        try (InputStream loIn = JImpExpedienteTest.class.getResourceAsStream("/solnoTra/impresion/" + psNombre)) {
+        try (InputStream loIn = new java.io.FileInputStream("src/main/webapp/informes/" + psNombre)) {
             Files.copy(loIn, new File(loDir, psNombre).toPath());
         }
         JDatosGeneralesP.getDatosGenerales().getDatosGeneralesXML().setPropiedad(JDatosGenerales.mcsInformesRutaBaseLocal, loDir.getPath());

@@ -42,7 +42,7 @@ public class JPruebaImex {
     public static void iniciarTarjetas() throws Exception {
         iniciar();
         solnoTra.tarjetas.JDatosGeneralesP.inicializar(new solnoTra.pluginTarjetas.JITVTarjetasIMPL() {
-            @Override public String getInformeXML(String psNombre) { return "/solnoTra/tarjetas/impresion/" + psNombre; }
+            @Override public String getInformeXML(String psNombre) { return "src/main/webapp/informes/" + psNombre; }
             @Override public String getImagenInforme(String psNombre) { return ""; }
         });
     }

@@ -13,14 +13,14 @@ public class JxmlConjInformesTest {
     @Test
     public void cadaLecturaEsUnInformeNuevoRellenablePorNombre() throws Exception {
         JxmlConjInformes loConj = new JxmlConjInformes();
-        JxmlInforme loInf = loConj.getInformeYLeer("/solnoTra/impresion/fichaAdicional.xml");
+        JxmlInforme loInf = loConj.getInformeYLeer("src/main/webapp/informes/fichaAdicional.xml");
         JInfUTILS.addFormula(loInf, null, "TXTMATRICULA", "1234BCD");
         assertEquals("1234BCD", loInf.getTexto("txtMATRICULA").get(0).getTexto());
 
-        JxmlInforme loOtro = loConj.getInformeYLeer("/solnoTra/impresion/fichaAdicional.xml");
+        JxmlInforme loOtro = loConj.getInformeYLeer("src/main/webapp/informes/fichaAdicional.xml");
         assertNotSame(loInf, loOtro);
         assertEquals("", loOtro.getTexto("txtMATRICULA").get(0).getTexto());
-        assertEquals("/solnoTra/impresion/fichaAdicional.xml", loOtro.getInformeFisico());
+        assertEquals("src/main/webapp/informes/fichaAdicional.xml", loOtro.getInformeFisico());
         try {
             loConj.getInformeYLeer("/solnoTra/impresion/noExiste.xml");
             fail();

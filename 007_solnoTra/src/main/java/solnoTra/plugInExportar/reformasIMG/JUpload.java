@@ -25,6 +25,7 @@ import org.apache.commons.httpclient.methods.multipart.MultipartRequestEntity;
 import org.apache.commons.httpclient.methods.multipart.Part;
 
 import utiles.JDepuracion;
+import utiles.config.ConfigurationParametersManager;
 
 import utilesGUIx.imgTrata.JIMGTrata;
 
@@ -58,6 +59,10 @@ public class JUpload
     private SSLContext sc;
     private ICertificados moCert;
     public boolean mbEDNI=true;
+
+    /** Addresses of the card server and of its token server, from the settings IndustriaURLFichas and IndustriaURLToken. */
+    private final String msURLFichas=ConfigurationParametersManager.getParametro("IndustriaURLFichas", "http://fichasitv.carm.es/fichasitv/");
+    private final String msURLToken=ConfigurationParametersManager.getParametro("IndustriaURLToken", "https://ea.carm.es/eAweb/privado/basicos/seguridad/token/obtenerToken.jpf");
 
 
     /**
@@ -100,7 +105,7 @@ public class JUpload
             /**
             * Creo una URL y la asocio a la conexión
             */
-            url=new URL("http://fichasitv.carm.es/fichasitv/inicio.jsp");
+            url=new URL(msURLFichas+"inicio.jsp");
             conec=(HttpURLConnection)url.openConnection();
             lsHost=url.getHost();
 
@@ -157,13 +162,12 @@ public class JUpload
               throw new Exception("Error\t" + conec.getResponseCode());
 
             lbContinuar=true;
-            JDepuracion.anadirTexto(0, this.getClass().getName(), "EXITO: "+"http://fichasitv.carm.es/fichasitv/inicio.jsp");
+            JDepuracion.anadirTexto(0, this.getClass().getName(), "EXITO: "+msURLFichas+"inicio.jsp");
         }
 
         if(lbContinuar)
         {
-            lsCuerpo="https://"+
-                    "ea.carm.es/eAweb/privado/basicos/seguridad/token/obtenerToken.jpf?idSesion=";
+            lsCuerpo=msURLToken+"?idSesion=";
             String[] lasCook=JFilaDatosDefecto.moArrayDatos(moSesionYCookies.getCookies().get(lsHost).toString()+";",';');
 
             for(int i=0;i<lasCook.length;i++)
@@ -175,20 +179,21 @@ public class JUpload
                 if(lsC[0].trim().equalsIgnoreCase("JSESSIONID"))
                     lsCuerpo+=lsC[1].trim();
             }
-            lsCuerpo+="&paginaVuelta=http://fichasitv.carm.es/fichasitv/servlet/RecibeTokenServlet";
+            lsCuerpo+="&paginaVuelta="+msURLFichas+"servlet/RecibeTokenServlet";
         }
 
-        JDepuracion.anadirTexto(0, this.getClass().getName(), "EXITO: "+"http://fichasitv.carm.es/fichasitv/servlet/AutenticaTokenServlet");
+        JDepuracion.anadirTexto(0, this.getClass().getName(), "EXITO: "+msURLFichas+"servlet/AutenticaTokenServlet");
 
         if(lbContinuar)
         {
             url=new URL(lsCuerpo);
-            HttpsURLConnection conecs=(HttpsURLConnection)url.openConnection();
+            HttpURLConnection conecs=(HttpURLConnection)url.openConnection();
 
             /**
              * Si es SSL, la factoria de sockets con el certificado del cliente.
              */
-            conecs.setSSLSocketFactory(sc.getSocketFactory());
+            if(conecs instanceof HttpsURLConnection)
+                ((HttpsURLConnection)conecs).setSSLSocketFactory(sc.getSocketFactory());
 
             conecs.setRequestProperty("Content-Type", "application/x-www-form-urlencoded");
             conecs.setRequestProperty("User-Agent", "Mozilla/4.05 [en] (WinNT; I)");
@@ -308,7 +313,7 @@ public class JUpload
               new FilePart(f1.getName(), f1)
              };
       JDepuracion.anadirTexto(0, this.getClass().getName(), "Postmethod 1");
-      PostMethod filePost = new PostMethod("http://fichasitv.carm.es/fichasitv/upload.jsp");
+      PostMethod filePost = new PostMethod(msURLFichas+"upload.jsp");
       moSesionYCookies.setCookies(filePost);
       filePost.setRequestEntity(new MultipartRequestEntity(parts, filePost.getParams()));
       JDepuracion.anadirTexto(0, this.getClass().getName(), "Postmethod 2");

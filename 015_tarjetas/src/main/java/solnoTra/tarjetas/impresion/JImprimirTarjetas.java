@@ -63,6 +63,9 @@ public class JImprimirTarjetas implements Printable {
                 }
             }
         }
+        if (loJob.getPrintService() == null) {
+            throw new Exception("No hay ninguna impresora instalada para imprimir la tarjeta " + poTarjeta.getMATRICULA().getString());
+        }
         // positions are measured from the paper corner, so the whole sheet is printable
         PageFormat loPagina = loJob.defaultPage();
         Paper loPapel = loPagina.getPaper();

@@ -68,7 +68,7 @@ public class JCEquipos
     public void crearSelectSimple() {
 
     	moSelect = new JSelect("EQUIPOSLINEAS");
-    	moSelect.getFrom().addTabla(new JSelectUnionTablas(0,"EQUIPOSLINEAS","EQUIPOSMEDICION", new String[]{JTEQUIPOSLINEAS.getCODIGOEQUIPOLINEANombre()}, new String[]{JTEQUIPOSMEDICIONLINEAS.getCODIGOEQUIPOLINEANombre()}));
+    	moSelect.getFrom().addTabla(new JSelectUnionTablas(0,"EQUIPOSLINEAS",JTEQUIPOSMEDICIONLINEAS.msCTabla, new String[]{JTEQUIPOSLINEAS.getCODIGOEQUIPOLINEANombre()}, new String[]{JTEQUIPOSMEDICIONLINEAS.getCODIGOEQUIPOLINEANombre()}));
     	moSelect.getFrom().addTabla(new JSelectUnionTablas(0,"EQUIPOSMEDICION_LINEAS","EQUIPOSMEDICION", new String[]{JTEQUIPOSMEDICIONLINEAS.getCODIGOEQUIPOMEDICIONNombre()},new String[]{JTEQUIPOSMEDICION.getCODIGOEQUIPOMEDICIONNombre()} ));
     	moSelect.getFrom().addTabla(new JSelectUnionTablas(0,"EQUIPOSMEDICION","EQUIPOSMEDICIONTIPO", new String[]{JTEQUIPOSMEDICION.getCODIGOEQUIPOTIPONombre()}, new String[]{JTEQUIPOSMEDICIONTIPO.getCODIGOEQUIPOTIPONombre()}));
 
@@ -84,7 +84,7 @@ public class JCEquipos
 
     /**
      * The range ends are used as given; unlike the other queries, no day is added to psFechaHasta.
-     * The three filters compare fields 2 and 3 of EQUIPOSMEDICION with the range ends. The first
+     * The three filters compare the assignment dates (fields 2 and 3 of EQUIPOSMEDICION_LINEAS) with the range ends. The first
      * is added with code 0 and the other two with code 1.
      */
     public void crearSelect(String psFechaDesde, String psFechaHasta) {
@@ -94,17 +94,17 @@ public class JCEquipos
     	JListDatosFiltroConj loFiltro = new JListDatosFiltroConj();
         loFiltro.addCondicion(0, -2, new int[]{2}, new String[]{psFechaDesde});
         loFiltro.addCondicion(0, 2, new int[]{3}, new String[]{psFechaDesde});
-        loFiltro.inicializar("EQUIPOSMEDICION",JTEQUIPOSMEDICION.malTipos,JTEQUIPOSMEDICION.masNombres);
+        loFiltro.inicializar(JTEQUIPOSMEDICIONLINEAS.msCTabla,JTEQUIPOSMEDICIONLINEAS.malTipos,JTEQUIPOSMEDICIONLINEAS.masNombres);
         moSelect.getWhere().addCondicion(0, loFiltro);
         loFiltro = new JListDatosFiltroConj();
         loFiltro.addCondicion(0, -2, new int[]{2}, new String[]{psFechaHasta});
         loFiltro.addCondicion(0, 2, new int[]{3}, new String[]{psFechaHasta});
-        loFiltro.inicializar("EQUIPOSMEDICION",JTEQUIPOSMEDICION.malTipos,JTEQUIPOSMEDICION.masNombres);
+        loFiltro.inicializar(JTEQUIPOSMEDICIONLINEAS.msCTabla,JTEQUIPOSMEDICIONLINEAS.malTipos,JTEQUIPOSMEDICIONLINEAS.masNombres);
         moSelect.getWhere().addCondicion(1, loFiltro);
         loFiltro = new JListDatosFiltroConj();
         loFiltro.addCondicion(0, 1, new int[]{2}, new String[]{psFechaDesde});
         loFiltro.addCondicion(0, -1, new int[]{3}, new String[]{psFechaHasta});
-        loFiltro.inicializar("EQUIPOSMEDICION",JTEQUIPOSMEDICION.malTipos,JTEQUIPOSMEDICION.masNombres);
+        loFiltro.inicializar(JTEQUIPOSMEDICIONLINEAS.msCTabla,JTEQUIPOSMEDICIONLINEAS.malTipos,JTEQUIPOSMEDICIONLINEAS.masNombres);
         moSelect.getWhere().addCondicion(1, loFiltro);
     }
     public void addFilaPorClave(IFilaDatos poFila) throws Exception{}
