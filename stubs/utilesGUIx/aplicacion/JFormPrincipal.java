@@ -35,12 +35,15 @@ import utilesGUIx.plugin.toolBar.JListaComponentesAplicacion;
  * the program.
  */
 public class JFormPrincipal extends JFrame implements IContainer {
+    /** Standard menus of every main window; plug-ins merge their menus of the same name into them or disable them. */
+    public static final String[] masMenusEstandar = {"Login", "Base Datos", "Propiedades"};
     private final JListaComponentesAplicacion moLista = new JListaComponentesAplicacion();
     private final JDatosGeneralesAplicacion moDatos;
     private final JDesktopPane moEscritorio;
 
     public JFormPrincipal(JDatosGeneralesAplicacion poDatos) {
         moDatos = poDatos;
+        for (String ls : masMenusEstandar) moLista.getMenus().add(new JComponenteAplicacionGrupo(ls, ls));
         JParametrosAplicacion loParam = poDatos.getParametrosAplicacion();
         String lsCaption = loParam.getCaptionProyecto();
         setTitle(loParam.getNombre() + (lsCaption == null ? "" : " " + lsCaption));
@@ -79,7 +82,15 @@ public class JFormPrincipal extends JFrame implements IContainer {
     /** Builds menus, toolbar and desktop button windows from the component list. */
     public void construir() {
         JMenuBar loMenuBar = new JMenuBar();
-        for (JComponenteAplicacion lo : moLista.getMenus().getLista()) loMenuBar.add(lo.getMenuItem());
+        // the plug-ins' own menus first, then the standard ones; a standard menu no plug-in filled is left out
+        for (boolean lbEstandar : new boolean[] {false, true}) {
+            for (JComponenteAplicacion lo : moLista.getMenus().getLista()) {
+                if (java.util.Arrays.asList(masMenusEstandar).contains(lo.getNombre()) == lbEstandar
+                        && (!(lo instanceof JComponenteAplicacionGrupo) || !((JComponenteAplicacionGrupo) lo).getLista().isEmpty())) {
+                    loMenuBar.add(lo.getMenuItem());
+                }
+            }
+        }
         setJMenuBar(loMenuBar);
         JToolBar loToolBar = new JToolBar();
         int lX = 0;

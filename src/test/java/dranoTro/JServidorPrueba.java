@@ -43,6 +43,7 @@ public class JServidorPrueba {
     private final HttpServer moHttp;
     private final JServletControlador moServlet = new JServletControlador();
     private final javax.servlet.http.HttpServlet moSeguro = new dgt.seguro.JPaginasSeguroDGT();
+    private final javax.servlet.http.HttpServlet moFichas = new fichasitv.JServicioFichasITV();
     private final Map<String, Object> moCtx = new ConcurrentHashMap<>();
     private final Map<String, Map<String, Object>> moSesiones = new ConcurrentHashMap<>();
 
@@ -85,6 +86,9 @@ public class JServidorPrueba {
             HttpServletRequest loReq = proxy(HttpServletRequest.class, (m, a) -> {
                 switch (m) {
                     case "getServletPath": return lsServlet;
+                    case "getRequestURI": return ex.getRequestURI().getPath();
+                    case "getHeader": return ex.getRequestHeaders().getFirst((String) a[0]);
+                    case "getContentType": return lsTipo;
                     case "getParameter": return loParam.get(a[0]);
                     case "getParameterNames": return Collections.enumeration(loParam.keySet());
                     case "getQueryString": return lsQuery;
@@ -112,12 +116,13 @@ public class JServidorPrueba {
             HttpServletResponse loResp = proxy(HttpServletResponse.class, (m, a) -> {
                 if (m.equals("getWriter")) return loWriter;
                 if (m.equals("getOutputStream")) return salida(loOut);
+                if (m.equals("addHeader")) ex.getResponseHeaders().add((String) a[0], (String) a[1]);
                 if (m.equals("setContentType")) ex.getResponseHeaders().set("Content-Type", (String) a[0]);
                 if (m.equals("setStatus") || m.equals("sendError")) llEstado[0] = (Integer) a[0];
                 return null;
             });
             try {
-                (lsServlet.startsWith("/seguroDGT/") ? moSeguro : moServlet).service(loReq, loResp);
+                (lsServlet.startsWith("/seguroDGT/") ? moSeguro : lsServlet.startsWith("/fichasitv/") ? moFichas : moServlet).service(loReq, loResp);
             } catch (Exception e) {
                 llEstado[0] = 500;
                 loWriter.print(e);

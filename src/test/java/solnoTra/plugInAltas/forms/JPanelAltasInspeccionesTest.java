@@ -21,6 +21,7 @@ import velmeZa.tablas2.JTDATOSGENERALES22;
 public class JPanelAltasInspeccionesTest {
     private static final String MATR = "9797 ZZZ";
     private final String msAno = String.valueOf(new GregorianCalendar().get(GregorianCalendar.YEAR));
+    private static final String CLI_NUEVO = " in (select \"CODIGOCLIENTES\" from \"CLIENTES\" where \"DNI/CIF\"='97000002Y')";
     private final String msDeLaMatr = " where \"CODIGOMATRICULA\" in (select \"CODIGOMATRICULA\" from \"MATRÍCULAS\" where \"MATRÍCULA\"='" + MATR + "')";
 
     @Before
@@ -32,6 +33,7 @@ public class JPanelAltasInspeccionesTest {
             "insert into \"TIPOS TARIFAS\"(\"CODIGOTIPOTARIFA\",\"TARIFA\",\"CODIGOTARIFASCLASES\") values (9701,9701,9701)",
             "insert into \"CLASIFICACION\"(\"CLASIFCONSTRUC\",\"CLASIFUTIL\",\"TIPOTARIFA\") values (97,97,9701)",
             "insert into \"CLIENTES\"(\"CODIGOCLIENTES\",\"DNI/CIF\",\"TITULAR\") values (970001,'97000001X','CLIENTE ALTAS')",
+            "insert into \"CODIGOS POSTALES\"(\"CODIGOPOSTAL\",\"CP\",\"PROVINCIA\",\"LOCALIDAD\") values (9701,'97001','MURCIA','ALTAS')",
             "insert into \"CUENTAS DE COBROS\"(\"CODIGOCUENTACOBRO\",\"CODIGOCLIENTES\") values (970001,970001)");
     }
 
@@ -39,12 +41,14 @@ public class JPanelAltasInspeccionesTest {
     public void limpiar() throws Exception {
         JAltasPruebas.sql(
             "delete from \"INSPECCIONESATRIB\" where \"ANYO\"=" + msAno + " and \"NINSPEC\" in (select \"NINSPEC\" from \"INSPECCIONES" + msAno + "\"" + msDeLaMatr + ")",
-            "delete from \"EXPEDIENTES" + msAno + "\" where \"CODIGOCLIENTE\"=970001",
+            "delete from \"EXPEDIENTES" + msAno + "\" where \"CODIGOCLIENTE\"=970001 or \"CODIGOCLIENTE\"" + CLI_NUEVO,
             "delete from \"INSPECCIONES" + msAno + "\"" + msDeLaMatr,
             "delete from \"THOMOLOGACIÓN\" where \"CODIGOHOMOLOGACION\" in (select \"CODIGOHOMOLOGACION\" from \"MATRÍCULAS\" where \"MATRÍCULA\"='" + MATR + "')",
             "delete from \"MATRÍCULAS\" where \"MATRÍCULA\"='" + MATR + "'",
             "delete from \"CUENTAS DE COBROS\" where \"CODIGOCUENTACOBRO\"=970001",
             "delete from \"CLIENTES\" where \"CODIGOCLIENTES\"=970001",
+            "delete from \"CLIENTES\" where \"CODIGOCLIENTES\"" + CLI_NUEVO,
+            "delete from \"CODIGOS POSTALES\" where \"CODIGOPOSTAL\"=9701",
             "delete from \"CLASIFICACION\" where \"CLASIFCONSTRUC\"=97",
             "delete from \"TIPOS TARIFAS\" where \"CODIGOTIPOTARIFA\"=9701",
             "delete from \"TARIFASCLASES\" where \"CODIGOTARIFASCLASES\"=9701");
@@ -70,6 +74,11 @@ public class JPanelAltasInspeccionesTest {
 
     /** Types the plate (the decision dialog, if any, answered with psRespuesta), the classification and the client, and accepts. */
     private static boolean alta(JPanelAltasInspecciones po, String psDNI, String psRespuesta) throws Exception {
+        return alta(po, psDNI, psRespuesta, null);
+    }
+
+    /** As above; psTitular, when given, is typed in the client panel's TITULAR field (a new client). */
+    private static boolean alta(JPanelAltasInspecciones po, String psDNI, String psRespuesta, String psTitular) throws Exception {
         boolean[] lb = new boolean[1];
         JAltasPruebas.ejecutarCerrandoDialogos(psRespuesta, () -> {
             po.txtMatricula.setText("9797zzz");
@@ -81,6 +90,11 @@ public class JPanelAltasInspeccionesTest {
                 po.jPanelBusquedaClasifFocusLost(foco(po.txtClasif));
                 po.txtDACliente.setText(psDNI);
                 po.txtDAClienteFocusLost(foco(po.txtDACliente));
+                if (psTitular != null) {
+                    campo(po.jPanelCLIENTES, "TITULAR").setText(psTitular);
+                    po.jPanelCLIENTES.getCP().setText("97001");
+                    for (java.awt.event.FocusListener lo : po.jPanelCLIENTES.getCP().getFocusListeners()) lo.focusLost(foco(po.jPanelCLIENTES.getCP()));
+                }
                 po.txtCODIGOTARJETAREGALO.setText("TR97");
                 lb[0] = po.aceptarTodo();
             } catch (Exception e) {
@@ -113,5 +127,29 @@ public class JPanelAltasInspeccionesTest {
     public void sinClienteNoSeGraba() throws Exception {
         assertFalse(alta(abrir(), "", null));
         assertNull(JAltasPruebas.valor("select \"NINSPEC\" from \"INSPECCIONES" + msAno + "\"" + msDeLaMatr));
+    }
+
+    private static utilesGUIx.JTextFieldCZ campo(java.awt.Container po, String psCampo) {
+        for (java.awt.Component lo : po.getComponents()) {
+            utilesGUIx.JTextFieldCZ loT = lo instanceof utilesGUIx.JTextFieldCZ && ((utilesGUIx.JTextFieldCZ) lo).getField() != null
+                    && ((utilesGUIx.JTextFieldCZ) lo).getField().getNombre().equals(psCampo) ? (utilesGUIx.JTextFieldCZ) lo
+                    : lo instanceof java.awt.Container ? campo((java.awt.Container) lo, psCampo) : null;
+            if (loT != null) return loT;
+        }
+        return null;
+    }
+
+    /** An unknown DNI/CIF: the client typed in the intake is created (not without its holder) and the inspection is its. */
+    @Test
+    public void altaConClienteNuevo() throws Exception {
+        JPanelAltasInspecciones loPanel = abrir();
+        assertFalse(alta(loPanel, "97000002Y", null, ""));
+        assertNull(JAltasPruebas.valor("select \"CODIGOCLIENTES\" from \"CLIENTES\" where \"CODIGOCLIENTES\"" + CLI_NUEVO));
+        assertTrue(alta(loPanel, "97000002Y", null, "CLIENTE NUEVO ALTAS"));
+        String lsCli = JAltasPruebas.valor("select \"CODIGOCLIENTES\" from \"CLIENTES\" where \"TITULAR\"='CLIENTE NUEVO ALTAS' and \"CODIGOCLIENTES\"" + CLI_NUEVO);
+        assertNotNull(lsCli);
+        assertEquals("9701", JAltasPruebas.valor("select \"CODIGOPOSTAL\" from \"CLIENTES\" where \"CODIGOCLIENTES\"=" + lsCli));
+        assertEquals(lsCli, JAltasPruebas.valor("select \"CODIGOCLIENTES\" from \"INSPECCIONES" + msAno + "\"" + msDeLaMatr));
+        assertEquals(lsCli, JAltasPruebas.valor("select \"CODIGOCLIENTES\" from \"MATRÍCULAS\" where \"MATRÍCULA\"='" + MATR + "'"));
     }
 }

@@ -8,6 +8,7 @@ import velmeZa.tablas.JTTHOMOLOGACION;
 import velmeZa.tablas2.JTTIPOSMOTOR2;
 
 import solnoTra.JDatosGeneralesP;
+import solnoTra.forms.JPanelCLIENTES;
 import solnoTra.plugInAltas.forms.util.JDecisionInsp;
 import solnoTra.plugInAltas.forms.util.JQuestor;
 import solnoTra.plugInAltas.forms.util.JQuestorParam;
@@ -231,16 +232,15 @@ public class JPanelAltasInspecciones extends JPanelGENERALBASE {
         mostrarClasif(false);
     }
 
+    /** The client panel on the inspection's client, or on a new row for a client still to be entered. */
     private void mostrarCliente() throws Exception {
         lblCliente.setText("");
-        txtDACliente.setText("");
-        if (!moInsp.getCODIGOCLIENTES().isVacio()) {
-            JTEECLIENTES loCli = JTEECLIENTES.getTabla(moInsp.getCODIGOCLIENTES().getString(), moServer);
-            if (loCli.moveFirst()) {
-                txtDACliente.setText(loCli.getDNICIF().getString());
-                lblCliente.setText(loCli.getTITULAR().getString());
-            }
-        }
+        moCli = JTEECLIENTES.getTabla(moInsp.getCODIGOCLIENTES().getString(), moServer);
+        if (!moCli.moveFirst()) moCli.moList.addNew();
+        jPanelCLIENTES.setDatos(moCli, null, null);
+        jPanelCLIENTES.rellenarPantalla();
+        jPanelCLIENTES.ponerTipoTextos();
+        jPanelCLIENTES.mostrarDatos();
     }
 
     @Override
@@ -308,7 +308,7 @@ public class JPanelAltasInspecciones extends JPanelGENERALBASE {
         String lsError = "";
         if (txtMatricula.getText().trim().isEmpty()) lsError += "Falta la matrícula\n";
         if (jPanelTipoInspeccion.getText().trim().isEmpty()) lsError += "Falta el tipo de inspección\n";
-        if (moInsp.getCODIGOCLIENTES().isVacio()) lsError += "Falta el cliente\n";
+        if (txtDACliente.getText().trim().isEmpty()) lsError += "Falta el cliente\n";
         if (txtCuenta.getText().trim().isEmpty()) lsError += "Falta la cuenta de cobro\n";
         if (txtClasif.getText().trim().length() != 4) lsError += "La clasificación debe tener 4 dígitos\n";
         if (!JConversiones.isNumeric(txtOrden.getText())) lsError += "El orden debe ser numérico\n";
@@ -322,8 +322,20 @@ public class JPanelAltasInspecciones extends JPanelGENERALBASE {
 
     @Override
     public void aceptar() throws Exception {
-        moInsp.validarCampos();
         boolean lbQuestor = JDatosGeneralesP.getDatosGenerales().isConQuestor();
+        if (moInsp.getCODIGOCLIENTES().isVacio()) {
+            // A DNI/CIF not on file: the client typed in the client panel is created first.
+            jPanelCLIENTES.establecerDatos();
+            if (moCli.getTITULAR().isVacio()) throw new Exception("Falta el titular del cliente nuevo");
+            jPanelCLIENTES.aceptar();
+            String lsCli = moCli.getCODIGOCLIENTES().getString();
+            moInsp.getCODIGOCLIENTES().setValue(lsCli);
+            moInsp.getCLIENTEQUESTOR().setValue(lsCli);
+            moMatr.getCODIGOCLIENTES().setValue(lsCli);
+            if (moExp != null && moExp.getCODIGOCLIENTE().isVacio()) moExp.getCODIGOCLIENTE().setValue(lsCli);
+            if (lbQuestor) moQuestor.mbPasarClienteAQuestor(moCli);
+        }
+        moInsp.validarCampos();
         if (lbQuestor && mbNuevo && !moInsp.getTARIFAENTIDADEXT().getBoolean()
                 && moInsp.getN28().isVacio() && !moInsp.getTASACODIGO().isVacio()) {
             moInsp.getN28().setValue(moQuestor.sN28(moInsp.getTURNO().getString(), moInsp.getTASACODIGO().getString()));
@@ -824,7 +836,7 @@ public class JPanelAltasInspecciones extends JPanelGENERALBASE {
         }
     }
 
-    /** Client by DNI/CIF; when Questor is on, an unknown one is brought from Questor. */
+    /** Client by DNI/CIF; an unknown one is brought from Questor when it is on, else entered in the client panel. */
     void txtDAClienteFocusLost(FocusEvent evt) {
         String lsDNI = txtDACliente.getText().trim().toUpperCase();
         if (evt.isTemporary() || lsDNI.isEmpty()) {
@@ -840,6 +852,7 @@ public class JPanelAltasInspecciones extends JPanelGENERALBASE {
             if (loCli.moveFirst()) {
                 moInsp.getCODIGOCLIENTES().setValue(loCli.getCODIGOCLIENTES().getString());
                 moInsp.getCLIENTEQUESTOR().setValue(loCli.getCODIGOCLIENTES().getString());
+                mostrarCliente();
                 lblCliente.setText(loCli.getTITULAR().getString());
                 if (txtCuenta.getText().trim().isEmpty()) {
                     JTEECUENTASDECOBROS loCC = JTEECUENTASDECOBROS.getTablaPorCliente(loCli.getCODIGOCLIENTES().getString(), moServer);
@@ -847,8 +860,14 @@ public class JPanelAltasInspecciones extends JPanelGENERALBASE {
                     mostrarCC();
                 }
             } else {
+                // The client panel holds a new row with this DNI/CIF; it is created on accepting.
                 moInsp.getCODIGOCLIENTES().setValue("");
-                lblCliente.setText("No existe ningún cliente con DNI/CIF " + lsDNI);
+                lblCliente.setText("Cliente nuevo con DNI/CIF " + lsDNI + ": rellene sus datos");
+                if (txtCuenta.getText().trim().isEmpty()) {
+                    txtCuenta.setText(JTEECUENTASDECOBROS.mcsContado);
+                    mostrarCC();
+                }
+                jPanelCLIENTES.requestFocusDomicilio();
             }
         } catch (Throwable e) {
             JMsgBox.mensajeErrorYLog(this, e, getClass().getName());
@@ -994,7 +1013,8 @@ public class JPanelAltasInspecciones extends JPanelGENERALBASE {
         btnClasif = new JButtonCZ();
         lblClasif = new JLabel();
         jPanelBusquedaUltEst = new JPanelBusqueda();
-        txtDACliente = new JTextFieldCZ();
+        jPanelCLIENTES = new JPanelCLIENTES();
+        txtDACliente = jPanelCLIENTES.getDNICIF();
         lblCliente = new JLabel();
         txtCuenta = new JTextFieldCZ();
         lblCuenta = new JLabel();
@@ -1056,8 +1076,8 @@ public class JPanelAltasInspecciones extends JPanelGENERALBASE {
         addPanel(this, jPanelVehiculo, "Vehículo", 0);
 
         txtDACliente.addFocusListener(new TxtDAClienteFocusAdapter(this));
-        addCampo(jPanelCliente, "DNI/CIF", txtDACliente, 0, 0, 1);
-        addCampo(jPanelCliente, null, lblCliente, 0, 1, 3);
+        addCampo(jPanelCliente, null, jPanelCLIENTES, 0, 0, 4);
+        addCampo(jPanelCliente, null, lblCliente, 3, 0, 4);
         txtCuenta.addFocusListener(new TxtCuentaFocusAdapter(this));
         txtCuenta.addFocusListener(new MostrarCcFocusAdapter(this));
         txtCuenta.addKeyListener(new TxtCuentaKeyAdapter(this));
@@ -1108,6 +1128,8 @@ public class JPanelAltasInspecciones extends JPanelGENERALBASE {
     JPanel jPanelBusquedaClasif;
     JPanelBusqueda jPanelBusquedaUltEst;
     JPanel jPanelCliente;
+    JPanelCLIENTES jPanelCLIENTES;
+    private JTEECLIENTES moCli;
     JPanel jPanelInspeccion;
     JPanel jPanelTarifas;
     JPanelBusqueda jPanelTipoInspeccion;

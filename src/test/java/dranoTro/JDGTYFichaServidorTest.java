@@ -1,0 +1,78 @@
+package dranoTro;
+
+import static org.junit.Assert.*;
+
+import ListDatos.JServerServidorDatosInternet;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import solnoTra.tablasExtend.JTEEDATOSGENERALES2;
+import solnoTra.tablasExtend.JTEEINSPECCIONES;
+import solnoTra.tablasExtend.JTEETASASDGTCOMPRAS;
+import solnoTra.tablasExtend.dgt.JDGT;
+import solnoTra.tablasExtend.dgt.JDGTResult;
+import solnoTra.tablasExtend.dgt.tasas.JDGTTasasControlador;
+import solnoTra.tablasExtend.dgt.tasas.JDGTTasasResult;
+
+/** DGTAnotacion, DGTTasasComprarServlet and fichaAdicional through the server, as the desktop's
+ *  clients send them (user 9803 and inspection 980311 are this test's). */
+public class JDGTYFichaServidorTest {
+    private static JServidorPrueba moSrv;
+    private static JServerServidorDatosInternet moCli;
+    private static final String msAno = String.valueOf(java.time.Year.now().getValue());
+    private static final String msBorrar = "DELETE FROM \"USUARIOS\" WHERE \"CODIGOUSUARIO\"=9803;DELETE FROM \"INSPECCIONES" + msAno
+        + "\" WHERE \"NINSPEC\"=980311;DELETE FROM \"MATRÍCULAS\" WHERE \"CODIGOMATRICULA\"=980311;DELETE FROM tasasdgtcompras WHERE codigotasacompra=980311;DELETE FROM \"TIPOS INSPECCIÓN\" WHERE \"CODIGOTIPOINSPECCION\"=980311;";
+
+    @BeforeClass
+    public static void iniciar() throws Exception {
+        moSrv = new JServidorPrueba();
+        JServidorPrueba.sql(msBorrar + "INSERT INTO \"USUARIOS\" VALUES (9803,'PRUEBA DGT','clave98',1,true,'prueba98',false);"
+            + "INSERT INTO \"TIPOS INSPECCIÓN\" (\"CODIGOTIPOINSPECCION\",\"DESCRIPCIÓN\",\"TIPOTRAFICO\") VALUES (980311,'PERIODICA DGT','P');"
+            + "INSERT INTO \"MATRÍCULAS\" (\"CODIGOMATRICULA\",\"MATRÍCULA\",\"BASTIDOR\",\"FECHA 1º MATRICU\") VALUES (980311,'9803YYY','VF1980311','2019-03-01');"
+            + "INSERT INTO \"INSPECCIONES" + msAno + "\" (\"NINSPEC\",\"CODIGOTIPOINSPECCION\",\"CODIGOMATRICULA\",\"CODIGORESULTADO\",\"ORDEN\",\"FINSP\",\"FCADUCIDAD\",\"FIRMA\") VALUES (980311,980311,980311,'F',1,now(),now() + interval '2 years','x')");
+        moCli = new JServerServidorDatosInternet(1, moSrv.msURL, "selectDatos.ctrl", "guardarDatos.ctrl");
+        moCli.setUsuario("9803", "clave98");
+        utiles.config.JDatosGeneralesXML loXML = (utiles.config.JDatosGeneralesXML) moSrv.moContexto.getAttribute(utiles.config.JDatosGeneralesXML.class.getName());
+        loXML.setPropiedad(JAccionDevolver.mcsDGTFIRMAFICHERO, JCertificadoPrueba.crear(moSrv.moDir, "3001").getPath());
+        loXML.setPropiedad(JAccionDevolver.mcsDGTFIRMAPASSWORD, "3001");
+    }
+
+    @AfterClass
+    public static void fin() throws Exception {
+        JServidorPrueba.sql(msBorrar);
+        moSrv.parar();
+    }
+
+    @Test
+    public void anotacionDGTRechazadaPorElRegistro() throws Throwable {
+        JDGTResult lo = new JDGT(moCli).anotar(JTEEINSPECCIONES.getTabla(moCli, "3001", msAno, "980311"));
+        assertFalse(lo.getBien());
+        assertTrue(lo.getMensaje(), lo.getMensaje().contains("9803YYY (bastidor VF1980311) no anotada") && lo.getMensaje().contains("no accesible"));
+    }
+
+    @Test
+    public void compraTasasRechazadaYGuardadaSinComprar() throws Throwable {
+        JTEETASASDGTCOMPRAS loComp = new JTEETASASDGTCOMPRAS(moCli);
+        loComp.valoresDefecto(new JTEEDATOSGENERALES2(moCli));
+        loComp.getCODIGOTASACOMPRA().setValue(980311);
+        assertTrue(loComp.update(true).getBien());
+        JDGTTasasResult lo = new JDGTTasasControlador(moCli).comprar(loComp);
+        assertFalse(lo.getBien());
+        assertTrue(lo.getMensaje(), lo.getMensaje().contains("SIN_CONEXION"));
+        loComp = JTEETASASDGTCOMPRAS.getTabla("980311", moCli);
+        assertTrue(loComp.getCODIGOERROR().getString().startsWith("SIN_CONEXION"));
+        assertFalse(loComp.getCOMPRADOSN().getBoolean());
+    }
+
+    @Test
+    public void fichaAdicionalSeImprimeEnElServidor() throws Throwable {
+        velmeZa.tablas2.JInformeFichaAdicionalParam lo = new velmeZa.tablas2.JInformeFichaAdicionalParam();
+        lo.msMatricula = "9803YYY";
+        lo.msBastidor = "VF1980311";
+        lo.msNumCertificado = "C980311";
+        ListDatos.IResultado loR = (ListDatos.IResultado) moCli.recibirObjeto(moCli.enviarObjeto("fichaAdicional.ctrl", lo));
+        // the filled template goes to the server's printer: without one (CI) the answer says so
+        if (javax.print.PrintServiceLookup.lookupDefaultPrintService() == null) assertTrue(loR.getMensaje(), loR.getMensaje().contains("No print service"));
+        else assertTrue(loR.getMensaje(), loR.getBien());
+    }
+}
