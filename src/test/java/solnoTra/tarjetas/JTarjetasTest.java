@@ -44,8 +44,9 @@ public class JTarjetasTest {
         assertNotNull(lsCod);
 
         JT2RTARJETAINSPECCION loCtrl = new JT2RTARJETAINSPECCION(moServer, solnoTra.JDatosGeneralesP.getDatosGenerales());
-        assertTrue(loCtrl.getDatos().buscar(0, 0, lsCod));
-        loCtrl.borrar(loCtrl.getDatos().getIndex());
+        ListDatos.JListDatos loDatos = loCtrl.getDatos(); // getDatos reloads the list, so it is read once
+        assertTrue(loDatos.buscar(0, 0, lsCod));
+        loCtrl.borrar(loDatos.getIndex());
         assertNull(JPruebaImex.valor("SELECT \"CODIGOTARJETA\" FROM \"RTARJETAINSPECCION\" WHERE \"MATRICULA\"='9701IMX'"));
     }
 
