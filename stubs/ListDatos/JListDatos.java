@@ -248,7 +248,7 @@ public class JListDatos implements Serializable, Cloneable {
             // a key field must have a value unless the server numbers it (setActualizarValorSiNulo, integer)
             for (int i = 0; loFila.getTipoModif() != IFilaDatos.mclBorrado && i < loCampos.count(); i++) {
                 JFieldDef lo = loCampos.get(i);
-                if (lo.getPrincipalSN() && lo.isVacio() && (lo.getActualizarValorSiNulo() < 0 || lo.getTipo() != 1))
+                if (lo.getPrincipalSN() && lo.isVacio() && !lo.isAutonumerico())
                     return new JResultado("El campo " + (lo.getCaption() == null || lo.getCaption().isEmpty() ? lo.getNombre() : lo.getCaption()) + " es obligatorio", false);
             }
             IResultado loResult;

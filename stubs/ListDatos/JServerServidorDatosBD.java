@@ -97,7 +97,7 @@ public class JServerServidorDatosBD implements IServerServidorDatos {
     private void asignarAutonumericos(String psTabla, JFieldDefs poCampos) throws Exception {
         for (int i = 0; i < poCampos.count(); i++) {
             ListDatos.estructuraBD.JFieldDef lo = poCampos.get(i);
-            if (lo.getPrincipalSN() && lo.isVacio() && lo.getActualizarValorSiNulo() >= 0 && lo.getTipo() == 1) {
+            if (lo.getPrincipalSN() && lo.isVacio() && lo.isAutonumerico()) {
                 try (java.sql.Statement loStat = moConec.createStatement(); ResultSet loRS = loStat.executeQuery(
                         "SELECT MAX(" + moSelect.msNombre(lo.getNombre()) + ") FROM " + moSelect.msTabla(psTabla))) {
                     loRS.next();

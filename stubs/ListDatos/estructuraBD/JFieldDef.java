@@ -63,6 +63,8 @@ public class JFieldDef implements Serializable, Cloneable {
     public String getTabla() { return msTabla; }
     public void setTabla(String psTabla) { msTabla = psTabla; }
     public int getActualizarValorSiNulo() { return mlActualizarValorSiNulo; }
+    /** An integer field the server numbers when it arrives empty (setActualizarValorSiNulo). */
+    public boolean isAutonumerico() { return mlActualizarValorSiNulo >= 0 && mlTipo == 1; }
     public void setActualizarValorSiNulo(int plModo) { mlActualizarValorSiNulo = plModo; }
 
     // ---- reading
