@@ -18,6 +18,16 @@ public class JPruebaBD {
     private static Connection moConex;
 
     public static synchronized void iniciar() throws Exception {
+        conectar();
+        borrar();
+        sql("INSERT INTO \"CODIGOS POSTALES\" (\"CODIGOPOSTAL\",\"CP\",\"PROVINCIA\",\"LOCALIDAD\") VALUES (9601,'30001','MURCIA','MURCIA');"
+          + "INSERT INTO \"CLIENTES\" (\"CODIGOCLIENTES\",\"DNI/CIF\",\"TITULAR\",\"DOMICILIO\",\"CODIGOPOSTAL\",\"TELF\",\"EMAIL\") VALUES (9601,'00000001R','TRANSPORTES PRUEBA SL','CALLE MAYOR 1',9601,'600000001','flota@prueba.test');"
+          + "INSERT INTO \"CUENTAS DE COBROS\" VALUES (9601,9601,'S','',0);"
+          + "INSERT INTO \"TIPOS INSPECCIÓN\" (\"CODIGOTIPOINSPECCION\",\"DESCRIPCIÓN\") VALUES (9601,'PERIODICA PRUEBA');");
+    }
+
+    /** The connection, the seed rows of datosIniciales.sql and the program's general data, once. */
+    protected static synchronized void conectar() throws Exception {
         if (moConex == null) {
             moConex = DriverManager.getConnection(URL, "solnotra", "solnotra");
             try (InputStream loIn = JPruebaBD.class.getResourceAsStream("/datosIniciales.sql")) {
@@ -29,11 +39,6 @@ public class JPruebaBD {
             JDatosGeneralesP.getDatosGenerales().inicializar(new JParametrosAplicacion("solnoTra", "", null, null, new JActualizarEstruc()));
             JDatosGeneralesP.getDatosGenerales().setCodUsuario("1");
         }
-        borrar();
-        sql("INSERT INTO \"CODIGOS POSTALES\" (\"CODIGOPOSTAL\",\"CP\",\"PROVINCIA\",\"LOCALIDAD\") VALUES (9601,'30001','MURCIA','MURCIA');"
-          + "INSERT INTO \"CLIENTES\" (\"CODIGOCLIENTES\",\"DNI/CIF\",\"TITULAR\",\"DOMICILIO\",\"CODIGOPOSTAL\",\"TELF\",\"EMAIL\") VALUES (9601,'00000001R','TRANSPORTES PRUEBA SL','CALLE MAYOR 1',9601,'600000001','flota@prueba.test');"
-          + "INSERT INTO \"CUENTAS DE COBROS\" VALUES (9601,9601,'S','',0);"
-          + "INSERT INTO \"TIPOS INSPECCIÓN\" (\"CODIGOTIPOINSPECCION\",\"DESCRIPCIÓN\") VALUES (9601,'PERIODICA PRUEBA');");
     }
 
     /** One inspection of plate psMatricula on date psFecha (yyyy-MM-dd) charged to account 9601. */

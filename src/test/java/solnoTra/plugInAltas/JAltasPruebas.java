@@ -3,8 +3,6 @@ package solnoTra.plugInAltas;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Window;
-import java.io.File;
-import java.io.FileWriter;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
@@ -12,39 +10,11 @@ import java.sql.Statement;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.SwingUtilities;
-import solnoTra.JDatosGeneralesP;
-import solnoTra.tablasExtend.JActualizarEstruc;
-import utilesGUIx.aplicacion.JParametrosAplicacion;
+import solnoTra.impresion.JImpPruebas;
 
-/** Shared set-up of the intake, defects, taxi and equipment tests: general data on the test database, SQL, dialogs. */
-public class JAltasPruebas {
-    public static final String URL = System.getProperty("db.url", "jdbc:postgresql://localhost:5432/solnotra");
-
-    /** Starts the general data as solnoTra.JMain does (no plug-ins, no login window) and creates the tables. */
-    public static synchronized void iniciar() throws Exception {
-        if (JDatosGeneralesP.getDatosGenerales().getServer() != null) {
-            return;
-        }
-        File loConf = File.createTempFile("ConfigurationParameters", "");
-        loConf.deleteOnExit();
-        try (FileWriter loW = new FileWriter(loConf)) {
-            loW.write("ConexionURL=" + URL + "\nConexionUsuario=solnotra\nConexionPassword=solnotra\nPruebas=0\n");
-        }
-        JParametrosAplicacion loParam = new JParametrosAplicacion("SolnoTraPruebas", null, new String[0], null, new JActualizarEstruc());
-        loParam.setFicheroConfiguracion(loConf.getAbsolutePath());
-        JDatosGeneralesP.getDatosGenerales().inicializar(loParam);
-        JDatosGeneralesP.getDatosGenerales().actualizarEstrucPropio();
-        JDatosGeneralesP.getDatosGenerales().setCodUsuario("1");
-    }
-
-    public static void sql(String... pasSQL) throws Exception {
-        try (Connection loC = DriverManager.getConnection(URL, "solnotra", "solnotra"); Statement loS = loC.createStatement()) {
-            for (String ls : pasSQL) {
-                loS.execute(ls);
-            }
-        }
-    }
-
+/** Shared set-up of the intake, defects, taxi and equipment tests: general data on the test database
+ *  and SQL as the report tests start them (JImpPruebas), values and dialogs. */
+public class JAltasPruebas extends JImpPruebas {
     /** First column of the first row of psSQL, or null. */
     public static String valor(String psSQL) throws Exception {
         try (Connection loC = DriverManager.getConnection(URL, "solnotra", "solnotra"); Statement loS = loC.createStatement();

@@ -1,34 +1,17 @@
 package solnoTra.plugInExportar;
 
-import java.io.InputStream;
-import java.sql.Connection;
-import java.sql.DriverManager;
-import java.sql.Statement;
+import solnoTra.factMensual.JPruebaBD;
 
-import solnoTra.JDatosGeneralesP;
-import solnoTra.tablasExtend.JActualizarEstruc;
-import utiles.config.ConfigurationParametersManager;
-import utilesGUIx.aplicacion.JParametrosAplicacion;
 
 /** Test set-up of the import/export and card tests: the program's general data over the test
  *  database and one plate with one inspection of 2026-02-03 (keys 97..), the only rows on that day. */
-public class JPruebaImex {
-    private static Connection moConex;
+public class JPruebaImex extends JPruebaBD {
+    private static boolean mbIniciado;
 
     public static synchronized void iniciar() throws Exception {
-        if (moConex != null) return;
-        String lsURL = System.getProperty("db.url", "jdbc:postgresql://localhost:5432/solnotra");
-        moConex = DriverManager.getConnection(lsURL, "solnotra", "solnotra");
-        try (InputStream loIn = JPruebaImex.class.getResourceAsStream("/datosIniciales.sql")) {
-            sql(new String(loIn.readAllBytes(), "UTF-8").replaceAll("(?m)^--.*$", ""));
-        }
-        if (JDatosGeneralesP.getDatosGenerales().getServer() == null) {
-            ConfigurationParametersManager.setParametro("ConexionURL", lsURL);
-            ConfigurationParametersManager.setParametro("ConexionUsuario", "solnotra");
-            ConfigurationParametersManager.setParametro("ConexionPassword", "solnotra");
-            JDatosGeneralesP.getDatosGenerales().inicializar(new JParametrosAplicacion("solnoTra", "", null, null, new JActualizarEstruc()));
-            JDatosGeneralesP.getDatosGenerales().setCodUsuario("1");
-        }
+        if (mbIniciado) return;
+        mbIniciado = true;
+        conectar();
         borrar();
         sql("INSERT INTO \"TIPOS INSPECCIÓN\" (\"CODIGOTIPOINSPECCION\",\"DESCRIPCIÓN\",\"TIPOTRAFICO\",\"CODVALENCIA\") VALUES (9701,'PERIODICA IMEX','P','1');"
           + "INSERT INTO \"TIPOS DEFECTOS\" (\"CODIGOTIPODEFECTOUNICO\",\"GRUPO\",\"GRUPONUMERO\",\"CATEGORIA\",\"FECHADESDE\",\"FECHAHASTA\") VALUES (9701,1,2,'a','2000-01-01','2099-01-01');"
@@ -53,17 +36,5 @@ public class JPruebaImex {
           + "DELETE FROM \"MATRÍCULAS\" WHERE \"CODIGOMATRICULA\"=9701;"
           + "DELETE FROM \"TIPOS DEFECTOS\" WHERE \"CODIGOTIPODEFECTOUNICO\"=9701;"
           + "DELETE FROM \"TIPOS INSPECCIÓN\" WHERE \"CODIGOTIPOINSPECCION\"=9701;");
-    }
-
-    public static void sql(String psSQL) throws Exception {
-        try (Statement lo = moConex.createStatement()) {
-            lo.execute(psSQL);
-        }
-    }
-
-    public static String valor(String psSQL) throws Exception {
-        try (Statement lo = moConex.createStatement(); java.sql.ResultSet loRs = lo.executeQuery(psSQL)) {
-            return loRs.next() ? loRs.getString(1) : null;
-        }
     }
 }
