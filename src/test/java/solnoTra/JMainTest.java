@@ -93,7 +93,7 @@ public class JMainTest {
         sql("DROP TABLE IF EXISTS \"EXPEDIENTES2093\", \"INSPECCIONES2093\", \"DEFECTOS2093\", \"DEFECTOSDESCRI2093\", \"DEFECTOSX2093\"");
         borrar("USUARIOS", "\"CODIGOUSUARIO\" IN (9301,9302)");
         borrar("PLUGINLISTAGRUPOS", "\"GRUPO\"='9302'");
-        borrar("PLUGINLISTAPERMISOS", "\"GRUPO\"='9302'");
+        borrar("PLUGINLISTAPERMISOS", "\"GRUPO\" IN ('9301','9302')");
         borrar("EXPEDIENTES" + ANO, "\"CODIGOEXPEDIENTE\"=9301");
         borrar("INSPECCIONES" + ANO, "\"NINSPEC\"=9301");
     }
@@ -127,6 +127,8 @@ public class JMainTest {
         SwingUtilities.invokeAndWait(loVentana::dispose);
         JPlugInSeguridadRW loSeg = (JPlugInSeguridadRW) JDatosGeneralesP.getDatosGenerales().getParametrosAplicacion().getPlugInSeguridadRW();
         assertFalse(loSeg.isActivo("Permisos base", "Modo PDA"));
+        // another group's grant does not reach the user
+        sql("INSERT INTO \"PLUGINLISTAPERMISOS\" VALUES ('9301','Permisos base/¿Es mecanico?',true)");
         // the next login applies the new group's permission
         JFormLogin loLogin = new JFormLogin(null, true);
         entrar(loLogin, "prueba9302", "clave2");

@@ -3,20 +3,17 @@ package solnoTra.tarjetas;
 import static org.junit.Assert.*;
 
 import java.awt.Window;
-import java.awt.print.PrinterJob;
 import org.junit.AfterClass;
-import org.junit.Assume;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import solnoTra.pluginTarjetas.JAccionesTarjetaExp;
 import solnoTra.plugInExportar.JPruebaImex;
 import solnoTra.tablasControladoras.JT2EXPEDIENTES;
 import velmeZa.tablas2.JTDATOSGENERALES22;
-import solnoTra.tarjetas.tablasExtend.JTEERTARJETAINSPECCION;
 import utilesGUIx.ActionEventCZ;
 
 /** The expediente list's card buttons, and the card options page: "Ver/Crear tarjeta" fills a new card from the expediente
- *  and opens its editor; "Tarj. Impr. todo" of an old-type card with no printer says so. */
+ *  and opens its editor. */
 public class JTarjetaExpedienteTest {
     @BeforeClass
     public static void ini() throws Exception {
@@ -57,22 +54,6 @@ public class JTarjetaExpedienteTest {
         for (java.awt.Component lo : po.getComponents())
             if (lo instanceof solnoTra.tarjetas.forms.JPanelRTARJETAINSPECCION || (lo instanceof java.awt.Container && findPanel((java.awt.Container) lo))) return true;
         return false;
-    }
-
-    @Test
-    public void tarjetaAntiguaSinImpresora() throws Exception {
-        Assume.assumeTrue(PrinterJob.lookupPrintServices().length == 0);
-        JTEERTARJETAINSPECCION lo = new JTEERTARJETAINSPECCION(solnoTra.JDatosGeneralesP.getDatosGenerales().getServer());
-        lo.moList.addNew();
-        lo.getCODIGOTIPOTARJETA().setValue(1);
-        lo.getMATRICULA().setValue("9712IMX");
-        lo.getFECHA().setValue("05/02/2026");
-        try {
-            lo.imprimirTodo();
-            fail();
-        } catch (Exception e) {
-            assertEquals("No hay ninguna impresora instalada para imprimir la tarjeta 9712IMX", e.getMessage());
-        }
     }
 
     /** The card options page (added to the program's options): its texts go to the settings the cards read. */

@@ -4,7 +4,6 @@ import static org.junit.Assert.*;
 
 import java.util.GregorianCalendar;
 import org.junit.After;
-import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 import ListDatos.IServerServidorDatos;
@@ -33,7 +32,6 @@ public class JDecisionInspTest {
 
     /** A previous inspection of plate code 979701, ten days ago, with result psResultado, order 1 and expediente 979701. */
     private void anterior(String psResultado) throws Exception {
-        Assume.assumeTrue(moHoy.get(GregorianCalendar.DAY_OF_YEAR) > 11);
         JAltasPruebas.sql("insert into \"INSPECCIONES" + msAno + "\"(\"NINSPEC\",\"CODIGOMATRICULA\",\"CODIGOTIPOINSPECCION\",\"CODIGORESULTADO\",\"CODIGOUSUARIO\",\"FINSP\",\"HORAENTRADA\",\"ORDEN\",\"ANOEXP\",\"CODIGOEXPEDIENTE\")"
                 + " values (979701,979701,0,'" + psResultado + "',1,now() - interval '10 days',now() - interval '10 days',1," + msAno + ",979701)");
     }
