@@ -26,7 +26,11 @@ public class JPlugInGeneradorConsultas implements IPlugIn {
 
     public void procesarInicial(IPlugInContexto poContexto) {
         JMenuItem loItem = new JMenuItem(mcsGeneradorConsultas);
-        loItem.addActionListener(e -> mostrar());
+        loItem.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent e) {
+                mostrar();
+            }
+        });
         JMenu loMenu = new JMenu(msGrupoForm);
         loMenu.add(loItem);
         JMenuBar loBar = new JMenuBar();
@@ -34,7 +38,11 @@ public class JPlugInGeneradorConsultas implements IPlugIn {
         JPlugInUtilidades.addMenusFrame(poContexto.getFormPrincipal(), loBar);
         if (mbEsPrincipal) {
             poContexto.getFormPrincipal().getListaComponentesAplicacion().add(new JComponenteAplicacion(
-                    JComponenteAplicacion.mcsTipoBoton, mcsGeneradorConsultas, mcsGeneradorConsultas, msImageICON, e -> mostrar()));
+                    JComponenteAplicacion.mcsTipoBoton, mcsGeneradorConsultas, mcsGeneradorConsultas, msImageICON, new java.awt.event.ActionListener() {
+                        public void actionPerformed(java.awt.event.ActionEvent e) {
+                            mostrar();
+                        }
+                    }));
         }
     }
 

@@ -83,13 +83,15 @@ public class JDatosGeneralesAplicacion extends JDatosGeneralesAplicacionModelo {
 
     /** Opens the main window (on the Swing thread, waiting for it) and runs procesarInicial of the plug-ins. */
     public void mostrarFormPrincipal() throws Exception {
-        Runnable lo = () -> {
-            JFormPrincipal loForm = new JFormPrincipal(this);
-            setFormPrincipal(loForm);
-            moMostrar.setEscritorio(loForm.getEscritorio());
-            getPlugInManager().procesarInicial();
-            loForm.construir();
-            loForm.setVisible(true);
+        Runnable lo = new Runnable() {
+            public void run() {
+                JFormPrincipal loForm = new JFormPrincipal(JDatosGeneralesAplicacion.this);
+                setFormPrincipal(loForm);
+                moMostrar.setEscritorio(loForm.getEscritorio());
+                getPlugInManager().procesarInicial();
+                loForm.construir();
+                loForm.setVisible(true);
+            }
         };
         if (SwingUtilities.isEventDispatchThread()) lo.run();
         else SwingUtilities.invokeAndWait(lo);

@@ -41,29 +41,45 @@ public class JGestionProyectoLista implements IGestionProyecto {
     }
 
     public JSTabla getTabla(IServerServidorDatos poServer, String psTabla) throws Exception {
-        return (JSTabla) llamar(psTabla, po -> po.getTabla(poServer, psTabla));
+        return (JSTabla) llamar(psTabla, new ILlamada() {
+            public Object llamar(IGestionProyecto po) throws Exception {
+                return po.getTabla(poServer, psTabla);
+            }
+        });
     }
 
     public IPanelControlador getControlador(IServerServidorDatos poServer, IMostrarPantalla poMostrar, String psTabla, String psTablaRelac, IFilaDatos poDatosRelac) throws Exception {
-        return (IPanelControlador) llamar(psTabla, po -> po.getControlador(poServer, poMostrar, psTabla, psTablaRelac, poDatosRelac));
+        return (IPanelControlador) llamar(psTabla, new ILlamada() {
+            public Object llamar(IGestionProyecto po) throws Exception {
+                return po.getControlador(poServer, poMostrar, psTabla, psTablaRelac, poDatosRelac);
+            }
+        });
     }
 
     public JPanelBusquedaParametros getParamPanelBusq(IServerServidorDatos poServer, IMostrarPantalla poMostrar, String psTabla) throws Exception {
-        return (JPanelBusquedaParametros) llamar(psTabla, po -> po.getParamPanelBusq(poServer, poMostrar, psTabla));
+        return (JPanelBusquedaParametros) llamar(psTabla, new ILlamada() {
+            public Object llamar(IGestionProyecto po) throws Exception {
+                return po.getParamPanelBusq(poServer, poMostrar, psTabla);
+            }
+        });
     }
 
     public void mostrarEdicion(IServerServidorDatos poServer, IMostrarPantalla poMostrar, String psTabla, IFilaDatos poFila) throws Exception {
-        llamar(psTabla, po -> {
-            po.mostrarEdicion(poServer, poMostrar, psTabla, poFila);
-            return Boolean.TRUE;
+        llamar(psTabla, new ILlamada() {
+            public Object llamar(IGestionProyecto po) throws Exception {
+                po.mostrarEdicion(poServer, poMostrar, psTabla, poFila);
+                return Boolean.TRUE;
+            }
         });
     }
 
     /** The row chosen, or null if the user cancelled the search. */
     public IFilaDatos buscar(IServerServidorDatos poServer, IMostrarPantalla poMostrar, String psTabla) throws Exception {
-        Object lo = llamar(psTabla, po -> {
-            IFilaDatos loFila = po.buscar(poServer, poMostrar, psTabla);
-            return loFila == null ? Boolean.FALSE : loFila;
+        Object lo = llamar(psTabla, new ILlamada() {
+            public Object llamar(IGestionProyecto po) throws Exception {
+                IFilaDatos loFila = po.buscar(poServer, poMostrar, psTabla);
+                return loFila == null ? Boolean.FALSE : loFila;
+            }
         });
         return lo instanceof IFilaDatos ? (IFilaDatos) lo : null;
     }

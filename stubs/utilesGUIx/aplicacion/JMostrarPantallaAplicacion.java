@@ -123,19 +123,41 @@ public class JMostrarPantallaAplicacion extends JMostrarPantallaAbstract {
         JPanel loBotones = new JPanel(new FlowLayout(FlowLayout.RIGHT));
         JListDatos loLista = poNavegador == null ? null : poNavegador.getListDatosNavegacion();
         if (loLista != null) {
-            loBotones.add(boton("|<", () -> { if (loLista.moveFirst()) poNavegador.refrescarNavegacion(); }));
-            loBotones.add(boton("<", () -> { if (loLista.movePrevious()) poNavegador.refrescarNavegacion(); }));
-            loBotones.add(boton(">", () -> { if (loLista.moveNext()) poNavegador.refrescarNavegacion(); }));
-            loBotones.add(boton(">|", () -> { if (loLista.moveLast()) poNavegador.refrescarNavegacion(); }));
+            loBotones.add(boton("|<", new IAccion() {
+                public void ejecutar() throws Exception {
+                    if (loLista.moveFirst()) poNavegador.refrescarNavegacion();
+                }
+            }));
+            loBotones.add(boton("<", new IAccion() {
+                public void ejecutar() throws Exception {
+                    if (loLista.movePrevious()) poNavegador.refrescarNavegacion();
+                }
+            }));
+            loBotones.add(boton(">", new IAccion() {
+                public void ejecutar() throws Exception {
+                    if (loLista.moveNext()) poNavegador.refrescarNavegacion();
+                }
+            }));
+            loBotones.add(boton(">|", new IAccion() {
+                public void ejecutar() throws Exception {
+                    if (loLista.moveLast()) poNavegador.refrescarNavegacion();
+                }
+            }));
         }
         JPanelEdicionAbstract loEdicion = poPanel instanceof JPanelEdicionAbstract ? (JPanelEdicionAbstract) poPanel : null;
         if (loEdicion != null) loEdicion.inicializar();
-        loBotones.add(boton("Aceptar", () -> {
-            if (loEdicion == null) poPanel.aceptar();
-            else if (!loEdicion.aceptarTodo()) return;
-            cerrarForm(loMarco);
+        loBotones.add(boton("Aceptar", new IAccion() {
+            public void ejecutar() throws Exception {
+                if (loEdicion == null) poPanel.aceptar();
+                else if (!loEdicion.aceptarTodo()) return;
+                cerrarForm(loMarco);
+            }
         }));
-        loBotones.add(boton("Cancelar", () -> { poPanel.cancelar(); cerrarForm(loMarco); }));
+        loBotones.add(boton("Cancelar", new IAccion() {
+            public void ejecutar() throws Exception {
+                poPanel.cancelar(); cerrarForm(loMarco);
+            }
+        }));
         loMarco.add(loBotones, BorderLayout.SOUTH);
         moVentanas.put(loComp, loMarco);
         mostrarForm(new JMostrarPantallaParam(loMarco, 0, 0, plTipoMostrar, poPanel.getTitulo()));
@@ -147,11 +169,13 @@ public class JMostrarPantallaAplicacion extends JMostrarPantallaAbstract {
 
     private JButton boton(String psTexto, IAccion poAccion) {
         JButton lo = new JButton(psTexto);
-        lo.addActionListener(e -> {
-            try {
-                poAccion.ejecutar();
-            } catch (Throwable ex) {
-                mensajeErrorYLog(lo, ex, null);
+        lo.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent e) {
+                try {
+                    poAccion.ejecutar();
+                } catch (Throwable ex) {
+                    mensajeErrorYLog(lo, ex, null);
+                }
             }
         });
         return lo;

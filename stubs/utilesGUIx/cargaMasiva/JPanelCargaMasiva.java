@@ -28,7 +28,11 @@ public class JPanelCargaMasiva extends JPanel {
         add(lblColumnas, BorderLayout.NORTH);
         add(new JScrollPane(txtDatos), BorderLayout.CENTER);
         JButton btnCargar = new JButton("Cargar");
-        btnCargar.addActionListener(e -> cargar());
+        btnCargar.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent e) {
+                cargar();
+            }
+        });
         JPanel loBotones = new JPanel(new FlowLayout(FlowLayout.RIGHT));
         loBotones.add(btnCargar);
         add(loBotones, BorderLayout.SOUTH);

@@ -21,14 +21,22 @@ public class JProcesoThreadGroup extends JPanel {
     private final List<Object> moEnCurso = new ArrayList<Object>();
     private final JProgressBar moBarra = new JProgressBar();
     private final JButton moCancelar = new JButton("X");
-    private final Timer moTimer = new Timer(500, e -> refrescar());
+    private final Timer moTimer = new Timer(500, new java.awt.event.ActionListener() {
+        public void actionPerformed(java.awt.event.ActionEvent e) {
+            refrescar();
+        }
+    });
 
     public JProcesoThreadGroup() {
         super(new BorderLayout());
         moBarra.setStringPainted(true);
         moBarra.setString("");
         moCancelar.setToolTipText("Cancelar");
-        moCancelar.addActionListener(e -> cancelar());
+        moCancelar.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent e) {
+                cancelar();
+            }
+        });
         add(moBarra, BorderLayout.CENTER);
         add(moCancelar, BorderLayout.EAST);
         moCancelar.setEnabled(false);
@@ -43,17 +51,19 @@ public class JProcesoThreadGroup extends JPanel {
      * mostrarError. pbMostrar: whether it is shown in the panel.
      */
     public void addProcesoYEjecutar(IProcesoAccion poProceso, boolean pbMostrar) {
-        ejecutar(poProceso, pbMostrar, () -> {
-            Throwable loError = null;
-            try {
-                poProceso.procesar();
-            } catch (Throwable e) {
-                loError = e;
+        ejecutar(poProceso, pbMostrar, new Runnable() {
+            public void run() {
+                Throwable loError = null;
+                try {
+                    poProceso.procesar();
+                } catch (Throwable e) {
+                    loError = e;
+                }
+                if (poProceso instanceof JProcesoAccionAbstracX) ((JProcesoAccionAbstracX) poProceso).mbFin = true;
+                poProceso.finalizar();
+                if (loError == null) poProceso.mostrarMensaje(poProceso.getTitulo() + ": terminado");
+                else poProceso.mostrarError(loError);
             }
-            if (poProceso instanceof JProcesoAccionAbstracX) ((JProcesoAccionAbstracX) poProceso).mbFin = true;
-            poProceso.finalizar();
-            if (loError == null) poProceso.mostrarMensaje(poProceso.getTitulo() + ": terminado");
-            else poProceso.mostrarError(loError);
         });
     }
 
@@ -62,22 +72,26 @@ public class JProcesoThreadGroup extends JPanel {
     }
 
     public void addProcesoYEjecutar(Runnable poProceso, boolean pbMostrar) {
-        ejecutar(poProceso, pbMostrar, () -> {
-            try {
-                poProceso.run();
-            } catch (Throwable e) {
-                JDepuracion.anadirTexto(poProceso.getClass().getName(), e);
+        ejecutar(poProceso, pbMostrar, new Runnable() {
+            public void run() {
+                try {
+                    poProceso.run();
+                } catch (Throwable e) {
+                    JDepuracion.anadirTexto(poProceso.getClass().getName(), e);
+                }
             }
         });
     }
 
     private void ejecutar(Object poProceso, boolean pbMostrar, Runnable poCuerpo) {
         if (pbMostrar) cambiar(poProceso, true);
-        Thread loThread = new Thread(() -> {
-            try {
-                poCuerpo.run();
-            } finally {
-                if (pbMostrar) cambiar(poProceso, false);
+        Thread loThread = new Thread(new Runnable() {
+            public void run() {
+                try {
+                    poCuerpo.run();
+                } finally {
+                    if (pbMostrar) cambiar(poProceso, false);
+                }
             }
         }, "Proceso " + poProceso.getClass().getName());
         loThread.setDaemon(true);
@@ -89,7 +103,11 @@ public class JProcesoThreadGroup extends JPanel {
         else moEnCurso.remove(poProceso);
         if (moEnCurso.isEmpty()) moTimer.stop();
         else moTimer.start();
-        javax.swing.SwingUtilities.invokeLater(this::refrescar);
+        javax.swing.SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                refrescar();
+            }
+        });
     }
 
     /** Asks every running job to stop. */

@@ -63,8 +63,10 @@ public class JPanelGenerico extends JPanelGenericoAbstract {
         jPanelInformacion.add(lblRegistros);
         jTableDatos.setAutoResizeMode(JTable.AUTO_RESIZE_OFF);
         jTableDatos.setSelectionMode(ListSelectionModel.MULTIPLE_INTERVAL_SELECTION);
-        jTableDatos.getSelectionModel().addListSelectionListener(e -> {
-            if (!e.getValueIsAdjusting() && !mbCargando) pasarSeleccion();
+        jTableDatos.getSelectionModel().addListSelectionListener(new javax.swing.event.ListSelectionListener() {
+            public void valueChanged(javax.swing.event.ListSelectionEvent e) {
+                if (!e.getValueIsAdjusting() && !mbCargando) pasarSeleccion();
+            }
         });
         jTableDatos.addMouseListener(new MouseAdapter() {
             public void mouseClicked(MouseEvent e) {
@@ -129,7 +131,11 @@ public class JPanelGenerico extends JPanelGenericoAbstract {
                 loBtn.setIcon(new ImageIcon(getClass().getResource(loBoton.getIcono())));
             }
             loBtn.setEnabled(loBoton.isActivo());
-            loBtn.addActionListener(e -> ejecutar(loBoton));
+            loBtn.addActionListener(new java.awt.event.ActionListener() {
+                public void actionPerformed(java.awt.event.ActionEvent e) {
+                    ejecutar(loBoton);
+                }
+            });
             jBarra.add(loBtn);
         }
         jBarra.addSeparator();

@@ -19,13 +19,15 @@ public class JFormNavegador extends JFrame {
         super(poURL.toString());
         moPagina.setEditable(false);
         moPagina.setPage(poURL);
-        moPagina.addHyperlinkListener(e -> {
-            if (e.getEventType() == HyperlinkEvent.EventType.ACTIVATED) {
-                try {
-                    moPagina.setPage(e.getURL());
-                    setTitle(e.getURL().toString());
-                } catch (IOException ex) {
-                    JDepuracion.anadirTexto(getClass().getName(), ex);
+        moPagina.addHyperlinkListener(new javax.swing.event.HyperlinkListener() {
+            public void hyperlinkUpdate(HyperlinkEvent e) {
+                if (e.getEventType() == HyperlinkEvent.EventType.ACTIVATED) {
+                    try {
+                        moPagina.setPage(e.getURL());
+                        setTitle(e.getURL().toString());
+                    } catch (IOException ex) {
+                        JDepuracion.anadirTexto(JFormNavegador.this.getClass().getName(), ex);
+                    }
                 }
             }
         });

@@ -47,8 +47,16 @@ public class JPanelBusqueda extends JPanel implements IComponenteBD {
                 if (!e.isTemporary()) refrescarDescripcion(true);
             }
         });
-        txtCodigo.addActionListener(e -> refrescarDescripcion(true));
-        btnBuscar.addActionListener(e -> buscar());
+        txtCodigo.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent e) {
+                refrescarDescripcion(true);
+            }
+        });
+        btnBuscar.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent e) {
+                buscar();
+            }
+        });
     }
 
     public void setDatos(JPanelBusquedaParametros poParam) {

@@ -69,7 +69,11 @@ public class JImpresionConServidorTest {
         JImpExpediente loImp = new JImpExpediente();
         loImp.setDestino(1);
         loImp.comprobarVariosNOSERVIDOR();
-        String ls = pdf("expediente.pdf", () -> loImp.ImprimirExpediente(loExp, loExp.getInspeccion(), 0));
+        String ls = pdf("expediente.pdf", new ITrabajo() {
+            public void run() throws Exception {
+                loImp.ImprimirExpediente(loExp, loExp.getInspeccion(), 0);
+            }
+        });
         assertTrue(ls, ls.contains("SOLICITANTE SERVIDOR") && ls.contains("REFORMA SERVIDOR") && ls.contains("WVWZZZ1JZXW950202"));
     }
 
@@ -89,7 +93,11 @@ public class JImpresionConServidorTest {
         loImp.setDestino(JImpFichaAdicional.mclVistaPreliminar);
         loImp.comprobarVariosNOSERVIDOR();
         loImp.setDatos(loDatos);
-        String ls = pdf("fichaAdicional.pdf", loImp::imprimir);
+        String ls = pdf("fichaAdicional.pdf", new ITrabajo() {
+            public void run() throws Exception {
+                loImp.imprimir();
+            }
+        });
         assertTrue(ls, ls.contains("9502ZZZ") && ls.contains("VF1ZZZ00000950202") && ls.contains("CERT-9502"));
     }
 }

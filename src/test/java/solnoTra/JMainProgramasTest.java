@@ -48,8 +48,10 @@ public class JMainProgramasTest {
     @AfterClass
     public static void terminar() throws Exception {
         JDatosGeneralesP.getDatosGenerales().mbListaVehiculos = false;
-        SwingUtilities.invokeAndWait(() -> {
-            for (Window lo : Window.getWindows()) if (lo instanceof JFrame) lo.dispose();
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                for (Window lo : Window.getWindows()) if (lo instanceof JFrame) lo.dispose();
+            }
         });
         sql("DELETE FROM \"USUARIOS\" WHERE \"CODIGOUSUARIO\"=9311");
         moConex.close();
@@ -71,12 +73,20 @@ public class JMainProgramasTest {
             }
         }
         assertTrue(lbMenu);
-        SwingUtilities.invokeAndWait(loPrincipal::dispose);
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                loPrincipal.dispose();
+            }
+        });
     }
 
     @Test(timeout = 60000)
     public void testListaVehiculos() throws Exception {
-        Thread loMain = new Thread(() -> JMainListaVehiculos.main(new String[0]));
+        Thread loMain = new Thread(new Runnable() {
+            public void run() {
+                JMainListaVehiculos.main(new String[0]);
+            }
+        });
         loMain.start();
         JFormLogin loLogin = null;
         for (int i = 0; i < 300 && loLogin == null; i++) {
@@ -84,14 +94,21 @@ public class JMainProgramasTest {
             Thread.sleep(100);
         }
         JFormLogin loDialogo = loLogin;
-        SwingUtilities.invokeAndWait(() -> {
-            for (Component lo : todos(loDialogo.getContentPane())) {
-                if (lo instanceof JPasswordField) ((JPasswordField) lo).setText("clave11");
-                else if (lo instanceof JTextField) ((JTextField) lo).setText("prueba9311");
-            }
-            for (Component lo : todos(loDialogo.getContentPane())) {
-                if (lo instanceof javax.swing.JButton && "Aceptar".equals(((javax.swing.JButton) lo).getText())) {
-                    SwingUtilities.invokeLater(((javax.swing.JButton) lo)::doClick);
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                for (Component lo : todos(loDialogo.getContentPane())) {
+                    if (lo instanceof JPasswordField) ((JPasswordField) lo).setText("clave11");
+                    else if (lo instanceof JTextField) ((JTextField) lo).setText("prueba9311");
+                }
+                for (Component lo : todos(loDialogo.getContentPane())) {
+                    if (lo instanceof javax.swing.JButton && "Aceptar".equals(((javax.swing.JButton) lo).getText())) {
+                        final javax.swing.JButton loBoton = (javax.swing.JButton) lo;
+                        SwingUtilities.invokeLater(new Runnable() {
+                            public void run() {
+                                loBoton.doClick();
+                            }
+                        });
+                    }
                 }
             }
         });

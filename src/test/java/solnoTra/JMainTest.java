@@ -66,7 +66,11 @@ public class JMainTest {
             loServer.setSelect(new JSelectMotor(JSelectMotor.mclPostgreSQL));
             loDatos.setServer(loServer);
         }
-        new Thread(() -> JMain.main(new String[0])).start();
+        new Thread(new Runnable() {
+            public void run() {
+                JMain.main(new String[0]);
+            }
+        }).start();
         JFormLogin loLogin = (JFormLogin) esperar(JFormLogin.class);
         entrar(loLogin, "prueba9301", "mala");
         moErrorLogin = responder(null, JOptionPane.OK_OPTION);
@@ -80,7 +84,11 @@ public class JMainTest {
 
     @AfterClass
     public static void terminar() throws Exception {
-        if (moPrincipal != null) SwingUtilities.invokeAndWait(moPrincipal::dispose);
+        if (moPrincipal != null) SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                moPrincipal.dispose();
+            }
+        });
         borrar();
         for (String ls : lista("SELECT \"ATRIBUTO\" FROM \"DATOSGENERALES2\"")) {
             if (!moAtributos.contains(ls)) sql("DELETE FROM \"DATOSGENERALES2\" WHERE \"ATRIBUTO\"='" + ls + "'");
@@ -118,13 +126,17 @@ public class JMainTest {
 
     @Test(timeout = 60000)
     public void testSeguridad() throws Exception {
-        SwingUtilities.invokeLater(menu("Archivo", "Seguridad")::doClick);
+        pulsar(menu("Archivo", "Seguridad"));
         Window loVentana = esperar(JPanelGruposYUsuarios.class);
         JTabbedPane loTabs = (JTabbedPane) buscar(loVentana, JPanelGruposYUsuarios.class).getComponent(0);
         anadir((Container) loTabs.getComponentAt(0), "PLUGINLISTAGRUPOS", "9302", "MECANICOS PRUEBA");
         anadir((Container) loTabs.getComponentAt(1), "USUARIOS", "9302", "PRUEBA MECANICO", "clave2", "9302", true, "prueba9302", false);
         anadir((Container) loTabs.getComponentAt(2), "PLUGINLISTAPERMISOS", "9302", "Permisos base/Modo PDA", true);
-        SwingUtilities.invokeAndWait(loVentana::dispose);
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                loVentana.dispose();
+            }
+        });
         JPlugInSeguridadRW loSeg = (JPlugInSeguridadRW) JDatosGeneralesP.getDatosGenerales().getParametrosAplicacion().getPlugInSeguridadRW();
         assertFalse(loSeg.isActivo("Permisos base", "Modo PDA"));
         // another group's grant does not reach the user
@@ -139,20 +151,27 @@ public class JMainTest {
 
     @Test(timeout = 60000)
     public void testOpciones() throws Exception {
-        SwingUtilities.invokeLater(menu("Archivo", "Opciones")::doClick);
+        pulsar(menu("Archivo", "Opciones"));
         Window loVentana = esperar(JOptionPane.class);
         JTabbedPane loTabs = buscar(loVentana, JTabbedPane.class);
         Container loVarias = (Container) loTabs.getComponentAt(loTabs.indexOfTab("Opciones Varias"));
-        SwingUtilities.invokeAndWait(() -> buscar(loVarias, JTextField.class).setText("/tmp/imagenes9301"));
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                buscar(loVarias, JTextField.class).setText("/tmp/imagenes9301");
+            }
+        });
         responder(null, "Aceptar");
-        SwingUtilities.invokeAndWait(() -> { });
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+            }
+        });
         assertEquals("/tmp/imagenes9301", JDatosGeneralesP.getDatosGenerales().getRutaBaseImgLocal());
         assertTrue(new String(Files.readAllBytes(new File("SolnoTra.xml").toPath()), "UTF-8").contains("/tmp/imagenes9301"));
     }
 
     @Test(timeout = 60000)
     public void testCambioDeAno() throws Exception {
-        SwingUtilities.invokeLater(menu("Archivo", "Base datos", "Cambiar de año", "Cambio de año")::doClick);
+        pulsar(menu("Archivo", "Base datos", "Cambiar de año", "Cambio de año"));
         responder("2093", JOptionPane.OK_OPTION);
         responder(null, JOptionPane.YES_OPTION);
         assertEquals("Proceso terminado", responder(null, JOptionPane.OK_OPTION));
@@ -165,21 +184,21 @@ public class JMainTest {
     public void testFechaEntrada() throws Exception {
         sql("INSERT INTO \"EXPEDIENTES" + ANO + "\" (\"CODIGOEXPEDIENTE\") VALUES (9301);"
           + "INSERT INTO \"INSPECCIONES" + ANO + "\" (\"NINSPEC\",\"FINSP\",\"ANOEXP\",\"CODIGOEXPEDIENTE\") VALUES (9301,'" + ANO + "-03-15'," + ANO + ",9301)");
-        SwingUtilities.invokeLater(menu("Archivo", "Base datos", "Actualizar F.Entrada Expedientes")::doClick);
+        pulsar(menu("Archivo", "Base datos", "Actualizar F.Entrada Expedientes"));
         assertEquals("F.Entrada expedientes, hasta el 1996: terminado", responder(null, JOptionPane.OK_OPTION));
         assertEquals(ANO + "-03-15 00:00:00", lista("SELECT \"FECHAREVISION\" FROM \"EXPEDIENTES" + ANO + "\" WHERE \"CODIGOEXPEDIENTE\"=9301").get(0));
     }
 
     @Test(timeout = 60000)
     public void testAcercaDe() throws Exception {
-        SwingUtilities.invokeLater(menu("Ayuda", "Acerca de...")::doClick);
+        pulsar(menu("Ayuda", "Acerca de..."));
         Window loVentana = esperar(solnoTra.forms.JPanelAcercaDE.class);
         List<String> loTextos = new ArrayList<String>();
         for (Component lo : todos(loVentana, new ArrayList<Component>())) {
             if (lo instanceof javax.swing.JLabel) loTextos.add(((javax.swing.JLabel) lo).getText());
         }
         assertTrue(loTextos.toString(), loTextos.contains("SolnoTra") && loTextos.contains(moPrincipal.getTitle().substring(9)));
-        SwingUtilities.invokeLater(buscarBoton(loVentana, "Aceptar")::doClick);
+        pulsar(buscarBoton(loVentana, "Aceptar"));
         for (int i = 0; i < 50 && loVentana.isShowing(); i++) Thread.sleep(100);
         assertFalse(loVentana.isShowing());
     }
@@ -199,37 +218,52 @@ public class JMainTest {
     }
 
     private static void entrar(JFormLogin poLogin, String psUsuario, String psClave) throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
-            buscar(poLogin, JPasswordField.class).setText(psClave);
-            for (Component lo : todos(poLogin, new ArrayList<Component>())) {
-                if (lo instanceof JTextField && !(lo instanceof JPasswordField)) ((JTextField) lo).setText(psUsuario);
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                buscar(poLogin, JPasswordField.class).setText(psClave);
+                for (Component lo : todos(poLogin, new ArrayList<Component>())) {
+                    if (lo instanceof JTextField && !(lo instanceof JPasswordField)) ((JTextField) lo).setText(psUsuario);
+                }
             }
         });
-        SwingUtilities.invokeLater(buscarBoton(poLogin, "Aceptar")::doClick);
+        pulsar(buscarBoton(poLogin, "Aceptar"));
     }
 
     /** Fills the new-row fields of a security tab, presses Añadir and waits for the row in psTabla. */
     private static void anadir(Container poTab, String psTabla, Object... paoValores) throws Exception {
-        SwingUtilities.invokeAndWait(() -> {
-            int i = 0;
-            for (Component lo : todos(poTab, new ArrayList<Component>())) {
-                if (lo instanceof JCheckBox) ((JCheckBox) lo).setSelected((Boolean) paoValores[i++]);
-                else if (lo instanceof JTextField) ((JTextField) lo).setText((String) paoValores[i++]);
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                int i = 0;
+                for (Component lo : todos(poTab, new ArrayList<Component>())) {
+                    if (lo instanceof JCheckBox) ((JCheckBox) lo).setSelected((Boolean) paoValores[i++]);
+                    else if (lo instanceof JTextField) ((JTextField) lo).setText((String) paoValores[i++]);
+                }
             }
         });
-        SwingUtilities.invokeLater(buscarBoton(poTab, "Añadir")::doClick);
+        pulsar(buscarBoton(poTab, "Añadir"));
         String lsSQL = "SELECT count(*) FROM \"" + psTabla + "\" WHERE \"" + (psTabla.equals("USUARIOS") ? "CODIGOUSUARIO\"=9302" : "GRUPO\"='9302'");
         for (int i = 0; i < 100 && lista(lsSQL).get(0).equals("0"); i++) Thread.sleep(100);
         assertEquals(psTabla, "1", lista(lsSQL).get(0));
+    }
+
+    /** Presses the button on the Swing thread without waiting for what it opens. */
+    private static void pulsar(javax.swing.AbstractButton poBoton) {
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                poBoton.doClick();
+            }
+        });
     }
 
     /** Answers the next option dialog (input text, value pressed) and returns its message. */
     private static Object responder(Object poEntrada, Object poValor) throws Exception {
         JDialog loDialogo = (JDialog) esperar(JOptionPane.class);
         JOptionPane loPanel = buscar(loDialogo, JOptionPane.class);
-        SwingUtilities.invokeAndWait(() -> {
-            if (poEntrada != null) loPanel.setInputValue(poEntrada);
-            loPanel.setValue(poValor);
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                if (poEntrada != null) loPanel.setInputValue(poEntrada);
+                loPanel.setValue(poValor);
+            }
         });
         for (int i = 0; i < 100 && loDialogo.isShowing(); i++) Thread.sleep(100);
         return loPanel.getMessage();

@@ -48,9 +48,17 @@ public class JFormConexion extends JDialog {
         anadir(loCampos, "Tipo BD", txtTipoBD);
         anadir(loCampos, "Tipo conexión", txtTipoConexion);
         JButton btnAceptar = new JButton("Aceptar");
-        btnAceptar.addActionListener(e -> aceptar());
+        btnAceptar.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent e) {
+                aceptar();
+            }
+        });
         JButton btnCancelar = new JButton("Cancelar");
-        btnCancelar.addActionListener(e -> dispose());
+        btnCancelar.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent e) {
+                dispose();
+            }
+        });
         JPanel loBotones = new JPanel(new FlowLayout(FlowLayout.RIGHT));
         loBotones.add(btnAceptar);
         loBotones.add(btnCancelar);

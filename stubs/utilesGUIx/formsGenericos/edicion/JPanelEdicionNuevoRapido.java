@@ -28,9 +28,21 @@ public class JPanelEdicionNuevoRapido extends JPanel {
         moBotones.add(moCancelar);
         moBotones.add(moSalir);
         add(moBotones, BorderLayout.SOUTH);
-        moAceptar.addActionListener(e -> ejecutar(true));
-        moCancelar.addActionListener(e -> ejecutar(false));
-        moSalir.addActionListener(e -> moSalirListener.salir());
+        moAceptar.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent e) {
+                ejecutar(true);
+            }
+        });
+        moCancelar.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent e) {
+                ejecutar(false);
+            }
+        });
+        moSalir.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent e) {
+                moSalirListener.salir();
+            }
+        });
     }
     private void ejecutar(boolean pbAceptar) {
         try {

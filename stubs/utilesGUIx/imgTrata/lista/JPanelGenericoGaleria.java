@@ -57,11 +57,13 @@ public class JPanelGenericoGaleria extends JPanel {
             if (!loBoton.isVisible() || loBoton.getAccion() == null) continue;
             JButton loB = new JButton(loBoton.getCaption());
             loB.setEnabled(loBoton.isActivo());
-            loB.addActionListener(e -> {
-                try {
-                    loBoton.getAccion().actionPerformed(new ActionEventCZ(this, ActionEvent.ACTION_PERFORMED, loBoton.getComando()), getFilasSeleccionadas());
-                } catch (Exception ex) {
-                    JMsgBox.mensajeErrorYLog(this, ex, getClass().getName());
+            loB.addActionListener(new java.awt.event.ActionListener() {
+                public void actionPerformed(ActionEvent e) {
+                    try {
+                        loBoton.getAccion().actionPerformed(new ActionEventCZ(JPanelGenericoGaleria.this, ActionEvent.ACTION_PERFORMED, loBoton.getComando()), getFilasSeleccionadas());
+                    } catch (Exception ex) {
+                        JMsgBox.mensajeErrorYLog(JPanelGenericoGaleria.this, ex, JPanelGenericoGaleria.this.getClass().getName());
+                    }
                 }
             });
             moPanelBotones.add(loB);

@@ -82,7 +82,11 @@ public class JComponenteAplicacion {
         poBoton.setActionCommand(msNombre);
         if (moOrigen != null) {
             poBoton.setIcon(moOrigen.getIcon());
-            poBoton.addActionListener(e -> moOrigen.doClick());
+            poBoton.addActionListener(new java.awt.event.ActionListener() {
+                public void actionPerformed(java.awt.event.ActionEvent e) {
+                    moOrigen.doClick();
+                }
+            });
         } else {
             URL loURL = msIcono == null || msIcono.isEmpty() ? null : getClass().getResource(msIcono);
             if (loURL != null) poBoton.setIcon(new ImageIcon(loURL));

@@ -41,10 +41,12 @@ public class JmsServerTest {
             JTEEINSPECCIONES loInsp = JTEEINSPECCIONES.getTabla(loServer, "3001", lsAno, "980201");
             ((JmsServer) loSrv.moContexto.getAttribute(JmsServer.class.getName())).addInspeccion(loInsp);
             loServer.close();
-            SwingUtilities.invokeAndWait(() -> {
-                loNInspec.setText("77");
-                loMatr.setText("1234BBB");
-                loMatr.postActionEvent();
+            SwingUtilities.invokeAndWait(new Runnable() {
+                public void run() {
+                    loNInspec.setText("77");
+                    loMatr.setText("1234BBB");
+                    loMatr.postActionEvent();
+                }
             });
             for (int i = 0; i < 50 && !(loArea.getText().contains("980201: 9802ZZZ") && loArea.getText().contains("77: 1234BBB")); i++) Thread.sleep(100);
             assertTrue(loArea.getText(), loArea.getText().contains("980201: 9802ZZZ\n"));

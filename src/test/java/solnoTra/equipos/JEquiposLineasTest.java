@@ -47,7 +47,11 @@ public class JEquiposLineasTest {
     public void equiposYLineas() throws Exception {
         // the project handler JPlugInEquipos.procesarInicial registers (search panels by table name)
         java.util.List loProy = ((utilesGUIx.aplicacion.JDatosGeneralesAplicacionModelo) JDatosGeneralesP.getDatosGenerales()).getGestionProyecto().getListaProyectos();
-        if (loProy.stream().noneMatch(lo -> lo instanceof JGestionProyecto)) loProy.add(new JGestionProyecto());
+        if (loProy.stream().noneMatch(new java.util.function.Predicate<utilesGUIx.aplicacion.IGestionProyecto>() {
+            public boolean test(utilesGUIx.aplicacion.IGestionProyecto lo) {
+                return lo instanceof JGestionProyecto;
+            }
+        })) loProy.add(new JGestionProyecto());
         // Tipos: Nuevo
         JTEEEQUIPOSMEDICIONTIPO loTipo = new JTEEEQUIPOSMEDICIONTIPO(JDatosGeneralesP.getDatosGenerales().getServer());
         loTipo.moList.addNew();

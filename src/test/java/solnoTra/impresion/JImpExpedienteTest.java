@@ -55,13 +55,15 @@ public class JImpExpedienteTest {
     interface ITrabajo { void run() throws Exception; }
 
     private static Runnable abrir(ITrabajo po) {
-        return () -> {
-            try {
-                po.run();
-            } catch (IOException e) {
-                // no program to open documents on this machine
-            } catch (Exception e) {
-                throw new RuntimeException(e);
+        return new Runnable() {
+            public void run() {
+                try {
+                    po.run();
+                } catch (IOException e) {
+                    // no program to open documents on this machine
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
             }
         };
     }
@@ -83,7 +85,11 @@ public class JImpExpedienteTest {
         JImpExpediente loImp = new JImpExpediente();
         loImp.setDestino(1);
         loImp.comprobarVariosSERVIDOR(JDatosGeneralesP.getDatosGenerales());
-        String ls = vistaPreliminar("expediente.pdf", abrir(() -> loImp.ImprimirExpediente(loExp, loExp.getInspeccion(), 0)));
+        String ls = vistaPreliminar("expediente.pdf", abrir(new ITrabajo() {
+            public void run() throws Exception {
+                loImp.ImprimirExpediente(loExp, loExp.getInspeccion(), 0);
+            }
+        }));
         assertTrue(ls, ls.contains("5678 CDF") && ls.contains("WVWZZZ1JZXW000002") && ls.contains("TITULAR EXPEDIENTE")
                 && ls.contains("CAMBIO DE RUEDAS"));
     }
@@ -99,7 +105,11 @@ public class JImpExpedienteTest {
         loImp.setDestino(JImpFichaAdicional.mclVistaPreliminar);
         loImp.setDatosServidor(carpeta("fichaAdicional.xml").getPath());
         loImp.setDatos(loDatos);
-        String ls = vistaPreliminar("fichaAdicional.pdf", abrir(loImp::imprimir));
+        String ls = vistaPreliminar("fichaAdicional.pdf", abrir(new ITrabajo() {
+            public void run() throws Exception {
+                loImp.imprimir();
+            }
+        }));
         assertTrue(ls, ls.contains("9999ZZZ") && ls.contains("VF1ZZZ00000000009") && ls.contains("CERT-77"));
     }
 }

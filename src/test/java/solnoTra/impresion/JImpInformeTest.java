@@ -47,7 +47,15 @@ public class JImpInformeTest {
 
         assertTrue(new File(loDir, "informe.xml").exists());
         File[] loPDF = new File[1];
-        Files.walk(loDir.toPath()).filter(p -> p.toString().endsWith("Inspeccion950001.pdf")).forEach(p -> loPDF[0] = p.toFile());
+        Files.walk(loDir.toPath()).filter(new java.util.function.Predicate<java.nio.file.Path>() {
+            public boolean test(java.nio.file.Path p) {
+                return p.toString().endsWith("Inspeccion950001.pdf");
+            }
+        }).forEach(new java.util.function.Consumer<java.nio.file.Path>() {
+            public void accept(java.nio.file.Path p) {
+                loPDF[0] = p.toFile();
+            }
+        });
         String ls = JImpPruebas.textoPDF(loPDF[0]);
         assertTrue(ls, ls.contains("1234 BCD") && ls.contains("VSSZZZ6JZ1R000001") && ls.contains("PRUEBA INFORME")
                 && ls.contains("SEAT") && ls.contains("00:20:00") && ls.contains("CVE950001"));

@@ -64,11 +64,13 @@ public class JAccionesWordCombinarTest {
             lo.closeEntry();
         }
         long llAntes = System.currentTimeMillis() - 1000;
-        Thread loHilo = new Thread(() -> {
-            try {
-                new JAccionesWordCombinar(loCtrl).actionPerformed(new ActionEventCZ(this, 0, "Combinar"), new int[] {0, 1});
-            } catch (Exception e) {
-                // nothing here opens the folder written
+        Thread loHilo = new Thread(new Runnable() {
+            public void run() {
+                try {
+                    new JAccionesWordCombinar(loCtrl).actionPerformed(new ActionEventCZ(JAccionesWordCombinarTest.this, 0, "Combinar"), new int[] {0, 1});
+                } catch (Exception e) {
+                    // nothing here opens the folder written
+                }
             }
         });
         loHilo.start();
@@ -81,7 +83,11 @@ public class JAccionesWordCombinarTest {
         }
         assertNotNull(loChooser);
         final JFileChooser loC = loChooser;
-        SwingUtilities.invokeAndWait(() -> { loC.setSelectedFile(loPlantilla); loC.approveSelection(); });
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                loC.setSelectedFile(loPlantilla); loC.approveSelection();
+            }
+        });
         loHilo.join(20000);
         loPlantilla.delete();
 

@@ -43,11 +43,13 @@ public class JAccionesINSPECAltasModificarTest {
         }
         assertTrue(lFila >= 0);
         int[] lal = {lFila};
-        SwingUtilities.invokeAndWait(() -> {
-            try {
-                new JAccionesINSPECAltas(loControlador).actionPerformed(new ActionEventCZ(this, 0, JAccionesINSPECAltas.mcsModificar), lal);
-            } catch (Exception e) {
-                throw new RuntimeException(e);
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                try {
+                    new JAccionesINSPECAltas(loControlador).actionPerformed(new ActionEventCZ(JAccionesINSPECAltasModificarTest.this, 0, JAccionesINSPECAltas.mcsModificar), lal);
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
             }
         });
         JPanelAltasInspecciones loPanel = null;

@@ -28,24 +28,28 @@ public class JAltasPruebas extends JImpPruebas {
      * button whose text starts with psBoton, or closed when it has none (messages, cash).
      */
     public static void ejecutarCerrandoDialogos(String psBoton, Runnable poTrabajo) throws Exception {
-        Thread loHilo = new Thread(() -> {
-            try {
-                SwingUtilities.invokeAndWait(poTrabajo);
-            } catch (Exception e) {
-                throw new RuntimeException(e);
+        Thread loHilo = new Thread(new Runnable() {
+            public void run() {
+                try {
+                    SwingUtilities.invokeAndWait(poTrabajo);
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
             }
         });
         loHilo.start();
         while (loHilo.isAlive()) {
             loHilo.join(300);
-            SwingUtilities.invokeLater(() -> {
-                for (Window lo : Window.getWindows()) {
-                    if (lo instanceof JDialog && lo.isShowing()) {
-                        JButton loBoton = boton((JDialog) lo, psBoton);
-                        if (loBoton != null) {
-                            loBoton.doClick();
-                        } else {
-                            lo.dispose();
+            SwingUtilities.invokeLater(new Runnable() {
+                public void run() {
+                    for (Window lo : Window.getWindows()) {
+                        if (lo instanceof JDialog && lo.isShowing()) {
+                            JButton loBoton = boton((JDialog) lo, psBoton);
+                            if (loBoton != null) {
+                                loBoton.doClick();
+                            } else {
+                                lo.dispose();
+                            }
                         }
                     }
                 }

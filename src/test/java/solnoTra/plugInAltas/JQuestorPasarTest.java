@@ -77,11 +77,13 @@ public class JQuestorPasarTest {
         // the inspections list of the plate, as the plates list opens it
         JT2INSPECCIONES loControlador = new JT2INSPECCIONES(JDatosGeneralesP.getDatosGenerales().getServer(), JDatosGeneralesP.getDatosGenerales(),
                 JDatosGeneralesP.getDatosGenerales().getItv(), mlAno, "MATRÍCULAS", new ListDatos.JFilaDatosDefecto(new String[]{"979701"}));
-        javax.swing.SwingUtilities.invokeAndWait(() -> {
-            try {
-                loControlador.mostrarFormPrinci();
-            } catch (Exception e) {
-                throw new RuntimeException(e);
+        javax.swing.SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                try {
+                    loControlador.mostrarFormPrinci();
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
             }
         });
         List<Integer> loFilas = new ArrayList<Integer>();
@@ -92,11 +94,13 @@ public class JQuestorPasarTest {
         assertEquals(2, loFilas.size());
         JAccionesINSPECAltas loAcciones = new JAccionesINSPECAltas(loControlador);
         // "No" to "pass every pending one?": only the two selected rows go
-        JAltasPruebas.ejecutarCerrandoDialogos("No", () -> {
-            try {
-                loAcciones.actionPerformed(new ActionEventCZ(this, 0, JAccionesINSPECAltas.mcsQuestorPasar), new int[]{loFilas.get(0), loFilas.get(1)});
-            } catch (Exception e) {
-                throw new RuntimeException(e);
+        JAltasPruebas.ejecutarCerrandoDialogos("No", new Runnable() {
+            public void run() {
+                try {
+                    loAcciones.actionPerformed(new ActionEventCZ(JQuestorPasarTest.this, 0, JAccionesINSPECAltas.mcsQuestorPasar), new int[]{loFilas.get(0), loFilas.get(1)});
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
             }
         });
         try (Connection loC = DriverManager.getConnection(QUESTOR); Statement loS = loC.createStatement();

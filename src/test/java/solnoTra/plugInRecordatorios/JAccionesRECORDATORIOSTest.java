@@ -64,19 +64,21 @@ public class JAccionesRECORDATORIOSTest {
         // eMail, to a one-message SMTP server on this machine
         ServerSocket loSrv = new ServerSocket(0);
         StringBuilder loRecibido = new StringBuilder();
-        Thread loHilo = new Thread(() -> {
-            try (Socket lo = loSrv.accept(); BufferedReader loIn = new BufferedReader(new InputStreamReader(lo.getInputStream()));
-                 PrintWriter loOut = new PrintWriter(lo.getOutputStream(), true)) {
-                loOut.print("220 prueba\r\n"); loOut.flush();
-                boolean lbDatos = false;
-                for (String ls; (ls = loIn.readLine()) != null; ) {
-                    if (lbDatos) { if (ls.equals(".")) { lbDatos = false; loOut.print("250 ok\r\n"); } else loRecibido.append(ls).append('\n'); }
-                    else if (ls.startsWith("DATA")) { lbDatos = true; loOut.print("354 datos\r\n"); }
-                    else if (ls.startsWith("QUIT")) { loOut.print("221 adios\r\n"); loOut.flush(); break; }
-                    else loOut.print("250 ok\r\n");
-                    loOut.flush();
-                }
-            } catch (Exception e) { loRecibido.append(e); }
+        Thread loHilo = new Thread(new Runnable() {
+            public void run() {
+                try (Socket lo = loSrv.accept(); BufferedReader loIn = new BufferedReader(new InputStreamReader(lo.getInputStream()));
+                     PrintWriter loOut = new PrintWriter(lo.getOutputStream(), true)) {
+                    loOut.print("220 prueba\r\n"); loOut.flush();
+                    boolean lbDatos = false;
+                    for (String ls; (ls = loIn.readLine()) != null; ) {
+                        if (lbDatos) { if (ls.equals(".")) { lbDatos = false; loOut.print("250 ok\r\n"); } else loRecibido.append(ls).append('\n'); }
+                        else if (ls.startsWith("DATA")) { lbDatos = true; loOut.print("354 datos\r\n"); }
+                        else if (ls.startsWith("QUIT")) { loOut.print("221 adios\r\n"); loOut.flush(); break; }
+                        else loOut.print("250 ok\r\n");
+                        loOut.flush();
+                    }
+                } catch (Exception e) { loRecibido.append(e); }
+            }
         });
         loHilo.start();
         prop(0, "localhost"); prop(1, String.valueOf(loSrv.getLocalPort())); prop(2, "itv@prueba.test");

@@ -22,10 +22,12 @@ public final class JVariosBD {
         if (moServer == null) {
             System.setProperty("java.awt.headless", "true"); // messages are logged, not shown
             if (!java.awt.GraphicsEnvironment.isHeadless()) { // AWT already started with a display: close message boxes
-                new javax.swing.Timer(300, e -> {
-                    for (java.awt.Window lo : java.awt.Window.getWindows()) {
-                        if (lo.isShowing() && lo instanceof javax.swing.JDialog
-                                && ((javax.swing.JDialog) lo).getContentPane().getComponent(0) instanceof javax.swing.JOptionPane) lo.dispose();
+                new javax.swing.Timer(300, new java.awt.event.ActionListener() {
+                    public void actionPerformed(java.awt.event.ActionEvent e) {
+                        for (java.awt.Window lo : java.awt.Window.getWindows()) {
+                            if (lo.isShowing() && lo instanceof javax.swing.JDialog
+                                    && ((javax.swing.JDialog) lo).getContentPane().getComponent(0) instanceof javax.swing.JOptionPane) lo.dispose();
+                        }
                     }
                 }).start();
             }

@@ -20,7 +20,11 @@ public class JTarjetaExpedienteTest {
         JPruebaImex.iniciarTarjetas();
         // the program's own tables, as JMain registers them
         java.util.List<utilesGUIx.aplicacion.IGestionProyecto> lo = solnoTra.JDatosGeneralesP.getDatosGenerales().getGestionProyecto().getListaProyectos();
-        if (lo.stream().noneMatch(x -> x instanceof solnoTra.JGestionProyecto)) lo.add(new solnoTra.JGestionProyecto());
+        if (lo.stream().noneMatch(new java.util.function.Predicate<utilesGUIx.aplicacion.IGestionProyecto>() {
+            public boolean test(utilesGUIx.aplicacion.IGestionProyecto x) {
+                return x instanceof solnoTra.JGestionProyecto;
+            }
+        })) lo.add(new solnoTra.JGestionProyecto());
         fin();
         JPruebaImex.sql("INSERT INTO \"MATRÍCULAS\" (\"CODIGOMATRICULA\",\"MATRÍCULA\",\"BASTIDOR\") VALUES (9711,'9711IMX','VF1IMEX0000009711');"
             + "INSERT INTO \"EXPEDIENTES2026\" (\"CODIGOEXPEDIENTE\",\"FECHAREVISION\") VALUES (9711,'2026-02-05');"

@@ -74,9 +74,21 @@ public class JPanelGruposYUsuarios extends JPanel {
                 loNuevo.add(maoCampos[i]);
             }
             JPanel loBotones = new JPanel(new FlowLayout(FlowLayout.LEFT));
-            loBotones.add(boton("Añadir", this::anadir));
-            loBotones.add(boton("Borrar", this::borrar));
-            loBotones.add(boton("Refrescar", this::refrescar));
+            loBotones.add(boton("Añadir", new IAccion() {
+                public void ejecutar() throws Exception {
+                    anadir();
+                }
+            }));
+            loBotones.add(boton("Borrar", new IAccion() {
+                public void ejecutar() throws Exception {
+                    borrar();
+                }
+            }));
+            loBotones.add(boton("Refrescar", new IAccion() {
+                public void ejecutar() throws Exception {
+                    refrescar();
+                }
+            }));
             JPanel loNorte = new JPanel(new BorderLayout());
             loNorte.add(loNuevo, BorderLayout.CENTER);
             loNorte.add(loBotones, BorderLayout.SOUTH);
@@ -87,11 +99,13 @@ public class JPanelGruposYUsuarios extends JPanel {
 
         private JButton boton(String psTexto, IAccion poAccion) {
             JButton lo = new JButton(psTexto);
-            lo.addActionListener(e -> {
-                try {
-                    poAccion.ejecutar();
-                } catch (Throwable ex) {
-                    JMsgBox.mensajeErrorYLog(this, ex, getClass().getName());
+            lo.addActionListener(new java.awt.event.ActionListener() {
+                public void actionPerformed(java.awt.event.ActionEvent e) {
+                    try {
+                        poAccion.ejecutar();
+                    } catch (Throwable ex) {
+                        JMsgBox.mensajeErrorYLog(JPanelTabla.this, ex, JPanelTabla.this.getClass().getName());
+                    }
                 }
             });
             return lo;

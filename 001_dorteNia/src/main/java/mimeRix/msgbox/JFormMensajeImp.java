@@ -39,8 +39,16 @@ public class JFormMensajeImp extends JDialog {
         btnImprimir = new JButton("Imprimir");
         btnCerrar = new JButton("Cerrar");
         txtMensaje.setEditable(false);
-        btnImprimir.addActionListener(e -> btnImprimirActionPerformed());
-        btnCerrar.addActionListener(e -> dispose());
+        btnImprimir.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent e) {
+                btnImprimirActionPerformed();
+            }
+        });
+        btnCerrar.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent e) {
+                dispose();
+            }
+        });
         setDefaultCloseOperation(DISPOSE_ON_CLOSE);
         getContentPane().setLayout(new BorderLayout());
         getContentPane().add(lblTituloInfo, BorderLayout.NORTH);

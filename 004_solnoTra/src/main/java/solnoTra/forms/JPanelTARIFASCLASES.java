@@ -203,7 +203,11 @@ public class JPanelTARIFASCLASES extends JPanelGENERALBASE
   private void initComponents()
   {
     jTabbedPane1 = new JTabbedPane();
-    jTabbedPane1.addChangeListener(evt -> jTabbedPane1StateChanged(evt));
+    jTabbedPane1.addChangeListener(new javax.swing.event.ChangeListener() {
+      public void stateChanged(javax.swing.event.ChangeEvent evt) {
+        jTabbedPane1StateChanged(evt);
+      }
+    });
     jPanelGENERAL = new JPanel();
     lblCODIGOTARIFASCLASES = new JLabelCZ();
     txtCODIGOTARIFASCLASES = new JTextFieldCZ();

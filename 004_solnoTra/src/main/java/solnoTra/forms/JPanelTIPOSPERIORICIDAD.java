@@ -308,7 +308,11 @@ public class JPanelTIPOSPERIORICIDAD extends JPanelGENERALBASE
     private void initComponents()
     {
         this.jTabbedPane1 = new JTabbedPane();
-        jTabbedPane1.addChangeListener(evt -> jTabbedPane1StateChanged(evt));
+        jTabbedPane1.addChangeListener(new javax.swing.event.ChangeListener() {
+            public void stateChanged(javax.swing.event.ChangeEvent evt) {
+                jTabbedPane1StateChanged(evt);
+            }
+        });
         this.jPanelGENERAL = new JPanel();
         this.lblTIPOPERIOR = new JLabelCZ();
         this.txtTIPOPERIOR = new JTextFieldCZ();

@@ -80,25 +80,29 @@ public class JPanelAltasInspeccionesTest {
     /** As above; psTitular, when given, is typed in the client panel's TITULAR field (a new client). */
     private static boolean alta(JPanelAltasInspecciones po, String psDNI, String psRespuesta, String psTitular) throws Exception {
         boolean[] lb = new boolean[1];
-        JAltasPruebas.ejecutarCerrandoDialogos(psRespuesta, () -> {
-            po.txtMatricula.setText("9797zzz");
-            po.txtMatriculaFocusLost(foco(po.txtMatricula));
+        JAltasPruebas.ejecutarCerrandoDialogos(psRespuesta, new Runnable() {
+            public void run() {
+                po.txtMatricula.setText("9797zzz");
+                po.txtMatriculaFocusLost(foco(po.txtMatricula));
+            }
         });
-        JAltasPruebas.ejecutarCerrandoDialogos(null, () -> {
-            try {
-                po.txtClasif.setText("9797");
-                po.jPanelBusquedaClasifFocusLost(foco(po.txtClasif));
-                po.txtDACliente.setText(psDNI);
-                po.txtDAClienteFocusLost(foco(po.txtDACliente));
-                if (psTitular != null) {
-                    campo(po.jPanelCLIENTES, "TITULAR").setText(psTitular);
-                    po.jPanelCLIENTES.getCP().setText("97001");
-                    for (java.awt.event.FocusListener lo : po.jPanelCLIENTES.getCP().getFocusListeners()) lo.focusLost(foco(po.jPanelCLIENTES.getCP()));
+        JAltasPruebas.ejecutarCerrandoDialogos(null, new Runnable() {
+            public void run() {
+                try {
+                    po.txtClasif.setText("9797");
+                    po.jPanelBusquedaClasifFocusLost(foco(po.txtClasif));
+                    po.txtDACliente.setText(psDNI);
+                    po.txtDAClienteFocusLost(foco(po.txtDACliente));
+                    if (psTitular != null) {
+                        campo(po.jPanelCLIENTES, "TITULAR").setText(psTitular);
+                        po.jPanelCLIENTES.getCP().setText("97001");
+                        for (java.awt.event.FocusListener lo : po.jPanelCLIENTES.getCP().getFocusListeners()) lo.focusLost(foco(po.jPanelCLIENTES.getCP()));
+                    }
+                    po.txtCODIGOTARJETAREGALO.setText("TR97");
+                    lb[0] = po.aceptarTodo();
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
                 }
-                po.txtCODIGOTARJETAREGALO.setText("TR97");
-                lb[0] = po.aceptarTodo();
-            } catch (Exception e) {
-                throw new RuntimeException(e);
             }
         });
         return lb[0];

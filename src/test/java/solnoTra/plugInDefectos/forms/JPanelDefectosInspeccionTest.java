@@ -69,18 +69,25 @@ public class JPanelDefectosInspeccionTest {
     @Test
     public void aceptarEnviaElResultado() throws Exception {
         JPanelDefectosInspeccion loD = new JPanelDefectosInspeccion();
-        JAltasPruebas.ejecutarCerrandoDialogos(null, () -> {
-            try {
-                loD.inicializar(1, ANO, "979901", null, false, true);
-            } catch (Exception e) {
-                throw new RuntimeException(e);
+        JAltasPruebas.ejecutarCerrandoDialogos(null, new Runnable() {
+            public void run() {
+                try {
+                    loD.inicializar(1, ANO, "979901", null, false, true);
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
             }
         });
         ((JComboBoxCZ) campo(loD, "cmbLinea")).mbSeleccionarClave("L97");
         // the decelerometer reading of "Datos objetivos"
         ((JDatosRecepcionEnviar) campo(loD, "moDefectosX")).moDatosObjetivos.mdnDecelerometro = 65;
         // the soft checks (emissions not entered) are answered "Yes"
-        JAltasPruebas.ejecutarCerrandoDialogos("Yes", ((JButton) campo(loD, "btnAceptar"))::doClick);
+        final JButton loAceptar = (JButton) campo(loD, "btnAceptar");
+        JAltasPruebas.ejecutarCerrandoDialogos("Yes", new Runnable() {
+            public void run() {
+                loAceptar.doClick();
+            }
+        });
         assertEquals("F", JAltasPruebas.valor("select \"CODIGORESULTADO\" from \"INSPECCIONES" + ANO + "\" where \"NINSPEC\"=979901"));
         assertEquals("979901", JAltasPruebas.valor("select \"LINEA\" from \"INSPECCIONES" + ANO + "\" where \"NINSPEC\"=979901"));
     }

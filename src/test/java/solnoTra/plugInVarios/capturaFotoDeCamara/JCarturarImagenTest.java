@@ -18,14 +18,20 @@ public class JCarturarImagenTest {
         ByteArrayOutputStream loPNG = new ByteArrayOutputStream();
         ImageIO.write(new BufferedImage(64, 48, BufferedImage.TYPE_INT_RGB), "png", loPNG);
         HttpServer loHttp = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        loHttp.createContext("/snap.png", e -> {
-            e.sendResponseHeaders(200, loPNG.size());
-            e.getResponseBody().write(loPNG.toByteArray());
-            e.close();
+        loHttp.createContext("/snap.png", new com.sun.net.httpserver.HttpHandler() {
+            public void handle(com.sun.net.httpserver.HttpExchange e) throws java.io.IOException {
+                e.sendResponseHeaders(200, loPNG.size());
+                e.getResponseBody().write(loPNG.toByteArray());
+                e.close();
+            }
         });
         loHttp.start();
         CountDownLatch loAviso = new CountDownLatch(2);
-        JCarturarImagen loCaptura = new JCarturarImagen(null, e -> loAviso.countDown());
+        JCarturarImagen loCaptura = new JCarturarImagen(null, new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent e) {
+                loAviso.countDown();
+            }
+        });
         loCaptura.setURL("http://localhost:" + loHttp.getAddress().getPort() + "/snap.png");
         new Thread(loCaptura).start();
         try {

@@ -35,7 +35,10 @@ public class JPanelAvisosPorMatriculaTest {
         loPanel.inicializar();
         comp(loPanel, JTextFieldCZ.class, 1).setText("VIN98401"); // by chassis number
         comp(loPanel, JButtonCZ.class, 0).doClick();
-        SwingUtilities.invokeAndWait(() -> { });
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+            }
+        });
         assertEquals("9840AVS", loMatr.getMATRICULA().getString());
         comp(loPanel, JTextAreaCZ.class, 0).setText("Revisar faros");
         assertTrue(loPanel.aceptarTodo());

@@ -171,7 +171,11 @@ public class JxmlInforme {
         poG.setRenderingHint(RenderingHints.KEY_TEXT_ANTIALIASING, RenderingHints.VALUE_TEXT_ANTIALIAS_ON);
         poG.translate(JPagina.mdConvertir(mfMargenIzquierdo), JPagina.mdConvertir(mfMargenSuperior));
         List<JxmlBanda> loBandas = new ArrayList<JxmlBanda>(moBandas);
-        loBandas.sort(Comparator.comparingDouble(JxmlBanda::getY));
+        loBandas.sort(new Comparator<JxmlBanda>() {
+            public int compare(JxmlBanda po1, JxmlBanda po2) {
+                return Double.compare(po1.getY(), po2.getY());
+            }
+        });
         double ldDespl = 0;
         for (JxmlBanda loB : loBandas) {
             double ldCrece = 0;

@@ -43,9 +43,11 @@ public class JxmlInformeConj {
             loPapel.setImageableArea(0, 0, loPapel.getWidth(), loPapel.getHeight());
             loFormato.setPaper(loPapel);
             loFormato.setOrientation(lbApaisado ? PageFormat.LANDSCAPE : PageFormat.PORTRAIT);
-            loLibro.append((poG, poFormato, plPagina) -> {
-                loInf.pintar((Graphics2D) poG);
-                return Printable.PAGE_EXISTS;
+            loLibro.append(new Printable() {
+                public int print(java.awt.Graphics poG, PageFormat poFormato, int plPagina) {
+                    loInf.pintar((Graphics2D) poG);
+                    return Printable.PAGE_EXISTS;
+                }
             }, loFormato);
         }
         loJob.setPageable(loLibro);

@@ -131,14 +131,16 @@ public class JPanelAltasInspecciones extends JPanelGENERALBASE {
         poCancelar.setMnemonic('c');
         poSalir.setMnemonic('s');
         poGrabar.setMnemonic('g');
-        poGrabar.addActionListener(evt -> {
-            mbConCobro = false;
-            try {
-                aceptarTodo();
-            } catch (Throwable e) {
-                JMsgBox.mensajeErrorYLog(this, e, getClass().getName());
-            } finally {
-                mbConCobro = true;
+        poGrabar.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                mbConCobro = false;
+                try {
+                    aceptarTodo();
+                } catch (Throwable e) {
+                    JMsgBox.mensajeErrorYLog(JPanelAltasInspecciones.this, e, JPanelAltasInspecciones.this.getClass().getName());
+                } finally {
+                    mbConCobro = true;
+                }
             }
         });
     }
@@ -1069,7 +1071,11 @@ public class JPanelAltasInspecciones extends JPanelGENERALBASE {
         txtClasif.addFocusListener(new JPanelBusquedaClasifFocusAdapter(this));
         jPanelBusquedaClasif.add(txtClasif);
         btnClasif.setIcon(new javax.swing.ImageIcon(getClass().getResource("/images/Zoom16.gif")));
-        btnClasif.addActionListener(evt -> btnClasifActionPerformed());
+        btnClasif.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                btnClasifActionPerformed();
+            }
+        });
         jPanelBusquedaClasif.add(btnClasif);
         jPanelBusquedaClasif.add(lblClasif);
         addCampo(jPanelVehiculo, "Clasificación", jPanelBusquedaClasif, 4, 0, 3);

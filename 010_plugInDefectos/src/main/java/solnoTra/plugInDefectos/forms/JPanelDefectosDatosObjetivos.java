@@ -148,17 +148,89 @@ public class JPanelDefectosDatosObjetivos extends JPanel {
         setLayout(new BorderLayout());
 
         jPanelGases.setBorder(BorderFactory.createTitledBorder("Emisiones"));
-        addCampo(jPanelGases, "CO ralentí", o -> o.mdnECCORalen, (o, d) -> o.mdnECCORalen = d);
-        addCampo(jPanelGases, "CO 2500 rpm", o -> o.mdnECCO2500, (o, d) -> o.mdnECCO2500 = d);
-        addCampo(jPanelGases, "Lambda", o -> o.mdnECY, (o, d) -> o.mdnECY = d);
-        addCampo(jPanelGases, "Opacidad", o -> o.mdnECOpacidad, (o, d) -> o.mdnECOpacidad = d);
-        addCampo(jPanelGases, "Temp. funcionamiento", o -> o.mdnTempFunc, (o, d) -> o.mdnTempFunc = d);
+        addCampo(jPanelGases, "CO ralentí", new ToDoubleFunction<JDatosObjetivos>() {
+            public double applyAsDouble(JDatosObjetivos po) {
+                return po.mdnECCORalen;
+            }
+        }, new ObjDoubleConsumer<JDatosObjetivos>() {
+            public void accept(JDatosObjetivos po, double pd) {
+                po.mdnECCORalen = pd;
+            }
+        });
+        addCampo(jPanelGases, "CO 2500 rpm", new ToDoubleFunction<JDatosObjetivos>() {
+            public double applyAsDouble(JDatosObjetivos po) {
+                return po.mdnECCO2500;
+            }
+        }, new ObjDoubleConsumer<JDatosObjetivos>() {
+            public void accept(JDatosObjetivos po, double pd) {
+                po.mdnECCO2500 = pd;
+            }
+        });
+        addCampo(jPanelGases, "Lambda", new ToDoubleFunction<JDatosObjetivos>() {
+            public double applyAsDouble(JDatosObjetivos po) {
+                return po.mdnECY;
+            }
+        }, new ObjDoubleConsumer<JDatosObjetivos>() {
+            public void accept(JDatosObjetivos po, double pd) {
+                po.mdnECY = pd;
+            }
+        });
+        addCampo(jPanelGases, "Opacidad", new ToDoubleFunction<JDatosObjetivos>() {
+            public double applyAsDouble(JDatosObjetivos po) {
+                return po.mdnECOpacidad;
+            }
+        }, new ObjDoubleConsumer<JDatosObjetivos>() {
+            public void accept(JDatosObjetivos po, double pd) {
+                po.mdnECOpacidad = pd;
+            }
+        });
+        addCampo(jPanelGases, "Temp. funcionamiento", new ToDoubleFunction<JDatosObjetivos>() {
+            public double applyAsDouble(JDatosObjetivos po) {
+                return po.mdnTempFunc;
+            }
+        }, new ObjDoubleConsumer<JDatosObjetivos>() {
+            public void accept(JDatosObjetivos po, double pd) {
+                po.mdnTempFunc = pd;
+            }
+        });
 
         jPanelRuido.setBorder(BorderFactory.createTitledBorder("Ruido"));
-        addCampo(jPanelRuido, "Ruido (dB)", o -> o.mdnRuidos, (o, d) -> o.mdnRuidos = d);
-        addCampo(jPanelRuido, "Ruido rpm", o -> o.mdnRuidosRPM, (o, d) -> o.mdnRuidosRPM = d);
-        addCampo(jPanelRuido, "Ficha técnica dB", o -> o.mdnRuidosDefDB, (o, d) -> o.mdnRuidosDefDB = d);
-        addCampo(jPanelRuido, "Ficha técnica rpm", o -> o.mdnRuidosDefRPM, (o, d) -> o.mdnRuidosDefRPM = d);
+        addCampo(jPanelRuido, "Ruido (dB)", new ToDoubleFunction<JDatosObjetivos>() {
+            public double applyAsDouble(JDatosObjetivos po) {
+                return po.mdnRuidos;
+            }
+        }, new ObjDoubleConsumer<JDatosObjetivos>() {
+            public void accept(JDatosObjetivos po, double pd) {
+                po.mdnRuidos = pd;
+            }
+        });
+        addCampo(jPanelRuido, "Ruido rpm", new ToDoubleFunction<JDatosObjetivos>() {
+            public double applyAsDouble(JDatosObjetivos po) {
+                return po.mdnRuidosRPM;
+            }
+        }, new ObjDoubleConsumer<JDatosObjetivos>() {
+            public void accept(JDatosObjetivos po, double pd) {
+                po.mdnRuidosRPM = pd;
+            }
+        });
+        addCampo(jPanelRuido, "Ficha técnica dB", new ToDoubleFunction<JDatosObjetivos>() {
+            public double applyAsDouble(JDatosObjetivos po) {
+                return po.mdnRuidosDefDB;
+            }
+        }, new ObjDoubleConsumer<JDatosObjetivos>() {
+            public void accept(JDatosObjetivos po, double pd) {
+                po.mdnRuidosDefDB = pd;
+            }
+        });
+        addCampo(jPanelRuido, "Ficha técnica rpm", new ToDoubleFunction<JDatosObjetivos>() {
+            public double applyAsDouble(JDatosObjetivos po) {
+                return po.mdnRuidosDefRPM;
+            }
+        }, new ObjDoubleConsumer<JDatosObjetivos>() {
+            public void accept(JDatosObjetivos po, double pd) {
+                po.mdnRuidosDefRPM = pd;
+            }
+        });
         jPanelRuido.add(new JLabel("Ruido de fondo"));
         txtRuidoFondo.addFocusListener(new JPanelDefectosDatosObjetivosRuidoFondoFocus(this));
         jPanelRuido.add(txtRuidoFondo);
@@ -170,14 +242,78 @@ public class JPanelDefectosDatosObjetivos extends JPanel {
         jPanelRuido.add(cmbRUIDOPUERTASSV);
 
         jPanelOtros.setBorder(BorderFactory.createTitledBorder("Otros"));
-        addCampo(jPanelOtros, "Eficacia servicio", o -> o.mdnEficacia, (o, d) -> o.mdnEficacia = d);
-        addCampo(jPanelOtros, "Eficacia estacionamiento", o -> o.mdnEficaciaE, (o, d) -> o.mdnEficaciaE = d);
-        addCampo(jPanelOtros, "Eficacia socorro", o -> o.mdnEficaciaS, (o, d) -> o.mdnEficaciaS = d);
-        addCampo(jPanelOtros, "Decelerómetro", o -> o.mdnDecelerometro, (o, d) -> o.mdnDecelerometro = d);
-        addCampo(jPanelOtros, "Velocidad limitador", o -> o.mdnVelLim, (o, d) -> o.mdnVelLim = d);
-        addCampo(jPanelOtros, "Cuentakilómetros", o -> o.mdnCuentaKM, (o, d) -> o.mdnCuentaKM = d);
-        addCampo(jPanelOtros, "Presión neumáticos", o -> o.mdnPresionNeu, (o, d) -> o.mdnPresionNeu = d);
-        addCampo(jPanelOtros, "Peso", o -> o.mdNPeso, (o, d) -> o.mdNPeso = d);
+        addCampo(jPanelOtros, "Eficacia servicio", new ToDoubleFunction<JDatosObjetivos>() {
+            public double applyAsDouble(JDatosObjetivos po) {
+                return po.mdnEficacia;
+            }
+        }, new ObjDoubleConsumer<JDatosObjetivos>() {
+            public void accept(JDatosObjetivos po, double pd) {
+                po.mdnEficacia = pd;
+            }
+        });
+        addCampo(jPanelOtros, "Eficacia estacionamiento", new ToDoubleFunction<JDatosObjetivos>() {
+            public double applyAsDouble(JDatosObjetivos po) {
+                return po.mdnEficaciaE;
+            }
+        }, new ObjDoubleConsumer<JDatosObjetivos>() {
+            public void accept(JDatosObjetivos po, double pd) {
+                po.mdnEficaciaE = pd;
+            }
+        });
+        addCampo(jPanelOtros, "Eficacia socorro", new ToDoubleFunction<JDatosObjetivos>() {
+            public double applyAsDouble(JDatosObjetivos po) {
+                return po.mdnEficaciaS;
+            }
+        }, new ObjDoubleConsumer<JDatosObjetivos>() {
+            public void accept(JDatosObjetivos po, double pd) {
+                po.mdnEficaciaS = pd;
+            }
+        });
+        addCampo(jPanelOtros, "Decelerómetro", new ToDoubleFunction<JDatosObjetivos>() {
+            public double applyAsDouble(JDatosObjetivos po) {
+                return po.mdnDecelerometro;
+            }
+        }, new ObjDoubleConsumer<JDatosObjetivos>() {
+            public void accept(JDatosObjetivos po, double pd) {
+                po.mdnDecelerometro = pd;
+            }
+        });
+        addCampo(jPanelOtros, "Velocidad limitador", new ToDoubleFunction<JDatosObjetivos>() {
+            public double applyAsDouble(JDatosObjetivos po) {
+                return po.mdnVelLim;
+            }
+        }, new ObjDoubleConsumer<JDatosObjetivos>() {
+            public void accept(JDatosObjetivos po, double pd) {
+                po.mdnVelLim = pd;
+            }
+        });
+        addCampo(jPanelOtros, "Cuentakilómetros", new ToDoubleFunction<JDatosObjetivos>() {
+            public double applyAsDouble(JDatosObjetivos po) {
+                return po.mdnCuentaKM;
+            }
+        }, new ObjDoubleConsumer<JDatosObjetivos>() {
+            public void accept(JDatosObjetivos po, double pd) {
+                po.mdnCuentaKM = pd;
+            }
+        });
+        addCampo(jPanelOtros, "Presión neumáticos", new ToDoubleFunction<JDatosObjetivos>() {
+            public double applyAsDouble(JDatosObjetivos po) {
+                return po.mdnPresionNeu;
+            }
+        }, new ObjDoubleConsumer<JDatosObjetivos>() {
+            public void accept(JDatosObjetivos po, double pd) {
+                po.mdnPresionNeu = pd;
+            }
+        });
+        addCampo(jPanelOtros, "Peso", new ToDoubleFunction<JDatosObjetivos>() {
+            public double applyAsDouble(JDatosObjetivos po) {
+                return po.mdNPeso;
+            }
+        }, new ObjDoubleConsumer<JDatosObjetivos>() {
+            public void accept(JDatosObjetivos po, double pd) {
+                po.mdNPeso = pd;
+            }
+        });
 
         jPanelCentro.add(jPanelGases);
         jPanelCentro.add(jPanelRuido);
@@ -187,11 +323,19 @@ public class JPanelDefectosDatosObjetivos extends JPanel {
         btnAceptar.setIcon(new ImageIcon(getClass().getResource("/utilesGUIx/images/accept.gif")));
         btnAceptar.setMnemonic('a');
         btnAceptar.setText("Aceptar");
-        btnAceptar.addActionListener(evt -> btnAceptarActionPerformed(evt));
+        btnAceptar.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                btnAceptarActionPerformed(evt);
+            }
+        });
         jPanelBotones.add(btnAceptar);
         btnCancelar.setIcon(new ImageIcon(getClass().getResource("/utilesGUIx/images/cancel.gif")));
         btnCancelar.setText(mbSoloVer ? "Salir" : "Cancelar");
-        btnCancelar.addActionListener(evt -> btnCancelarActionPerformed(evt));
+        btnCancelar.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                btnCancelarActionPerformed(evt);
+            }
+        });
         jPanelBotones.add(btnCancelar);
         add(jPanelBotones, BorderLayout.SOUTH);
     }// </editor-fold>//GEN-END:initComponents

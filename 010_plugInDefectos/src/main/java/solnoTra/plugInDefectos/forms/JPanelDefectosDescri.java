@@ -114,12 +114,20 @@ public class JPanelDefectosDescri extends JPanel {
         btnAceptar.setIcon(new ImageIcon(getClass().getResource("/utilesGUIx/images/accept.gif")));
         btnAceptar.setMnemonic('a');
         btnAceptar.setText("Aceptar");
-        btnAceptar.addActionListener(evt -> btnAceptarActionPerformed(evt));
+        btnAceptar.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                btnAceptarActionPerformed(evt);
+            }
+        });
         jPanel1.add(btnAceptar);
         btnCancelar.setIcon(new ImageIcon(getClass().getResource("/utilesGUIx/images/cancel.gif")));
         btnCancelar.setMnemonic('c');
         btnCancelar.setText("Cancelar");
-        btnCancelar.addActionListener(evt -> btnCancelarActionPerformed(evt));
+        btnCancelar.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                btnCancelarActionPerformed(evt);
+            }
+        });
         jPanel1.add(btnCancelar);
         add(jPanel1, BorderLayout.SOUTH);
     }// </editor-fold>//GEN-END:initComponents

@@ -76,7 +76,11 @@ public class JPanelDefectosResumen extends JPanel {
         btnAceptar.setIcon(new ImageIcon(getClass().getResource("/utilesGUIx/images/accept.gif")));
         btnAceptar.setMnemonic('a');
         btnAceptar.setText("Aceptar");
-        btnAceptar.addActionListener(evt -> btnAceptarActionPerformed(evt));
+        btnAceptar.addActionListener(new java.awt.event.ActionListener() {
+            public void actionPerformed(java.awt.event.ActionEvent evt) {
+                btnAceptarActionPerformed(evt);
+            }
+        });
         jPanel1.add(btnAceptar);
         add(jPanel1, BorderLayout.SOUTH);
     }// </editor-fold>//GEN-END:initComponents
