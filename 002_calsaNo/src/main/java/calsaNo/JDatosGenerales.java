@@ -2,16 +2,20 @@
 package calsaNo;
 
 import ListDatos.IServerServidorDatos;
+import ListDatos.JServerServidorDatos;
 
 import calsaNo.tablas2.JTEXTBASESDATOS2;
+import calsaNo.tablasExtend.JActualizarEstruc;
 
+import utilesBD.estructuraBD.JConstructorEstructuraBDConnection;
 import utilesBD.poolConexiones.PoolObjetos;
 
 import utilesGUIx.aplicacion.JMostrarPantallaAplicacion;
 
 /**
  * Context of calsaNo: the server of the CALSANO database (taken from the servlet application's
- * pool, as dranoTro does) and the equipment databases of EXTBASESDATOS with their connections.
+ * pool, as dranoTro does), where it creates its missing tables (EXTTIPOS, EXTBASESDATOS), and the
+ * equipment databases of EXTBASESDATOS with their connections.
  * It also shows the windows of the EXTTIPOS/EXTBASESDATOS controllers.
  */
 public class JDatosGenerales extends JMostrarPantallaAplicacion {
@@ -20,6 +24,7 @@ public class JDatosGenerales extends JMostrarPantallaAplicacion {
 
   public JDatosGenerales() throws Exception {
     moServer = PoolObjetos.getServidorDatos(false);
+    new JConstructorEstructuraBDConnection(((JServerServidorDatos) moServer).getConec()).actualizarEstructura(new JActualizarEstruc());
   }
 
   /**
