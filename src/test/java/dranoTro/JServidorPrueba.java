@@ -33,7 +33,8 @@ import utiles.config.ConfigurationParametersManager;
 import utilesBD.dranoTro.JServletControlador;
 
 /** Test host of the web application: the front controller of web.xml behind the JDK's HTTP server
- *  (context /servidorSolnoTra/), with the servlet objects the actions use: parameters, body,
+ *  (context /servidorSolnoTra/, or another context of the same Jetty run), with the JAccionDevolver its web.xml names;
+ *  the servlet objects the actions use: parameters, body,
  *  sessions by ";jsessionid=", attributes; a forward answers "FORWARD <page>". */
 public class JServidorPrueba {
     public static final String URL = System.getProperty("db.url", "jdbc:postgresql://localhost:5432/solnotra");
@@ -48,6 +49,13 @@ public class JServidorPrueba {
     private final Map<String, Map<String, Object>> moSesiones = new ConcurrentHashMap<>();
 
     public JServidorPrueba() throws Exception {
+        this("/servidorSolnoTra", "src/main/webapp");
+    }
+
+    public JServidorPrueba(final String psContexto, String psWebapp) throws Exception {
+        java.util.regex.Matcher loWebXml = java.util.regex.Pattern.compile("accionDevolver</param-name><param-value>([^<]+)")
+            .matcher(new String(Files.readAllBytes(new File(psWebapp, "WEB-INF/web.xml").toPath()), "UTF-8"));
+        loWebXml.find();
         try (java.io.InputStream loIn = JServidorPrueba.class.getResourceAsStream("/datosIniciales.sql")) {
             sql(new String(loIn.readAllBytes(), "UTF-8").replaceAll("(?m)^--.*$", ""));
         }
@@ -64,15 +72,15 @@ public class JServidorPrueba {
             : m.equals("setAttribute") ? (a[1] == null ? moCtx.remove(a[0]) : moCtx.put((String) a[0], a[1]))
             : m.equals("getRealPath") ? new File(moDir, (String) a[0]).getPath() + "/" : null);
         moContexto = loCtx;
-        final Map<String, String> loInit = Map.of("accionDevolver", "dranoTro.JAccionDevolver", "datosXML", new File(moDir, "servidor.xml").getPath());
+        final Map<String, String> loInit = Map.of("accionDevolver", loWebXml.group(1), "datosXML", new File(moDir, "servidor.xml").getPath());
         moServlet.init(proxy(ServletConfig.class, (m, a) -> m.equals("getInitParameter") ? loInit.get(a[0])
             : m.equals("getServletContext") ? loCtx : m.equals("getInitParameterNames") ? Collections.enumeration(loInit.keySet()) : "ctrl"));
         moHttp = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        moHttp.createContext("/servidorSolnoTra/", ex -> {
+        moHttp.createContext(psContexto + "/", ex -> {
             String lsPath = ex.getRequestURI().getRawPath();
             int i = lsPath.indexOf(";jsessionid=");
             final String[] lsId = {i < 0 ? null : lsPath.substring(i + 12)};
-            final String lsServlet = (i < 0 ? lsPath : lsPath.substring(0, i)).substring("/servidorSolnoTra".length());
+            final String lsServlet = (i < 0 ? lsPath : lsPath.substring(0, i)).substring(psContexto.length());
             final byte[] lab = ex.getRequestBody().readAllBytes();
             String lsTipo = ex.getRequestHeaders().getFirst("Content-Type");
             final Map<String, String> loParam = new HashMap<>();
@@ -134,7 +142,7 @@ public class JServidorPrueba {
         });
         moHttp.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
         moHttp.start();
-        msURL = "http://localhost:" + moHttp.getAddress().getPort() + "/servidorSolnoTra/";
+        msURL = "http://localhost:" + moHttp.getAddress().getPort() + psContexto + "/";
     }
 
     public void parar() {

@@ -1,0 +1,47 @@
+package solnoTra.plugInVarios.homologaciones.servlet;
+
+import static org.junit.Assert.*;
+
+import dranoTro.JServidorPrueba;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import ListDatos.JListDatosFiltroElem;
+import ListDatos.JServerServidorDatosInternet;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import solnoTra.plugInVarios.homologaciones.JActualizarEstruc;
+import solnoTra.plugInVarios.homologaciones.JTAECA;
+import utilesBD.estructuraBD.JConstructorEstructuraBDConnection;
+
+/** The homologations server (context /servidorHomologaciones of the Jetty run): a client logs in and reads AECA (volume 98702). */
+public class JAccionDevolverTest {
+    private static JServidorPrueba moSrv;
+
+    @BeforeClass
+    public static void iniciar() throws Exception {
+        moSrv = new JServidorPrueba("/servidorHomologaciones", "src/main/webappHomologaciones");
+        // the homologations tables, as JMainHomologaciones creates them
+        try (Connection loCon = DriverManager.getConnection(JServidorPrueba.URL, "solnotra", "solnotra")) {
+            new JConstructorEstructuraBDConnection(loCon).actualizarEstructura(new JActualizarEstruc());
+        }
+        terminar();
+        JServidorPrueba.sql("INSERT INTO \"AECA\"(\"ID\",\"IDVOL\",\"NUMERO\",\"MARCA\") VALUES (1,'98702','e9*2001/116','SEAT')");
+    }
+
+    @AfterClass
+    public static void terminar() throws Exception {
+        JServidorPrueba.sql("DELETE FROM \"AECA\" WHERE \"IDVOL\"='98702'");
+    }
+
+    @Test
+    public void loginYSelectDeHomologaciones() throws Exception {
+        JServerServidorDatosInternet loSrv = new JServerServidorDatosInternet(1, moSrv.msURL, "selectDatos.ctrl", "guardarDatos.ctrl");
+        loSrv.setUsuario("cualquiera", "");
+        JTAECA loAECA = new JTAECA(loSrv);
+        loAECA.recuperarFiltrados(new JListDatosFiltroElem(JListDatosFiltroElem.mclTIgual, JTAECA.lPosiIDVOL, "98702"), false, false);
+        assertNotNull(loSrv.getIDSession());
+        assertEquals(1, loAECA.moList.size());
+        assertEquals("SEAT", loAECA.moList.getFields(JTAECA.lPosiMARCA).getString());
+    }
+}
