@@ -31,8 +31,9 @@ public class JSelectMotor implements java.io.Serializable {
         if (ps.equals("*")) return ps;
         return isCorchetes() ? "[" + ps.replace("]", "]]") + "]" : "\"" + ps.replace("\"", "\"\"") + "\"";
     }
-    /** A table name; with [..] dialects a dotted name (db.schema.table) is quoted part by part. */
+    /** A table name; with [..] dialects a dotted name (db.schema.table) is quoted part by part; a function call goes as it is. */
     public String msTabla(String ps) {
+        if (ps.indexOf('(') >= 0) return ps;
         if (!isCorchetes() || ps.indexOf('.') < 0) return msNombre(ps);
         StringBuilder lo = new StringBuilder();
         for (String ls : ps.split("\\.")) lo.append(lo.length() > 0 ? "." : "").append(msNombre(ls));

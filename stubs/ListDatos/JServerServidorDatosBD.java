@@ -54,6 +54,8 @@ public class JServerServidorDatosBD implements IServerServidorDatos {
 
     private ArrayList<String[]> leer(JListDatos poList, String psSQL, List<Object[]> poParam) throws Exception {
         ArrayList<String[]> loFilas = new ArrayList<String[]>();
+        // a value that is not a number matches no row of a number column (a login that is not a user code)
+        for (Object[] lo : poParam) if (lo[0] != null && !lo[0].equals("") && ((Integer) lo[1] == 1 || (Integer) lo[1] == 4) && JSelectMotor.getValorJDBC((String) lo[0], (Integer) lo[1]) instanceof String) return loFilas;
         PreparedStatement loStat = moConec.prepareStatement(psSQL);
         try {
             moSelect.asignarParametros(loStat, poParam);

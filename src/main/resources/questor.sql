@@ -47,3 +47,7 @@ CREATE OR REPLACE FUNCTION itv.insertar_cby(pnif text, pnombre text, pdir text, 
   INSERT INTO "QUESTOR.cby" VALUES (pnif, pnombre, pdir, pcp, ppob, ppro, pusu)
   ON CONFLICT ("NIF") DO UPDATE SET "NOMBRE" = pnombre, "DIRECCION" = pdir, "CP" = pcp, "POBLACION" = ppob, "PROVINCIA" = ppro, "COD_USU" = pusu;
 $$ LANGUAGE sql;
+-- cby: the taxpayer with this NIF as titular/street/number/staircase/floor/door/CP/locality/province, or '/' when there is none.
+CREATE OR REPLACE FUNCTION itv.cby(pnif text) RETURNS text AS $$
+  SELECT coalesce((SELECT concat("NOMBRE", '/', "DIRECCION", '/////', "CP", '/', "POBLACION", '/', "PROVINCIA") FROM "QUESTOR.cby" WHERE "NIF" = pnif), '/');
+$$ LANGUAGE sql;

@@ -50,12 +50,15 @@ public class JAccionDevolverTest {
         assertTrue(las[1].length() > 0);
         assertEquals("0", post("loginAplicacion.ctrl", "login=9801&pass=otra").trim());
         assertEquals("0", post("loginAplicacion.ctrl", "login=9899&pass=clave98").trim());
+        // a login that is not a user code is refused the same way
+        assertEquals("0", post("loginAplicacion.ctrl", "login=admin&pass=admin").trim());
     }
 
     @Test
     public void loginReenviaAConsultaOAError() throws Exception {
         assertEquals("FORWARD /consulta.jsp", post("login.ctrl", "login=9801&pass=clave98"));
         assertEquals("FORWARD /loginError.jsp", post("login.ctrl", "login=9801&pass=mala"));
+        assertEquals("FORWARD /loginError.jsp", post("login.ctrl", "login=admin&pass=admin"));
     }
 
     @Test

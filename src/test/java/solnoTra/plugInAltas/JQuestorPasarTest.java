@@ -13,6 +13,7 @@ import org.junit.Before;
 import org.junit.Test;
 import solnoTra.JDatosGeneralesP;
 import solnoTra.tablasControladoras.JT2INSPECCIONES;
+import solnoTra.tablasExtend.JTEECLIENTES;
 import solnoTra.tablasExtend.JTEEDATOSGENERALES2;
 import utilesGUIx.ActionEventCZ;
 
@@ -114,6 +115,20 @@ public class JQuestorPasarTest {
         }
         assertTrue(ls, ls.contains("979702") && !ls.contains("979701"));
         for (java.awt.Window lo : java.awt.Window.getWindows()) lo.dispose();
+    }
+
+    /** The intake's client lookup by DNI/CIF: a taxpayer only the accounting side holds is brought in with its postcode. */
+    @Test
+    public void clienteDeQuestor() throws Exception {
+        questor("insert into \"QUESTOR.cby\" values ('97970002R','TITULAR QUESTOR','MAYOR 5','97002','PUEBLO QUESTOR','MURCIA','') on conflict do nothing");
+        try {
+            assertTrue(JPlugInAltas.getQuestor().mbRecuperarCliente("97970002R", new JTEECLIENTES(JDatosGeneralesP.getDatosGenerales().getServer())));
+            assertFalse(JPlugInAltas.getQuestor().mbRecuperarCliente("97970003W", new JTEECLIENTES(JDatosGeneralesP.getDatosGenerales().getServer())));
+            assertEquals("TITULAR QUESTOR|MAYOR 5|97002", JAltasPruebas.valor("select c.\"TITULAR\"||'|'||c.\"DOMICILIO\"||'|'||p.\"CP\" from \"CLIENTES\" c join \"CODIGOS POSTALES\" p on p.\"CODIGOPOSTAL\"=c.\"CODIGOPOSTAL\" where c.\"DNI/CIF\"='97970002R'"));
+        } finally {
+            questor("delete from \"QUESTOR.cby\" where \"NIF\"='97970002R'");
+            JAltasPruebas.sql("delete from \"CLIENTES\" where \"DNI/CIF\"='97970002R'", "delete from \"CODIGOS POSTALES\" where \"CP\"='97002'");
+        }
     }
 
     /** "Autoliquidación Imp.": the six accounting tables are read from the stand-in and the report is filled; only the printing needs a print service. */
