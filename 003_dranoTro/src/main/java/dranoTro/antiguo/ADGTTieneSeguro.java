@@ -28,7 +28,8 @@ public class ADGTTieneSeguro extends JAccionAbstract {
 				String lsFirma = poXML.getPropiedad(JAccionDevolver.mcsFIRMAFICHERO);
 				String lsPassword = poXML.getPropiedad(JAccionDevolver.mcsFIRMAPASSWORD);							
 				moDGT = new JDGTTieneSeguro();
-				moDGT.setURL(poXML.getPropiedad(JAccionDevolver.mcsDGTURLSeguro));
+				String lsURL = poXML.getPropiedad(JAccionDevolver.mcsDGTURLSeguro);
+				if (!lsURL.equals("")) moDGT.setURL(lsURL);
 				moDGT.setFirmas(lsFirma, lsPassword);				
 			}catch(Exception ex){
 				moDGT = null;
