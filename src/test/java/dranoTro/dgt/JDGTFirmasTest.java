@@ -29,6 +29,8 @@ public class JDGTFirmasTest {
         String lsFirma = JCertificadoPrueba.crear(loDir, "3001").getPath();
         JDGTTASAS.getInstance(lsFirma, "3001", "");
         FirmasDGT loFirma = new FirmasDGT(FirmasDGT.getAlmacen(lsFirma, "3001"), FirmasDGT.getAlmacen(lsFirma, "3001"));
+        assertEquals("ITV PRUEBA SL", loFirma.getRazonSocial());
+        assertEquals("B00000000", loFirma.getCIF());
         Document loDoc = loFirma.getTarjetaFirmado(FirmasDGT.getDocument(new ByteArrayInputStream(JDGT.getTarjeta("9801ZZZ", "VF980101").getBytes("UTF-8"))));
         NodeList loFirmas = loDoc.getElementsByTagNameNS(XMLSignature.XMLNS, "Signature");
         assertEquals(2, loFirmas.getLength());
