@@ -33,7 +33,8 @@ import utilesGUIx.panelesGenericos.JPanelBusqueda;
 
 /*
  * Panel que muestra la edicion de un registro de la tabla EQUIPOSMEDICION, con sus lineas
- * asignadas (EQUIPOSMEDICION_LINEAS) y sus desvios (EQUIPOSMEDICIONDESVIOS) en pestanas.
+ * asignadas (EQUIPOSMEDICION_LINEAS), sus desvios (EQUIPOSMEDICIONDESVIOS) y sus calibraciones
+ * (EQUIPOMEDICIONCALIBRACIONES) en pestanas.
  */
 public class JPanelEQUIPOSMEDICION extends JPanelGENERALBASE {
 
@@ -151,6 +152,7 @@ public class JPanelEQUIPOSMEDICION extends JPanelGENERALBASE {
 		super.setBloqueoControles(pbBloqueo);
 		JPanelGENERALBASE.setBloqueoControlesContainer(jPanelEQUIPOSMEDICIONLINEAS, false);
 		JPanelGENERALBASE.setBloqueoControlesContainer(jPanelEQUIPOSMEDICIONDESVIOS, false);
+		JPanelGENERALBASE.setBloqueoControlesContainer(jPanelEQUIPOMEDICIONCALIBRACIONES, false);
 	}
 
 	private void jTabbedPane1StateChanged(ChangeEvent evt) {
@@ -166,6 +168,11 @@ public class JPanelEQUIPOSMEDICION extends JPanelGENERALBASE {
 					compruebaPK();
 					((JPanelGenericoAbstract) jPanelGenericoEQUIPOSMEDICIONDESVIOS).setControlador(
 							moEQUIPOSMEDICION.getCtrlEQUIPOSMEDICIONDESVIOS(super.moPadre.getParametros().getMostrarPantalla()));
+					break;
+				case 3:// EQUIPOMEDICIONCALIBRACIONES
+					compruebaPK();
+					((JPanelGenericoAbstract) jPanelGenericoEQUIPOMEDICIONCALIBRACIONES).setControlador(
+							moEQUIPOSMEDICION.getCtrlEQUIPOMEDICIONCALIBRACIONES(super.moPadre.getParametros().getMostrarPantalla()));
 					break;
 				default:
 					break;
@@ -225,6 +232,8 @@ public class JPanelEQUIPOSMEDICION extends JPanelGENERALBASE {
 		jPanelGenericoEQUIPOSMEDICIONLINEAS = new JPanelGenerico();
 		jPanelEQUIPOSMEDICIONDESVIOS = new JPanel();
 		jPanelGenericoEQUIPOSMEDICIONDESVIOS = new JPanelGenerico();
+		jPanelEQUIPOMEDICIONCALIBRACIONES = new JPanel();
+		jPanelGenericoEQUIPOMEDICIONCALIBRACIONES = new JPanelGenerico();
 
 		setLayout(new GridBagLayout());
 
@@ -255,12 +264,13 @@ public class JPanelEQUIPOSMEDICION extends JPanelGENERALBASE {
 
 		addTabLista("EQUIPOSMEDICION_LINEAS", jPanelEQUIPOSMEDICIONLINEAS, jPanelGenericoEQUIPOSMEDICIONLINEAS);
 		addTabLista("EQUIPOSMEDICIONDESVIOS", jPanelEQUIPOSMEDICIONDESVIOS, jPanelGenericoEQUIPOSMEDICIONDESVIOS);
+		addTabLista("EQUIPOMEDICIONCALIBRACIONES", jPanelEQUIPOMEDICIONCALIBRACIONES, jPanelGenericoEQUIPOMEDICIONCALIBRACIONES);
 
 		add(jTabbedPane1, new GridBagConstraints(GridBagConstraints.RELATIVE, GridBagConstraints.RELATIVE, 1, 1, 0.1, 0.1,
 				GridBagConstraints.CENTER, GridBagConstraints.BOTH, new Insets(0, 0, 0, 0), 0, 0));
 	}
 
-	private JTabbedPane jTabbedPane1;
+	JTabbedPane jTabbedPane1;
 	private JPanel jPanelGENERAL;
 	private JLabelCZ lblCODIGOEQUIPOMEDICION;
 	JTextFieldCZ txtCODIGOEQUIPOMEDICION;
@@ -286,4 +296,6 @@ public class JPanelEQUIPOSMEDICION extends JPanelGENERALBASE {
 	private JPanelGenerico jPanelGenericoEQUIPOSMEDICIONLINEAS;
 	private JPanel jPanelEQUIPOSMEDICIONDESVIOS;
 	private JPanelGenerico jPanelGenericoEQUIPOSMEDICIONDESVIOS;
+	private JPanel jPanelEQUIPOMEDICIONCALIBRACIONES;
+	JPanelGenerico jPanelGenericoEQUIPOMEDICIONCALIBRACIONES;
 }

@@ -10,6 +10,7 @@ import velmeZa.tablas.JTEQUIPOSMEDICION;
 
 import solnoTra.JDatosGeneralesP;
 import solnoTra.equipos.consultas.JTFORMEQUIPOSMEDICION;
+import solnoTra.equipos.tablasControladoras.JT2EQUIPOMEDICIONCALIBRACIONES;
 import solnoTra.equipos.tablasControladoras.JT2EQUIPOSMEDICION;
 import solnoTra.equipos.tablasControladoras.JT2EQUIPOSMEDICIONDESVIOS;
 import solnoTra.equipos.tablasControladoras.JT2EQUIPOSMEDICIONLINEAS;
@@ -29,6 +30,7 @@ public class JTEEEQUIPOSMEDICION extends JTEQUIPOSMEDICION
   protected JT2EQUIPOSMEDICIONLINEAS moCtrlEQUIPOSMEDICIONLINEASCODIGOEQUIPOMEDICION = null;
   protected JT2EQUIPOSMEDICIONVERIF moCtrlEQUIPOSMEDICIONVERIFCODIGOEQUIPOMEDICION = null;
   protected JT2EQUIPOSMEDICIONDESVIOS moCtrlEQUIPOSMEDICIONDESVIOS = null;
+  protected JT2EQUIPOMEDICIONCALIBRACIONES moCtrlEQUIPOMEDICIONCALIBRACIONES = null;
 
 
   public JTEEEQUIPOSMEDICION(IServerServidorDatos poServidorDatos)
@@ -109,6 +111,7 @@ public class JTEEEQUIPOSMEDICION extends JTEQUIPOSMEDICION
       moCtrlEQUIPOSMEDICIONLINEASCODIGOEQUIPOMEDICION = null;
       moCtrlEQUIPOSMEDICIONVERIFCODIGOEQUIPOMEDICION = null;
       moCtrlEQUIPOSMEDICIONDESVIOS = null;
+      moCtrlEQUIPOMEDICIONCALIBRACIONES = null;
     }
   }
   
@@ -116,7 +119,7 @@ public class JTEEEQUIPOSMEDICION extends JTEQUIPOSMEDICION
   protected void cargarControlador(String psTabla, IMostrarPantalla poMostrar)
     throws Exception
   {
-    // Case-insensitive match; the getters pass exactly these two names. A controller that already
+    // Case-insensitive match; the getters pass exactly these three names. A controller that already
     // exists is returned unchanged.
     if ( (psTabla.equalsIgnoreCase("EQUIPOSMEDICION_LINEAS")) && (moCtrlEQUIPOSMEDICIONLINEASCODIGOEQUIPOMEDICION == null) ) {
       // Each controller is bound to the row that is current when it is created. It is cleared in
@@ -125,6 +128,9 @@ public class JTEEEQUIPOSMEDICION extends JTEQUIPOSMEDICION
     }
     if ( (psTabla.equalsIgnoreCase("EQUIPOSMEDICIONDESVIOS")) && (moCtrlEQUIPOSMEDICIONDESVIOS == null) ) {
       moCtrlEQUIPOSMEDICIONDESVIOS = new JT2EQUIPOSMEDICIONDESVIOS(moList.moServidor, poMostrar, moList.msTabla, moList.moFila());
+    }
+    if ( (psTabla.equalsIgnoreCase("EQUIPOMEDICIONCALIBRACIONES")) && (moCtrlEQUIPOMEDICIONCALIBRACIONES == null) ) {
+      moCtrlEQUIPOMEDICIONCALIBRACIONES = new JT2EQUIPOMEDICIONCALIBRACIONES(moList.moServidor, poMostrar, moList.msTabla, moList.moFila());
     }
   }
   
@@ -155,6 +161,13 @@ public class JTEEEQUIPOSMEDICION extends JTEQUIPOSMEDICION
   {
     cargar("EQUIPOSMEDICIONDESVIOS", poMostrar);
     return moCtrlEQUIPOSMEDICIONDESVIOS;
+  }
+  
+  public JT2EQUIPOMEDICIONCALIBRACIONES getCtrlEQUIPOMEDICIONCALIBRACIONES(IMostrarPantalla poMostrar)
+    throws Exception
+  {
+    cargar("EQUIPOMEDICIONCALIBRACIONES", poMostrar);
+    return moCtrlEQUIPOMEDICIONCALIBRACIONES;
   }
   
   
