@@ -2,13 +2,17 @@ package solnoTra.tarjetas;
 
 import static org.junit.Assert.*;
 
+import java.awt.Window;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
 import org.junit.Test;
+import solnoTra.pluginTarjetas.JPlugInTarjetas;
 import solnoTra.plugInExportar.JPruebaImex;
-import solnoTra.tarjetas.tablasExtend.JActualizarEstrucTarjeta;
 import solnoTra.tarjetas.tablasExtend.JTEERCAMPOS;
+import utilesGUIx.plugin.toolBar.JListaComponentesAplicacion;
 import velmeZa.tablas.JTRCAMPOS;
 
-/** "Actualizar estructura con RCAMPOS": the table becomes the field list shipped with the program. */
+/** Base Datos > "Actualizar estructura con RCAMPOS": the table becomes the field list shipped with the program. */
 public class JRCAMPOSTest {
     @Test
     public void actualizarRCAMPOSCompleto() throws Exception {
@@ -16,7 +20,21 @@ public class JRCAMPOSTest {
         JPruebaImex.sql("DROP TABLE IF EXISTS \"RCAMPOSPRUEBA\"; CREATE TABLE \"RCAMPOSPRUEBA\" AS SELECT * FROM \"RCAMPOS\";"
             + "INSERT INTO \"RCAMPOS\" (\"CODIGORCAMPO\",\"NOMBRE\",\"TIPO\") VALUES (9791,'CAMPOPRUEBA',0)");
         try {
-            JActualizarEstrucTarjeta.actualizarRCAMPOSCompleto(true);
+            // the card plug-in's menu item, its question answered Sí
+            JListaComponentesAplicacion loMenus = new JListaComponentesAplicacion();
+            new JPlugInTarjetas().procesarInicial(() -> () -> loMenus);
+            new Thread(() -> {
+                for (int i = 0; i < 300; i++) {
+                    for (Window lo : Window.getWindows()) {
+                        if (lo instanceof JDialog && lo.isShowing() && ((JDialog) lo).getContentPane().getComponent(0) instanceof JOptionPane) {
+                            ((JOptionPane) ((JDialog) lo).getContentPane().getComponent(0)).setValue(JOptionPane.YES_OPTION);
+                            return;
+                        }
+                    }
+                    try { Thread.sleep(100); } catch (InterruptedException e) { return; }
+                }
+            }).start();
+            loMenus.getMenus().getComponente("Base Datos").getComponente("Actualizar estructura con RCAMPOS").getOrigen().doClick();
             JTRCAMPOS lo = new JTRCAMPOS(JDatosGeneralesP.getDatosGenerales().getServer());
             lo.recuperarTodosNormalSinCache();
             assertEquals(30, lo.moList.size());

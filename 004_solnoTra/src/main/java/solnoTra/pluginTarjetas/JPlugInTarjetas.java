@@ -51,6 +51,7 @@ public class JPlugInTarjetas implements IPlugIn {
   private JMenuItem jMenuMRTIPOTARJETA;  
   private JMenuItem jMenuGFichaTarjeta;  
   private JMenuItem jMenuAPosiciones;  
+  private JMenuItem jMenuBDActualizarEstrucConRCAMPOS;
     
   public void procesarInicial(IPlugInContexto poContexto) {
     try {
@@ -63,16 +64,19 @@ public class JPlugInTarjetas implements IPlugIn {
       JMenu jMenuMAuxiliares = new JMenu("Auxiliares");
       JMenu jMenuGestion = new JMenu("Gestion");
       JMenu jMenuArchivo = new JMenu("Archivo");
+      JMenu jMenuBD = new JMenu("Base Datos");
       loMenuBar.add(jMenuMMaestras);
       loMenuBar.add(jMenuMAuxiliares);
       loMenuBar.add(jMenuGestion);
       loMenuBar.add(jMenuArchivo);
+      loMenuBar.add(jMenuBD);
       jMenuMRTIPOTARJETA = new JMenuItem();
       jMenuMRDEFTIPOYCAMPOS = new JMenuItem();
       jMenuMRCAMPOS = new JMenuItem();
       jMenuMRFRASETIPO = new JMenuItem();
       jMenuGFichaTarjeta = new JMenuItem();
       jMenuAPosiciones = new JMenuItem();
+      jMenuBDActualizarEstrucConRCAMPOS = new JMenuItem();
       // TEXTOS DE LOS ITEMS
       jMenuMRCAMPOS.setText(((JDatosGeneralesAplicacionModelo)JDatosGeneralesP.getDatosGenerales()).getTextosForms().getTexto("RCAMPOS"));
       jMenuMRDEFTIPOYCAMPOS.setText(((JDatosGeneralesAplicacionModelo)JDatosGeneralesP.getDatosGenerales()).getTextosForms().getTexto("RDEFTIPOYCAMPOS"));
@@ -126,6 +130,13 @@ public class JPlugInTarjetas implements IPlugIn {
         }
       });
       jMenuArchivo.add(jMenuAPosiciones);
+      jMenuBDActualizarEstrucConRCAMPOS.setText("Actualizar estructura con RCAMPOS");
+      jMenuBDActualizarEstrucConRCAMPOS.addActionListener(new ActionListener() {
+        public void actionPerformed(ActionEvent evt) {
+          jMenuBDActualizarEstrucConRCAMPOSActionPerformed(evt);
+        }
+      });
+      jMenuBD.add(jMenuBDActualizarEstrucConRCAMPOS);
       // Attached last, so the plugin's menus appear only when every earlier step has succeeded.
       JPlugInUtilidades.addMenusFrame(poContexto.getFormPrincipal(),loMenuBar);
     }catch(Exception ex) {
