@@ -9,9 +9,11 @@ import ListDatos.JSTabla;
 import solnoTra.JDatosGeneralesP;
 import solnoTra.plugInVarios.capturaFotoDeCamara.JCapturarFotoDeCamara;
 import solnoTra.plugInVarios.servidor.IAccion;
+import solnoTra.plugInVarios.servidor.JOrdenes;
 
 import java.io.PrintStream;
 
+import utilesGUIx.aplicacion.JGestionProyectoLista;
 import utilesGUIx.formsGenericos.IMostrarPantalla;
 
 /**
@@ -78,11 +80,21 @@ public class JAccionForm implements IAccion {
   public void ejecutar(PrintStream os, IServerServidorDatos poServer){
     try {
       // The table name is compared case-insensitively with the capture class name; any other table
-      // just answers "correcto".
+      // opens its edit form through the program's projects.
       if (msTabla.toLowerCase().compareTo(JCapturarFotoDeCamara.class.getName().toLowerCase()) == 0){
         // This runs before anything is printed, so if it fails only the error document is written.
         // A null table name also ends there.
         captura(poServer);
+      } else {
+        JGestionProyectoLista loGestion = JDatosGeneralesP.getDatosGenerales().getGestionProyecto();
+        if (mlOperacion == JOrdenes.mclOperNuevo) {
+          loGestion.getControlador(poServer, moMotrar, msTabla, "", null).anadir();
+        } else {
+          JSTabla loTabla = loGestion.getTabla(poServer, msTabla);
+          // An unknown code throws here, so the error document is written.
+          segunEdicion(loTabla);
+          loGestion.mostrarEdicion(poServer, moMotrar, msTabla, loTabla.moList.moFila());
+        }
       }
       os.print(JAccionXML.getInicio());
       os.print(JAccionXML.getOperacion(JAccionXML.mcsValorCorrecto)); 
@@ -94,7 +106,8 @@ public class JAccionForm implements IAccion {
   }
   
   private void captura (IServerServidorDatos poServer) throws Exception{
-    
+    // The row code is the camera number.
+    new JCapturarFotoDeCamara(moFila.msCampo(0)).mostrarElForm();
   }
   
 }
