@@ -19,6 +19,8 @@ public class JServerServidorDatosBD implements IServerServidorDatos {
     private JSelectMotor moSelect = new JSelectMotor(JSelectMotor.mclPostgreSQL);
     /** table name -> (SQL + parameters -> rows) */
     private final HashMap<String, HashMap<String, ArrayList<String[]>>> moCache = new HashMap<String, HashMap<String, ArrayList<String[]>>>();
+    /** column label -> value of the row consultar read last */
+    private final HashMap<String, Object> moUltimaFila = new HashMap<String, Object>();
 
     public JServerServidorDatosBD() {
     }
@@ -144,6 +146,32 @@ public class JServerServidorDatosBD implements IServerServidorDatos {
     public void clearCache() {
         synchronized (moCache) {
             moCache.clear();
+        }
+    }
+    /** The database the plain statements run on: this server. */
+    public JServerServidorDatosBD getBaseDatos() { return this; }
+    /** Runs poSentencia; the first row's values in column order (empty when none), kept for getDatoTabla. */
+    public java.util.Vector consultar(JSentenciaSql poSentencia) throws Exception {
+        java.util.Vector loResult = new java.util.Vector();
+        moUltimaFila.clear();
+        try (PreparedStatement lo = moConec.prepareStatement(poSentencia.getSelect())) {
+            for (int i = 0; i < poSentencia.getParametros().size(); i++) lo.setObject(i + 1, poSentencia.getParametros().get(i));
+            try (ResultSet loRS = lo.executeQuery()) {
+                for (int i = 1; i <= loRS.getMetaData().getColumnCount() && (i > 1 || loRS.next()); i++) {
+                    loResult.add(loRS.getObject(i));
+                    moUltimaFila.put(loRS.getMetaData().getColumnLabel(i).toUpperCase(), loRS.getObject(i));
+                }
+            }
+        }
+        return loResult;
+    }
+    /** Column psCampo of the row consultar read last (the table alias psTabla is not told apart). */
+    public Object getDatoTabla(String psTabla, String psCampo) { return moUltimaFila.get(psCampo.toUpperCase()); }
+    /** Runs a statement with ? parameters. */
+    public void ejecutar(String psSentencia, java.util.Vector poParametros) throws Exception {
+        try (PreparedStatement lo = moConec.prepareStatement(psSentencia)) {
+            for (int i = 0; i < poParametros.size(); i++) lo.setObject(i + 1, poParametros.get(i));
+            lo.executeUpdate();
         }
     }
     public void close() {

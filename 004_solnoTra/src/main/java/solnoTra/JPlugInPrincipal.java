@@ -60,6 +60,7 @@ import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
+import java.util.Vector;
 
 import javax.swing.JButton;
 import javax.swing.JCheckBoxMenuItem;
@@ -73,9 +74,12 @@ import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
 import javax.swing.JSeparator;
+import javax.swing.JTable;
 import javax.swing.JToolBar;
 import javax.swing.SwingConstants;
+import javax.swing.table.DefaultTableModel;
 
+import ListDatos.JSentenciaSql;
 
 import utiles.JConversiones;
 import utiles.JDateEdu;
@@ -84,6 +88,7 @@ import utiles.JDepuracion;
 import utilesGUIx.JButtonCZ;
 import utilesGUIx.aplicacion.JDatosGeneralesAplicacion;
 import utilesGUIx.aplicacion.JDatosGeneralesAplicacionModelo;
+import utilesGUIx.controlProcesos.JProceso;
 import utilesGUIx.controlProcesos.JProcesoThreadGroup;
 import utilesGUIx.formsGenericos.IPanelControlador;
 import utilesGUIx.formsGenericos.JMostrarPantallaParam;
@@ -2006,6 +2011,167 @@ public class JPlugInPrincipal
     {
         ((JDatosGeneralesAplicacion) JDatosGeneralesP.getDatosGenerales()).getThreadGroup().addProcesoYEjecutar(
                         new JProcesoFechaEntrada1996(this));
+    }
+
+    /**
+     * Recomputes FENTRADA for the expedientes of the current station and year. The work is handed
+     * to the application's thread group as a JProceso, so this handler returns at once and the
+     * queries run outside the menu click. Each selection builds a new process object.
+     * The menu runs jMenuBDExpFEntradaActionPerformed instead (README).
+     */
+    private void jMenuBDExpFEntradaT2RESULTADOSActionPerformed(ActionEvent evt)
+    {
+        ((JDatosGeneralesAplicacion) JDatosGeneralesP.getDatosGenerales()).getThreadGroup().addProcesoYEjecutar(
+
+                        new JProceso()
+                        {
+
+                            // Everything below runs inside the process. A Throwable from any row
+                            // ends the whole pass at the catch, so rows after a failing one are
+                            // left as they were for that run.
+                            public void run()
+                            {
+                                // The table and its model exist only to receive the structure from
+                                // generarTableModelEstructura. Nothing here is shown on screen.
+                                JTable tTabla = new JTable();
+                                DefaultTableModel lTableModel = new DefaultTableModel();
+                                tTabla.setModel(lTableModel);
+
+                                try
+                                {
+                                    // This is built with the same arguments as the "Expedientes
+                                    // por fecha" screen: the station code from JTDATOSGENERALES22
+                                    // and the current year as a string.
+                                    JT2EXPEDIENTESARCHIVOS loT = new JT2EXPEDIENTESARCHIVOS(((JPlugInContexto) JDatosGeneralesP.getDatosGenerales()).getServer(),
+                                                                                            ((JTDATOSGENERALES22) JDatosGeneralesP.getDatosGenerales().getDatosGenerales()).getCODESTACION(),
+                                                                                            String.valueOf(JDatosGeneralesP.getDatosGenerales().msNow().getAno()),
+                                                                                            ((JPlugInContexto) JDatosGeneralesP.getDatosGenerales()).getMostrarPantalla());
+
+                                    // The returned model replaces the one created above, and every
+                                    // read and write below goes to it.
+                                    lTableModel = loT.getConsulta().generarTableModelEstructura(tTabla, null, null);
+
+                                    String[] laFila =
+                                    {null, null, null};
+                                    // One blank row of three cells is appended before the loop, so
+                                    // the model holds at least one row when the loop condition is
+                                    // first checked.
+                                    lTableModel.addRow(laFila);
+                                    // getRowCount() is read again on every pass. If
+                                    // cargarRegistroMSEnFila adds rows while the loop runs, those
+                                    // rows are visited too.
+                                    for (int i = 0; i < lTableModel.getRowCount(); i++)
+                                    {
+
+                                        // Row i is filled from the controller before column 1 is
+                                        // inspected. Reordering these lines would test cells that
+                                        // were not loaded yet.
+                                        loT.cargarRegistroMSEnFila(i, lTableModel);
+
+                                        // Si no tiene meter la fecha...
+                                        if (!(lTableModel.getValueAt(i, 1) instanceof JDateEdu)
+                                                        || lTableModel.getValueAt(i, 1) == null)
+                                        {
+
+                                            // Only rows whose column 1 holds no JDateEdu get this
+                                            // far. instanceof is false for null, so an empty cell
+                                            // qualifies as well. The inner joins run through
+                                            // T2EXPEDIENTES to T2INSPECCIONES by NINSPEC, so an
+                                            // expediente without a matching inspection row returns
+                                            // nothing.
+                                            String lsSelect = "SELECT r.IEXPEDIENTE,r.FENTRADA,e.FESTACION,i.FINSPECCION from "
+                                                            + "T2RESULTADOS r, T2EXPEDIENTES e, T2INSPECCIONES i "
+                                                            + "WHERE r.IEXPEDIENTE=e.IEXPEDIENTE AND "
+                                                            + "e.NINSPEC=i.NINSPEC AND " + "r.IEXPEDIENTE=? ";
+                                            JSentenciaSql loSqlSelect = new JSentenciaSql();
+                                            loSqlSelect.setSelect(lsSelect);
+                                            Vector loParam = new Vector();
+                                            // The row's column 0 value is bound as the only
+                                            // parameter and matched against r.IEXPEDIENTE.
+                                            loParam.add(lTableModel.getValueAt(i, 0));
+                                            loSqlSelect.asignarParametrosConsulta(loParam);
+
+                                            Vector loVector = loT.getConsulta().consultaMSIndependiente(null,
+                                                                                                        loSqlSelect, loT.getConsulta().getBD(),
+                                                                                                        true);
+
+                                            // On an empty result the row stays as it was and no
+                                            // update runs.
+                                            if (loVector.size() != 0)
+                                            {
+                                                // Indexes 1 and 3 are used as in the SELECT list,
+                                                // with FENTRADA at 1 and FINSPECCION at 3.
+                                                lTableModel.setValueAt(loVector.elementAt(1), i, 1);
+                                                // The year check and the update only go ahead when
+                                                // the copied value is a JDateEdu. A null or non-date
+                                                // result stays in column 1 and skips the update.
+                                                if ((lTableModel.getValueAt(i, 1) instanceof JDateEdu)
+                                                                && lTableModel.getValueAt(i, 1) != null)
+                                                {
+                                                    lTableModel.setValueAt(loVector.elementAt(1), i, 2);
+                                                    lTableModel.setValueAt(loVector.elementAt(3), i, 3);
+
+                                                    // This is the year of the date now in column 1,
+                                                    // compared with the year taken from the expediente
+                                                    // code.
+                                                    int liAno = ((JDateEdu) lTableModel.getValueAt(i, 1)).getAno();
+                                                    // This is the offset of the last four characters of
+                                                    // IEXPEDIENTE. The length is read under alias r and
+                                                    // the substring under alias e, and the join
+                                                    // condition r.IEXPEDIENTE=e.IEXPEDIENTE makes the
+                                                    // two values equal. For example, a code of length 8
+                                                    // gives an offset of 4.
+                                                    int liAnoExp = loT.getServer().getBD().getBaseDatos()
+                                                        .getDatoTabla("r", "IEXPEDIENTE").toString().length() - 4;
+                                                    // 2000 plus the number in the last four characters
+                                                    // of the code. For example, a code ending in "0017"
+                                                    // gives 2000 + 17 = 2017. A code shorter than four
+                                                    // characters makes the offset negative and substring
+                                                    // throws. A non-digit ending makes parseInt throw.
+                                                    // Either one ends the pass at the catch.
+                                                    int liAnoExp4 = 2000
+                                                                    + Integer.parseInt(loT.getServer().getBD().getBaseDatos()
+                                                                        .getDatoTabla("e", "IEXPEDIENTE")
+                                                                        .toString().substring(liAnoExp));
+                                                    // Rows whose date already falls in the code's year
+                                                    // are left unchanged. Only a mismatch writes back.
+                                                    if (liAno != liAnoExp4)
+                                                    {
+                                                        // Writes column 1 into FENTRADA for the expediente
+                                                        // in column 0. The parameters below must stay in the
+                                                        // order of the two ? marks, date first.
+                                                        String lsSentencia = "update T2RESULTADOS\n"
+                                                                        + "SET FENTRADA=?\n" + "where  IEXPEDIENTE=?\n";
+
+                                                        Vector loParamUpdate = new Vector();
+                                                        loParamUpdate.add(lTableModel.getValueAt(i, 1));
+                                                        loParamUpdate.add(lTableModel.getValueAt(i, 0));
+
+                                                        // Each row's update is issued inside the loop,
+                                                        // before the next row is loaded.
+                                                        loT.getConsulta().ejecutarSql(null, null,
+                                                                                      lsSentencia, loParamUpdate, true);
+                                                    }
+                                                }
+
+                                            }
+                                        }
+                                    }
+                                }
+
+                                catch (Throwable e)
+                                {
+                                    // getClass() here is the anonymous JProceso, so the log entry
+                                    // carries the inner class name. The message box takes
+                                    // JPlugInPrincipal.this as parent, because plain this would be
+                                    // the process object.
+                                    JDepuracion.anadirTexto(getClass().getName(), e);
+                                    JMsgBox.mensajeError(JPlugInPrincipal.this, e.toString());
+                                }
+
+                            }
+
+                        });
     }
 
     private void jMenuTiposReformasCamposActionPerformed(ActionEvent evt)
