@@ -71,7 +71,7 @@ public class JImpExpedienteTest {
         JImpPruebas.iniciar();
         limpiar();
         JImpPruebas.sql(
-            "insert into \"CLIENTES\"(\"CODIGOCLIENTES\",\"DNI/CIF\",\"TITULAR\",\"DOMICILIO\") values (950002,'11111111H','TITULAR EXPEDIENTE','PLAZA 2'),(950003,'22222222J','SOLICITANTE EXPEDIENTE','AVDA 3')",
+            "insert into \"CLIENTES\"(\"CODIGOCLIENTES\",\"DNI/CIF\",\"TITULAR\",\"DOMICILIO\",\"TELF\") values (950002,'11111111H','TITULAR EXPEDIENTE','PLAZA 2',''),(950003,'22222222J','SOLICITANTE EXPEDIENTE','AVDA 3','600111222')",
             "insert into \"MATRÍCULAS\"(\"CODIGOMATRICULA\",\"MATRÍCULA\",\"BASTIDOR\",\"CODIGOCLIENTES\",\"FECHA 1º MATRICU\") values (950002,'5678CDF','WVWZZZ1JZXW000002',950002,'2010-05-01')",
             "insert into \"EXPEDIENTES" + msAno + "\"(\"CODIGOEXPEDIENTE\",\"CODIGOCLIENTE\",\"FECHAREVISION\",\"OBSERVACIONES\") values (950002,950003,now(),'CAMBIO DE RUEDAS')",
             "insert into \"INSPECCIONES" + msAno + "\"(\"NINSPEC\",\"CODIGOMATRICULA\",\"CODIGOCLIENTES\",\"FINSP\",\"HORAENTRADA\",\"ORDEN\",\"ANOEXP\",\"CODIGOEXPEDIENTE\") values (950002,950002,950002,now(),now(),1," + msAno + ",950002)");
@@ -85,7 +85,7 @@ public class JImpExpedienteTest {
         loImp.comprobarVariosSERVIDOR(JDatosGeneralesP.getDatosGenerales());
         String ls = vistaPreliminar("expediente.pdf", abrir(() -> loImp.ImprimirExpediente(loExp, loExp.getInspeccion(), 0)));
         assertTrue(ls, ls.contains("5678 CDF") && ls.contains("WVWZZZ1JZXW000002") && ls.contains("TITULAR EXPEDIENTE")
-                && ls.contains("CAMBIO DE RUEDAS"));
+                && ls.contains("CAMBIO DE RUEDAS") && ls.contains(msAno) && ls.contains("600111222"));
     }
 
     @Test

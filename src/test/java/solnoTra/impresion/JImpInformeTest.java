@@ -42,6 +42,11 @@ public class JImpInformeTest {
         loInf.comprobarVariosNOSERVIDOR();
         loInf.setDestino(JImpInforme.mclPDF);
         loInf.setRutaBasePDF(loDir.getPath());
+        // PDF Guardar (informePDF.ctrl) passes the typed sufijo and observaciones
+        java.util.Properties loProp = new java.util.Properties();
+        loProp.setProperty("Sufijo", "SUFB");
+        loProp.setProperty("Observaciones", "OBSERVACION TECLEADA");
+        loInf.setPropiedades(loProp);
         loInf.ImprimirInformeNuevo();
         JDatosGeneralesP.getDatosGenerales().getDatosGeneralesXML().setPropiedad(JDatosGenerales.mcsInformeLocal, "");
 
@@ -50,6 +55,7 @@ public class JImpInformeTest {
         Files.walk(loDir.toPath()).filter(p -> p.toString().endsWith("Inspeccion950001.pdf")).forEach(p -> loPDF[0] = p.toFile());
         String ls = JImpPruebas.textoPDF(loPDF[0]);
         assertTrue(ls, ls.contains("1234 BCD") && ls.contains("VSSZZZ6JZ1R000001") && ls.contains("PRUEBA INFORME")
-                && ls.contains("SEAT") && ls.contains("00:20:00") && ls.contains("CVE950001"));
+                && ls.contains("SEAT") && ls.contains("00:20:00") && ls.contains("CVE950001")
+                && ls.contains("SUFB") && ls.contains("OBSERVACION TECLEADA"));
     }
 }
