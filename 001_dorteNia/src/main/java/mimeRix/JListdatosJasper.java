@@ -7,11 +7,13 @@ import net.sf.jasperreports.engine.JRField;
 import net.sf.jasperreports.engine.JRRewindableDataSource;
 
 /**
- * Jasper data source over the rows of a JListDatos: fields are found by name and converted to
- * the class the report declares for them. The list's own cursor is moved, so a subreport can read
+ * Jasper data source over the rows of a JListDatos: fields are found by name (or by position, see
+ * mcsPosicion) and converted to the class the report declares for them. The list's own cursor is moved, so a subreport can read
  * the current row of its master.
  */
 public class JListdatosJasper implements JRRewindableDataSource {
+    /** Property of a report field read by its position in the list instead of by its name. */
+    public static final String mcsPosicion = "posicion";
     protected JListDatos moList;
     private boolean mbPrimero = true;
 
@@ -40,7 +42,8 @@ public class JListdatosJasper implements JRRewindableDataSource {
 
     /** Value of the field of the current row of poList named as poCampo, as poCampo's class. */
     static Object getValor(JListDatos poList, JRField poCampo) throws JRException {
-        JFieldDef loCampo = poList.getFields(poCampo.getName());
+        String lsPosicion = poCampo.hasProperties() ? poCampo.getPropertiesMap().getProperty(mcsPosicion) : null;
+        JFieldDef loCampo = lsPosicion == null ? poList.getFields(poCampo.getName()) : poList.getFields(Integer.parseInt(lsPosicion));
         if (loCampo == null) {
             throw new JRException("Campo " + poCampo.getName() + " no existe en " + poList.msTabla);
         }

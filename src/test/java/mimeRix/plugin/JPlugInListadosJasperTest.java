@@ -16,9 +16,9 @@ public class JPlugInListadosJasperTest {
 
     @Test
     public void listadoDeLasFilas() throws Exception {
-        JListDatos loList = new JListDatos(null, "CLIENTES", new String[] {"CODIGOCLIENTES", "DNI/CIF", "TITULAR"},
-                new int[] {1, 0, 0}, new int[] {0});
-        String[][] las = {{"1", "12345678Z", "PRIMERO LISTADO"}, {"2", "87654321X", "SEGUNDO LISTADO"}};
+        JListDatos loList = new JListDatos(null, "CLIENTES", new String[] {"CODIGOCLIENTES", "DNI/CIF", "TITULAR", "TITULAR"},
+                new int[] {1, 0, 0, 0}, new int[] {0});
+        String[][] las = {{"1", "12345678Z", "PRIMERO LISTADO", "PAGADOR UNO"}, {"2", "87654321X", "SEGUNDO LISTADO", "PAGADOR DOS"}};
         for (String[] lasFila : las) {
             loList.addNew();
             for (int i = 0; i < lasFila.length; i++) {
@@ -26,6 +26,7 @@ public class JPlugInListadosJasperTest {
             }
             loList.update(false);
         }
+        // two columns named TITULAR, as in the inspections list
         // the report the button builds, written as PDF instead of the preview window
         ByteArrayOutputStream loOut = new ByteArrayOutputStream();
         JMotorInformes loInf = new JMotorInformes(JMotorInformes.mclPDF, loOut);
@@ -36,6 +37,7 @@ public class JPlugInListadosJasperTest {
         loPDF.deleteOnExit();
         Files.write(loPDF.toPath(), loOut.toByteArray());
         String ls = JImpPruebas.textoPDF(loPDF);
-        assertTrue(ls, ls.contains("Clientes") && ls.contains("12345678Z") && ls.contains("SEGUNDO LISTADO"));
+        assertTrue(ls, ls.contains("Clientes") && ls.contains("12345678Z") && ls.contains("SEGUNDO LISTADO")
+                && ls.contains("PAGADOR DOS"));
     }
 }

@@ -3,6 +3,7 @@ package mimeRix.plugin;
 import java.awt.Color;
 
 import ListDatos.JListDatos;
+import mimeRix.JListdatosJasper;
 import mimeRix.JMotorInformes;
 import net.sf.jasperreports.engine.JRException;
 import net.sf.jasperreports.engine.JasperCompileManager;
@@ -98,8 +99,10 @@ public class JPlugInListadosJasper implements IPlugIn {
         int llX = 0;
         for (int i = 0; i < lCampos; i++) {
             String lsNombre = poList.getFields(i).getNombre();
+            // a query may repeat a column name (two TITULAR): the field is named and read by its position
             JRDesignField loCampo = new JRDesignField();
-            loCampo.setName(lsNombre);
+            loCampo.setName("CAMPO" + i);
+            loCampo.getPropertiesMap().setProperty(JListdatosJasper.mcsPosicion, String.valueOf(i));
             loCampo.setValueClass(String.class);
             loDis.addField(loCampo);
             int llW = Math.max(1, getLong(palLong, i) * llAncho / Math.max(1, llTotal));
@@ -121,7 +124,7 @@ public class JPlugInListadosJasper implements IPlugIn {
             loValor.setHeight(llAlto);
             loValor.setFontSize(8f);
             loValor.setStretchWithOverflow(true);
-            loValor.setExpression(new JRDesignExpression("$F{" + lsNombre + "}"));
+            loValor.setExpression(new JRDesignExpression("$F{CAMPO" + i + "}"));
             loDetalle.addElement(loValor);
             llX += llW;
         }
