@@ -13,6 +13,7 @@ import solnoTra.factMensual.JPruebaBD;
 import solnoTra.impresion.JImpBASE;
 import solnoTra.impresion.JT2IMP;
 import solnoTra.plugIn.impresion.JInfListadoPeriodicas;
+import solnoTra.plugIn.impresion.JInfRegistroExpedientes;
 import solnoTra.plugIn.impresion.JInfRuidos;
 import utiles.JDateEdu;
 
@@ -58,5 +59,15 @@ public class JPlugInListadosGeneralesTest {
         assertTrue(lsFO.contains("9641LST"));
         assertTrue(lsFO.contains("TOTAL 1"));
         comprobarPDF(loRuidos, loFile);
+    }
+
+    /** Consultas > Registro expedientes shows the ten columns whose widths it sets. */
+    @Test
+    public void registroExpedientesColumnas() throws Exception {
+        int llVisibles = 0;
+        for (int ll : new JInfRegistroExpedientes().getParametros().getLongitudCampos()) {
+            llVisibles += ll > 0 ? 1 : 0;
+        }
+        assertEquals(10, llVisibles);
     }
 }

@@ -29,10 +29,18 @@ public class JInfRegistroExpedientes extends JT2GENERALBASE2
 		getParametros().getBotonesGenerales().getAceptar().setVisible(false);
 		getParametros().getBotonesGenerales().getCancelar().setVisible(false);
 		inicializarPlugIn(JDatosGeneralesP.getDatosGeneralesPlugIn());
-		// The array is sized to the query's field count. Any position not set here stays 0 (hidden).
+		// The array is sized to the query's field count. Any position not set here stays 0.
 		int[] laLongitudes = new int[moConsulta.mclNumeroCampos];
-		laLongitudes[moConsulta.lPosiMatricula] = 80;
-		laLongitudes[moConsulta.lPosiMarca] = 100;
+		laLongitudes[moConsulta.lPosiMATRICULA] = 80;
+		laLongitudes[moConsulta.lPosA1MATRICULA] = 80;
+		laLongitudes[moConsulta.lPosiMARCA] = 100;
+		laLongitudes[moConsulta.lPosiTITULAR] = 100;
+		laLongitudes[moConsulta.lPosiVALE] = 140;
+		laLongitudes[moConsulta.lPosiDESTINO] = 120;
+		laLongitudes[moConsulta.lPosiNOTA] = 120;
+		laLongitudes[moConsulta.lPosiSELLO] = 140;
+		laLongitudes[moConsulta.lPosiCENTRO] = 85;
+		laLongitudes[moConsulta.lPosiFECCITA] = 100;
 		getParametros().setLongitudCampos(laLongitudes);
 		
 		

@@ -52,6 +52,17 @@ public class JCRegistroExpedientes extends JSTabla implements IConsulta
 	public static final int lPosiCodigoCliente = 17;
 	public static final int lPosiCodigoIngeniero = 18;
 	public static final int lPosiFechaExportacionIMG = 19;
+	// The columns whose widths JInfRegistroExpedientes sets, by their names there
+	public static final int lPosiMATRICULA = lPosiMatricula;
+	public static final int lPosA1MATRICULA = lPosiBASTIDOR;
+	public static final int lPosiMARCA = lPosiMarca;
+	public static final int lPosiTITULAR = lPosiCodigoCliente;
+	public static final int lPosiVALE = lPosiTipoInspeccion;
+	public static final int lPosiDESTINO = lPosiRelacion;
+	public static final int lPosiNOTA = lPosiSituacion;
+	public static final int lPosiSELLO = lPosiFechaResuelto;
+	public static final int lPosiCENTRO = lPosiCodigoExpediente;
+	public static final int lPosiFECCITA = lPosiFINSP;
 	
 	public static String msCTabla="CEXPEDIENTES";
 	public static int mclNumeroCampos = 20;
