@@ -37,7 +37,7 @@ public class JFotosYPDFConServidorTest {
         JServidorPrueba.sql("insert into \"CLIENTES\"(\"CODIGOCLIENTES\",\"DNI/CIF\",\"TITULAR\") values (950203,'44444444A','TITULAR FOTOS');"
             + "insert into \"MATRÍCULAS\"(\"CODIGOMATRICULA\",\"MATRÍCULA\",\"BASTIDOR\",\"CODIGOCLIENTES\",\"FECHA 1º MATRICU\") values (950203,'9503BCD','VSSZZZ6JZ1R950203',950203,'2012-01-01');"
             + "insert into \"EXPEDIENTES" + msAno + "\"(\"CODIGOEXPEDIENTE\",\"CODIGOCLIENTE\",\"FECHAREVISION\") values (950203,950203,now());"
-            + "insert into \"INSPECCIONES" + msAno + "\"(\"NINSPEC\",\"CODIGOMATRICULA\",\"CODIGOCLIENTES\",\"FINSP\",\"HORAENTRADA\",\"FCADUCIDAD\",\"CODIGORESULTADO\",\"ORDEN\",\"ANOEXP\",\"CODIGOEXPEDIENTE\") values (950203,950203,950203,now(),now(),now() + interval '2 years','F',1," + msAno + ",950203)");
+            + "insert into \"INSPECCIONES" + msAno + "\"(\"NINSPEC\",\"CODIGOMATRICULA\",\"CODIGOCLIENTES\",\"FINSP\",\"HORAENTRADA\",\"FCADUCIDAD\",\"CODIGORESULTADO\",\"ORDEN\",\"ANOEXP\",\"CODIGOEXPEDIENTE\",\"IDENTIFICADORUNICORARO\") values (950203,950203,950203,now(),now(),now() + interval '2 years','F',1," + msAno + ",950203,'CVE950203')");
     }
 
     @AfterClass
@@ -76,6 +76,10 @@ public class JFotosYPDFConServidorTest {
         // the inspection report the server prints (as APDAProcesarMatricula does after the mechanic's defects)
         String ls = solnoTra.impresion.JImpPruebas.textoPDF(loPDF);
         assertTrue(ls, ls.contains("VSSZZZ6JZ1R950203") && ls.contains("TITULAR FOTOS"));
+        // the QR's address (informeExterno.ctrl) serves that PDF, from the start data's PDF folder
+        try (java.io.InputStream loIn = new URL(moSrv.msURL + "informeExterno.ctrl?CVE950203").openStream()) {
+            assertEquals(loPDF.length(), loIn.readAllBytes().length);
+        }
         assertTrue(loPDF.delete());
         String lsHoy = new JDateEdu().msFormatear("dd/MM/yyyy");
         lo = enviar("informepdfrepasar.ctrl", lsHoy + JFilaDatosDefecto.mcsSeparacion1 + lsHoy + JFilaDatosDefecto.mcsSeparacion1);

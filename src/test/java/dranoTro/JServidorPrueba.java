@@ -60,6 +60,8 @@ public class JServidorPrueba {
         // the server's own settings as jetty:run finds them in the project root (the report templates' folder)
         Files.write(new File(moDir, "servidor.xml").toPath(), new String(Files.readAllBytes(new File("servidorSolnoTra.xml").toPath()), "UTF-8")
             .replace("target/servidor", moDir.getPath()).getBytes("UTF-8"));
+        // the start data's PDF folder (informeExterno.ctrl) is the one of servidorSolnoTra.xml, moved with it
+        sql("UPDATE \"DATOSGENERALES2\" SET \"VALOR\"=replace(\"VALOR\",'target/servidor','" + moDir.getPath() + "') WHERE \"ATRIBUTO\"='RutaBasePDF'");
         final ServletContext loCtx = proxy(ServletContext.class, (m, a) -> m.equals("getAttribute") ? moCtx.get(a[0])
             : m.equals("setAttribute") ? (a[1] == null ? moCtx.remove(a[0]) : moCtx.put((String) a[0], a[1]))
             : m.equals("getRealPath") ? new File(moDir, (String) a[0]).getPath() + "/" : null);
@@ -140,6 +142,11 @@ public class JServidorPrueba {
     public void parar() {
         moHttp.stop(0);
         moServlet.destroy();
+        try {
+            sql("UPDATE \"DATOSGENERALES2\" SET \"VALOR\"=replace(\"VALOR\",'" + moDir.getPath() + "','target/servidor') WHERE \"ATRIBUTO\"='RutaBasePDF'");
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
     }
 
     public static void sql(String psSQL) throws Exception {

@@ -81,7 +81,7 @@ public class JExportarTest {
     /** Comprobar F.Caducidad DGT: a plate of the DGT file whose stored expiry (favourable periodic inspection) is later. */
     @Test
     public void comprobarFechaCaducidad() throws Throwable {
-        for (int i = 2021; i < 2026; i++) solnoTra.tablasExtend.JActualizarEstruc.crearTablasAnyo(i);
+        // reads back six years (2021-2026) from the year tables the program's start made
         JPruebaImex.sql("INSERT INTO \"MATRÍCULAS\" (\"CODIGOMATRICULA\",\"MATRÍCULA\",\"FECHA 1º MATRICU\") VALUES (9702,'9702IMX','2015-03-04');"
                 + "INSERT INTO \"INSPECCIONES2026\" (\"NINSPEC\",\"CODIGOTIPOINSPECCION\",\"CODIGOMATRICULA\",\"CODIGORESULTADO\",\"ORDEN\",\"FCADUCIDAD\",\"FINSP\") VALUES (9702,9701,9702,'F',1,'2027-02-03','2026-02-04 10:00');");
         File loDGT = File.createTempFile("dgt", ".txt");

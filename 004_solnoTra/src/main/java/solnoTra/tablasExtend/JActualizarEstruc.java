@@ -29,7 +29,7 @@ import velmeZa.tablas.*;
  * Supplies the main program's table definitions through the IActualizarEstruc interface: one per
  * table class of velmeZa.tablas, except the per-year tables (EXPEDIENTESyyyy, INSPECCIONESyyyy,
  * DEFECTOSyyyy, DEFECTOSDESCRIyyyy, DEFECTOSXyyyy), which cambiodeano creates for a given year and
- * postProceso for the current one and the three before it.
+ * postProceso for every year from the station's ANOCOMIENZO to the current one.
  */
 public class JActualizarEstruc implements IActualizarEstruc {
 
@@ -182,9 +182,9 @@ public class JActualizarEstruc implements IActualizarEstruc {
     }
   }
 
-  /** Creates the per-year tables of this year and the three before (the years searches look back over) when missing. */
+  /** Creates the per-year tables from the station's first year (ANOCOMIENZO, the year searches go back to) to this one when missing. */
   public void postProceso() throws Exception {
-    for (int i = 3; i >= 0; i--) crearTablasAnyo(new JDateEdu().getAno() - i);
+    for (int i = JDatosGeneralesP.getDatosGenerales().getDatosGenerales().getANOCOMIENZO(); i <= new JDateEdu().getAno(); i++) crearTablasAnyo(i);
   }
 
 }
