@@ -17,6 +17,8 @@ public class JListDatosFiltroConj implements IListDatosFiltro {
     private String msTabla;
     private int[] malTipos;
     private String[] masNombres;
+    /** Children this group bound itself: a new inicializar binds them again (one filter over each year's table). */
+    private ArrayList<IListDatosFiltro> moHijosDelGrupo = new ArrayList<IListDatosFiltro>();
 
     public JListDatosFiltroConj() {
     }
@@ -47,6 +49,7 @@ public class JListDatosFiltroConj implements IListDatosFiltro {
 
     public void Clear() {
         moFiltros.clear();
+        moHijosDelGrupo.clear();
         moUniones.clear();
     }
     public void clear() { Clear(); }
@@ -54,7 +57,7 @@ public class JListDatosFiltroConj implements IListDatosFiltro {
 
     boolean isInicializado() { return masNombres != null; }
 
-    /** Binds this group and every child not yet bound by its own inicializar call. */
+    /** Binds this group and every child not bound by its own inicializar call. */
     public void inicializar(String psTabla, int[] palTipos, String[] pasNombres) {
         msTabla = psTabla;
         malTipos = palTipos;
@@ -67,7 +70,10 @@ public class JListDatosFiltroConj implements IListDatosFiltro {
     private void inicializarHijo(IListDatosFiltro poFiltro) {
         boolean lbIni = poFiltro instanceof JListDatosFiltroConj ? ((JListDatosFiltroConj) poFiltro).isInicializado()
                 : poFiltro instanceof JListDatosFiltroElem && ((JListDatosFiltroElem) poFiltro).isInicializado();
-        if (!lbIni) poFiltro.inicializar(msTabla, malTipos, masNombres);
+        if (!lbIni || moHijosDelGrupo.contains(poFiltro)) {
+            poFiltro.inicializar(msTabla, malTipos, masNombres);
+            if (!moHijosDelGrupo.contains(poFiltro)) moHijosDelGrupo.add(poFiltro);
+        }
     }
 
     public boolean mbCumpleFiltro(Object poFila) {

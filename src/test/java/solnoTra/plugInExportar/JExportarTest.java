@@ -24,7 +24,7 @@ public class JExportarTest {
     @AfterClass
     public static void fin() throws Exception {
         JPruebaImex.borrar();
-        JPruebaImex.sql("DELETE FROM \"RTARJETAINSPECCION\" WHERE \"MATRICULA\"='9703IMX';"
+        JPruebaImex.sql("DELETE FROM \"RTARJETAINSPECCION\" WHERE \"MATRICULA\" IN ('9703IMX','9704IMX');DELETE FROM \"INSPECCIONES2026\" WHERE \"NINSPEC\"=9704;"
                 + "DELETE FROM \"INSPECCIONES2026\" WHERE \"NINSPEC\"=9702;DELETE FROM \"MATRÍCULAS\" WHERE \"CODIGOMATRICULA\"=9702;");
     }
 
@@ -75,6 +75,13 @@ public class JExportarTest {
         assertTrue(lo.exists());
         assertTrue(javax.imageio.ImageIO.getImageReaders(javax.imageio.ImageIO.createImageInputStream(lo)).next().getFormatName().toUpperCase().startsWith("TIF"));
         lo.delete();
+        // with inspection types chosen: the card of an expediente whose inspection has one of them is
+        // written, the card with no expediente left out
+        JPruebaImex.sql("INSERT INTO \"INSPECCIONES2026\" (\"NINSPEC\",\"CODIGOTIPOINSPECCION\",\"ORDEN\",\"FINSP\",\"ANOEXP\",\"CODIGOEXPEDIENTE\") VALUES (9704,9701,1,'2026-02-06',2026,9704);"
+                + "INSERT INTO \"RTARJETAINSPECCION\" (\"CODIGOTARJETA\",\"CODIGOTIPOTARJETA\",\"MATRICULA\",\"BASTIDOR\",\"FECHA\",\"ANOEXP\",\"CODIGOEXPEDIENTE\") VALUES (9704,-1,'9704IMX','VF1IMEX0000009704','2026-02-03',2026,9704);");
+        new solnoTra.plugInExportar.reformasIMGHacer.JReformasHacer("03/02/2026", "03/02/2026", "", loDir.getAbsolutePath(), "9701").procesar();
+        assertFalse(lo.exists());
+        assertTrue(new File(loDir, "9704IMX.TIF").delete());
         loDir.delete();
     }
 

@@ -75,6 +75,21 @@ public class JTarjetaExpedienteTest {
         }
     }
 
+    /** "Tarj. Impr. todo" in Alicante mode asks the copies of a card with no expediente: 3 (no inspection to look at). */
+    @Test
+    public void copiasTarjetaSinExpedienteAlicante() throws Exception {
+        JTDATOSGENERALES22 loDatos = (JTDATOSGENERALES22) solnoTra.JDatosGeneralesP.getDatosGenerales().getDatosGenerales();
+        loDatos.setValor(JTDATOSGENERALES22.mcsEsITVAlicante, "1");
+        try {
+            JTEERTARJETAINSPECCION lo = new JTEERTARJETAINSPECCION(solnoTra.JDatosGeneralesP.getDatosGenerales().getServer());
+            lo.moList.addNew();
+            lo.getCODIGOTIPOTARJETA().setValue(-1);
+            assertEquals(3, JDatosGeneralesP.getInterface().getCopias(lo));
+        } finally {
+            loDatos.setValor(JTDATOSGENERALES22.mcsEsITVAlicante, "");
+        }
+    }
+
     /** The card options page (added to the program's options): its texts go to the settings the cards read. */
     @Test
     public void opcionesTarjeta() throws Exception {

@@ -190,8 +190,10 @@ public class JITVTarjetasIMPL implements IITVReformasTarjetas {
     public int getCopias(solnoTra.tarjetas.tablasExtend.JTEERTARJETAINSPECCION poTarj) throws Exception {
         int lCopias = 3;
         // Defaults to 3 copies. Only for ITV Alicante, when the file's inspection has type code 6,
-        // is it 1; with no inspection it stays 3.
-        if (((JTDATOSGENERALES22) JDatosGeneralesP.getDatosGenerales().getDatosGenerales()).isITVAlicante()) {
+        // is it 1; with no expediente (as JimprimirTarjetasNuevas.imprimirTodosDatos checks) or no
+        // inspection it stays 3.
+        if (((JTDATOSGENERALES22) JDatosGeneralesP.getDatosGenerales().getDatosGenerales()).isITVAlicante()
+                && !((JTRTARJETAINSPECCION) poTarj).getCODIGOEXPEDIENTE().isVacio()) {
             JTINSPECCIONES loInsp = solnoTra.tarjetas.JDatosGeneralesP.getInterface().getTablaPorExp(
                     ((JSTabla) poTarj).moList.moServidor,
                     ((JTDATOSGENERALES22) solnoTra.tarjetas.JDatosGeneralesP.getDatosGeneralesBD()).getCODESTACION(),

@@ -101,8 +101,9 @@ public class JReformasHacer extends JProcesoAccionAbstracX {
 					boolean lbContinuar;
 					lbContinuar = true;
 					if (!JCadenas.isVacio(msTiposInspeccion)) {
-						JTEEINSPECCIONES loInsp = JTEEINSPECCIONES.getTablaPorExp(((JPlugInContexto) JDatosGeneralesP.getDatosGenerales()).getServer(), JDatosGeneralesP.getDatosGenerales().getItv(), loDato.getANOEXP().getString(), loDato.getCODIGOEXPEDIENTE().getString());
-						if (msTiposInspeccion.indexOf("," + loInsp.getCODIGOTIPOINSPECCION().getString() + ",") < 0) {
+						// a card with no expediente has no inspection, so none of the types chosen
+						JTEEINSPECCIONES loInsp = loDato.getCODIGOEXPEDIENTE().isVacio() ? null : JTEEINSPECCIONES.getTablaPorExp(((JPlugInContexto) JDatosGeneralesP.getDatosGenerales()).getServer(), JDatosGeneralesP.getDatosGenerales().getItv(), loDato.getANOEXP().getString(), loDato.getCODIGOEXPEDIENTE().getString());
+						if (loInsp == null || msTiposInspeccion.indexOf("," + loInsp.getCODIGOTIPOINSPECCION().getString() + ",") < 0) {
 							lbContinuar = false;
 							// Records left out by inspection type are taken off the total, so the
 							// summary counts only the records that were meant to be exported.
