@@ -24,7 +24,7 @@ public class JExportarTest {
     @AfterClass
     public static void fin() throws Exception {
         JPruebaImex.borrar();
-        JPruebaImex.sql("DELETE FROM \"RTARJETAINSPECCION\" WHERE \"MATRICULA\"='9703IMX';"
+        JPruebaImex.sql("DELETE FROM \"RTARJETAINSPECCION\" WHERE \"MATRICULA\" IN ('9703IMX','9704IMX');DELETE FROM \"INSPECCIONES2026\" WHERE \"NINSPEC\"=9704;"
                 + "DELETE FROM \"INSPECCIONES2026\" WHERE \"NINSPEC\"=9702;DELETE FROM \"MATRÍCULAS\" WHERE \"CODIGOMATRICULA\"=9702;");
     }
 
@@ -75,13 +75,20 @@ public class JExportarTest {
         assertTrue(lo.exists());
         assertTrue(javax.imageio.ImageIO.getImageReaders(javax.imageio.ImageIO.createImageInputStream(lo)).next().getFormatName().toUpperCase().startsWith("TIF"));
         lo.delete();
+        // with inspection types chosen: the card of an expediente whose inspection has one of them is
+        // written, the card with no expediente left out
+        JPruebaImex.sql("INSERT INTO \"INSPECCIONES2026\" (\"NINSPEC\",\"CODIGOTIPOINSPECCION\",\"ORDEN\",\"FINSP\",\"ANOEXP\",\"CODIGOEXPEDIENTE\") VALUES (9704,9701,1,'2026-02-06',2026,9704);"
+                + "INSERT INTO \"RTARJETAINSPECCION\" (\"CODIGOTARJETA\",\"CODIGOTIPOTARJETA\",\"MATRICULA\",\"BASTIDOR\",\"FECHA\",\"ANOEXP\",\"CODIGOEXPEDIENTE\") VALUES (9704,-1,'9704IMX','VF1IMEX0000009704','2026-02-03',2026,9704);");
+        new solnoTra.plugInExportar.reformasIMGHacer.JReformasHacer("03/02/2026", "03/02/2026", "", loDir.getAbsolutePath(), "9701").procesar();
+        assertFalse(lo.exists());
+        assertTrue(new File(loDir, "9704IMX.TIF").delete());
         loDir.delete();
     }
 
     /** Comprobar F.Caducidad DGT: a plate of the DGT file whose stored expiry (favourable periodic inspection) is later. */
     @Test
     public void comprobarFechaCaducidad() throws Throwable {
-        for (int i = 2021; i < 2026; i++) solnoTra.tablasExtend.JActualizarEstruc.crearTablasAnyo(i);
+        // reads back six years (2021-2026) from the year tables the program's start made
         JPruebaImex.sql("INSERT INTO \"MATRÍCULAS\" (\"CODIGOMATRICULA\",\"MATRÍCULA\",\"FECHA 1º MATRICU\") VALUES (9702,'9702IMX','2015-03-04');"
                 + "INSERT INTO \"INSPECCIONES2026\" (\"NINSPEC\",\"CODIGOTIPOINSPECCION\",\"CODIGOMATRICULA\",\"CODIGORESULTADO\",\"ORDEN\",\"FCADUCIDAD\",\"FINSP\") VALUES (9702,9701,9702,'F',1,'2027-02-03','2026-02-04 10:00');");
         File loDGT = File.createTempFile("dgt", ".txt");

@@ -10,6 +10,7 @@ import solnoTra.pluginTarjetas.JAccionesTarjetaExp;
 import solnoTra.plugInExportar.JPruebaImex;
 import solnoTra.tablasControladoras.JT2EXPEDIENTES;
 import velmeZa.tablas2.JTDATOSGENERALES22;
+import solnoTra.tarjetas.tablasExtend.JTEERTARJETAINSPECCION;
 import utilesGUIx.ActionEventCZ;
 
 /** The expediente list's card buttons, and the card options page: "Ver/Crear tarjeta" fills a new card from the expediente
@@ -58,6 +59,21 @@ public class JTarjetaExpedienteTest {
         for (java.awt.Component lo : po.getComponents())
             if (lo instanceof solnoTra.tarjetas.forms.JPanelRTARJETAINSPECCION || (lo instanceof java.awt.Container && findPanel((java.awt.Container) lo))) return true;
         return false;
+    }
+
+    /** "Tarj. Impr. todo" in Alicante mode asks the copies of a card with no expediente: 3 (no inspection to look at). */
+    @Test
+    public void copiasTarjetaSinExpedienteAlicante() throws Exception {
+        JTDATOSGENERALES22 loDatos = (JTDATOSGENERALES22) solnoTra.JDatosGeneralesP.getDatosGenerales().getDatosGenerales();
+        loDatos.setValor(JTDATOSGENERALES22.mcsEsITVAlicante, "1");
+        try {
+            JTEERTARJETAINSPECCION lo = new JTEERTARJETAINSPECCION(solnoTra.JDatosGeneralesP.getDatosGenerales().getServer());
+            lo.moList.addNew();
+            lo.getCODIGOTIPOTARJETA().setValue(-1);
+            assertEquals(3, JDatosGeneralesP.getInterface().getCopias(lo));
+        } finally {
+            loDatos.setValor(JTDATOSGENERALES22.mcsEsITVAlicante, "");
+        }
     }
 
     /** The card options page (added to the program's options): its texts go to the settings the cards read. */
