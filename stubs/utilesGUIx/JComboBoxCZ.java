@@ -18,6 +18,7 @@ import javax.swing.JComboBox;
 public class JComboBoxCZ extends JComboBox<String> implements utilesGUI.tabla.IComponentParaTabla {
     private static final String mcsSep = JFilaDatosDefecto.mcsSeparacion1;
     private List<String> moClaves = new ArrayList<String>();
+    private int mlIndice = -1;
 
     public JComboBoxCZ() {
         super();
@@ -26,6 +27,7 @@ public class JComboBoxCZ extends JComboBox<String> implements utilesGUI.tabla.IC
     /** A new model has no keys: its lines keep an empty key. */
     public void setModel(ComboBoxModel<String> poModelo) {
         if (moClaves != null) moClaves.clear();
+        mlIndice = -1;
         super.setModel(poModelo);
     }
 
@@ -86,6 +88,16 @@ public class JComboBoxCZ extends JComboBox<String> implements utilesGUI.tabla.IC
             }
         }
         return false;
+    }
+
+    public void setSelectedIndex(int plIndice) {
+        mlIndice = plIndice;
+        super.setSelectedIndex(plIndice);
+    }
+
+    /** The position last chosen while it still shows the selected text: lines may share a text. */
+    public int getSelectedIndex() {
+        return mlIndice >= 0 && mlIndice < getItemCount() && getItemAt(mlIndice).equals(getSelectedItem()) ? mlIndice : super.getSelectedIndex();
     }
 
     private String getClaveActual() {

@@ -5,6 +5,7 @@ import static org.junit.Assert.*;
 import java.lang.reflect.Field;
 import java.util.GregorianCalendar;
 import javax.swing.JButton;
+import javax.swing.JTextField;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -28,9 +29,10 @@ public class JPanelDefectosInspeccionTest {
     public static void preparar() throws Exception {
         borrar();
         // before the server starts, so that its table caches see them
-        JAltasPruebas.sql("insert into \"MATRÍCULAS\"(\"CODIGOMATRICULA\",\"MATRÍCULA\",\"MOTOR\",\"FECHA 1º MATRICU\") values (979901,'9799 ZZX','D','2015-01-01')",
+        JAltasPruebas.sql("insert into \"MATRÍCULAS\"(\"CODIGOMATRICULA\",\"MATRÍCULA\",\"MOTOR\",\"FECHA 1º MATRICU\") values (979901,'9799 ZZX','D','2015-01-01'),(979902,'9799 ZZY','D','2015-01-01')",
                 "insert into \"INSPECCIONES" + ANO + "\"(\"NINSPEC\",\"NUMEROINSPECCION\",\"CODIGOMATRICULA\",\"CODIGOTIPOINSPECCION\",\"ORDEN\",\"FINSP\",\"HORAENTRADA\",\"FINTRODUCMATRICULA\",\"CODIGOUSUARIO\") values (979901,979901,979901,97,1,now(),now(),now(),1)",
                 "insert into \"TIPOS INSPECCIÓN\"(\"CODIGOTIPOINSPECCION\",\"DESCRIPCIÓN\") values (97,'PRUEBA DEFECTOS')",
+                "insert into \"INSPECCIONES" + ANO + "\"(\"NINSPEC\",\"NUMEROINSPECCION\",\"CODIGOMATRICULA\",\"CODIGOTIPOINSPECCION\",\"ORDEN\",\"FINSP\",\"HORAENTRADA\",\"FINTRODUCMATRICULA\",\"CODIGOUSUARIO\") select n,n,979902,97,1,now(),now(),now(),1 from (values (979902),(979903)) v(n)",
                 "insert into \"EQUIPOSLINEAS\"(\"CODIGOEQUIPOLINEA\",\"NOMBRELINEA\",\"ESBOXES\") values (979901,'L97',false)");
         // the inspection types are preloaded once per program run: load them again with type 97
         Field loPrecarga = JTTIPOSINSPECCION2.class.getDeclaredField("moPrecarga");
@@ -52,9 +54,9 @@ public class JPanelDefectosInspeccionTest {
     }
 
     private static void borrar() throws Exception {
-        JAltasPruebas.sql("delete from \"INSPECCIONES" + ANO + "\" where \"NINSPEC\"=979901",
-                "delete from \"DEFECTOS" + ANO + "\" where \"NINSPEC\"=979901",
-                "delete from \"MATRÍCULAS\" where \"CODIGOMATRICULA\"=979901",
+        JAltasPruebas.sql("delete from \"INSPECCIONES" + ANO + "\" where \"NINSPEC\" in (979901,979902,979903)",
+                "delete from \"DEFECTOS" + ANO + "\" where \"NINSPEC\" in (979901,979902,979903)",
+                "delete from \"MATRÍCULAS\" where \"CODIGOMATRICULA\" in (979901,979902)",
                 "delete from \"EQUIPOSLINEAS\" where \"CODIGOEQUIPOLINEA\"=979901",
                 "delete from \"TIPOS INSPECCIÓN\" where \"CODIGOTIPOINSPECCION\"=97",
                 "delete from \"DATOSGENERALES2\" where \"ATRIBUTO\" in ('servidorSolnoTraIP','servidorSolnoTraPuerto')");
@@ -83,5 +85,42 @@ public class JPanelDefectosInspeccionTest {
         JAltasPruebas.ejecutarCerrandoDialogos("Yes", ((JButton) campo(loD, "btnAceptar"))::doClick);
         assertEquals("F", JAltasPruebas.valor("select \"CODIGORESULTADO\" from \"INSPECCIONES" + ANO + "\" where \"NINSPEC\"=979901"));
         assertEquals("979901", JAltasPruebas.valor("select \"LINEA\" from \"INSPECCIONES" + ANO + "\" where \"NINSPEC\"=979901"));
+    }
+
+    /** Defectos Mecánico: plate 9799 ZZY has two pending inspections today; its first or second line is picked. */
+    private static JPanelDefectosInspeccion mecanico(final int plLinea) throws Exception {
+        final JPanelDefectosInspeccion loD = new JPanelDefectosInspeccion();
+        JAltasPruebas.ejecutarCerrandoDialogos(null, new Runnable() {
+            public void run() {
+                try {
+                    loD.inicializar(JPanelDefectosInspeccion.mclInspeccionPorMecanicos, null, null, null, false, true);
+                    JComboBoxCZ loMatr = (JComboBoxCZ) campo(loD, "cmbMatricula");
+                    int llPrimera = 0;
+                    while (!loMatr.getItemAt(llPrimera).equals("9799 ZZY")) llPrimera++;
+                    loMatr.setSelectedIndex(llPrimera + plLinea);
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        });
+        return loD;
+    }
+
+    @Test
+    public void mecanicoEligeLaSegundaInspeccionDeLaMatricula() throws Exception {
+        String lsPrimera = ((JTextField) campo(mecanico(0), "txtInspeccion")).getText();
+        JPanelDefectosInspeccion loD = mecanico(1);
+        String lsSegunda = ((JTextField) campo(loD, "txtInspeccion")).getText();
+        assertEquals("979902,979903", lsPrimera.compareTo(lsSegunda) < 0 ? lsPrimera + "," + lsSegunda : lsSegunda + "," + lsPrimera);
+        ((JComboBoxCZ) campo(loD, "cmbLinea")).mbSeleccionarClave("L97");
+        ((JDatosRecepcionEnviar) campo(loD, "moDefectosX")).moDatosObjetivos.mdnDecelerometro = 65;
+        final JButton loAceptar = (JButton) campo(loD, "btnAceptar");
+        JAltasPruebas.ejecutarCerrandoDialogos("Yes", new Runnable() {
+            public void run() {
+                loAceptar.doClick();
+            }
+        });
+        assertEquals("F", JAltasPruebas.valor("select \"CODIGORESULTADO\" from \"INSPECCIONES" + ANO + "\" where \"NINSPEC\"=" + lsSegunda));
+        assertNull(JAltasPruebas.valor("select \"CODIGORESULTADO\" from \"INSPECCIONES" + ANO + "\" where \"NINSPEC\"=" + lsPrimera));
     }
 }
