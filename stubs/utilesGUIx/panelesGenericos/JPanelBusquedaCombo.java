@@ -4,6 +4,7 @@ package utilesGUIx.panelesGenericos;
 import java.awt.BorderLayout;
 import java.awt.ItemSelectable;
 import java.awt.event.FocusListener;
+import java.awt.event.ItemEvent;
 import java.awt.event.ItemListener;
 import java.util.ArrayList;
 import java.util.List;
@@ -12,6 +13,7 @@ import javax.swing.JComboBox;
 import javax.swing.JLabel;
 import javax.swing.JPanel;
 
+import ListDatos.JFilaDatosDefecto;
 import ListDatos.JListDatos;
 import ListDatos.estructuraBD.JFieldDef;
 import utilesGUIx.IComponenteBD;
@@ -31,6 +33,13 @@ public class JPanelBusquedaCombo extends JPanel implements IComponenteBD, ItemSe
         super(new BorderLayout(4, 0));
         add(lblEtiqueta, BorderLayout.WEST);
         add(cmbValores, BorderLayout.CENTER);
+        // the listeners see this panel as the source of the combo's item events
+        cmbValores.addItemListener(new ItemListener() {
+            public void itemStateChanged(ItemEvent e) {
+                ItemEvent loEvento = new ItemEvent(JPanelBusquedaCombo.this, e.getID(), e.getItem(), e.getStateChange());
+                for (ItemListener lo : listenerList.getListeners(ItemListener.class)) lo.itemStateChanged(loEvento);
+            }
+        });
     }
 
     /** Fills the list from the table (an empty first entry for no value). */
@@ -87,11 +96,13 @@ public class JPanelBusquedaCombo extends JPanel implements IComponenteBD, ItemSe
         return las == null || las[plCampo] == null ? "" : las[plCampo];
     }
 
-    /** Chooses the row whose first key column is poValor. */
+    /** Chooses the row whose first key column is poValor, or whose key columns, each followed by JFilaDatosDefecto.mcsSeparacion1, make poValor. */
     public void setValueTabla(Object poValor) {
         String ls = poValor == null ? "" : poValor.toString();
         for (int i = 0; i < moClaves.size(); i++) {
-            if (ls.equals(moClaves.get(i)[0] == null ? "" : moClaves.get(i)[0])) {
+            StringBuilder lsClave = new StringBuilder();
+            for (String lsCampo : moClaves.get(i)) lsClave.append(lsCampo == null ? "" : lsCampo).append(JFilaDatosDefecto.mcsSeparacion1);
+            if (ls.equals(moClaves.get(i)[0] == null ? "" : moClaves.get(i)[0]) || ls.equals(lsClave.toString())) {
                 cmbValores.setSelectedIndex(i);
                 return;
             }
@@ -133,11 +144,11 @@ public class JPanelBusquedaCombo extends JPanel implements IComponenteBD, ItemSe
     }
 
     public void addItemListener(ItemListener poListener) {
-        cmbValores.addItemListener(poListener);
+        listenerList.add(ItemListener.class, poListener);
     }
 
     public void removeItemListener(ItemListener poListener) {
-        cmbValores.removeItemListener(poListener);
+        listenerList.remove(ItemListener.class, poListener);
     }
 
     public Object[] getSelectedObjects() {

@@ -28,7 +28,10 @@ public class JPanelDefectosTaximetrosTest {
         JDatosGeneralesP.getDatosGenerales().getParametrosAplicacion().addEstructura(new solnoTra.plugInTaxis.tablasExtend.JActualizarEstruc());
         JDatosGeneralesP.getDatosGenerales().actualizarEstrucPropio();
         JAltasPruebas.sql("delete from \"INSPECCIONESATRIB\" where \"ANYO\"=" + msAno + " and \"NINSPEC\"=979801",
-                "delete from \"INSPECCIONES" + msAno + "\" where \"NINSPEC\"=979801");
+                "delete from \"INSPECCIONES" + msAno + "\" where \"NINSPEC\"=979801",
+                "delete from \"TAXISNEUMATICOS\" where \"CODIGONEUMATICO\"=979801",
+                "delete from \"TAXIMETROSMODELO\" where \"CODIGOMARCA\"=979801",
+                "delete from \"TAXISMUNICIPIOSMARCAS\" where \"CODIGOMARCA\"=979801");
     }
 
     private static Object campo(Object po, String ps) throws Exception {
@@ -81,5 +84,33 @@ public class JPanelDefectosTaximetrosTest {
         assertTrue(lo.aceptarTodo());
         assertEquals("D", JAltasPruebas.valor("select \"CODIGORESULTADO\" from \"INSPECCIONES" + msAno + "\" where \"NINSPEC\"=979801"));
         assertEquals("1", JAltasPruebas.valor("select count(*) from \"INSPECCIONESATRIB\" where \"ANYO\"=" + msAno + " and \"NINSPEC\"=979801 and \"VALOR\"='2100'"));
+    }
+
+    /** The user picks psTexto in a drop-down lookup of the form, or types it in a text field of the place panel. */
+    private static void elegir(Object po, String psCampo, String psTexto) throws Exception {
+        Field lo = po.getClass().getDeclaredField(psCampo);
+        lo.setAccessible(true);
+        if (lo.get(po) instanceof JTextComponent) ((JTextComponent) lo.get(po)).setText(psTexto);
+        else ((javax.swing.JComboBox<?>) lo.get(po)).setSelectedItem(psTexto);
+    }
+
+    @Test
+    public void neumaticoYTaximetroElegidos() throws Exception {
+        JAltasPruebas.sql("insert into \"INSPECCIONES" + msAno + "\"(\"NINSPEC\",\"CODIGOTIPOINSPECCION\",\"FINSP\",\"HORAENTRADA\",\"FINTRODUCMATRICULA\",\"CODIGOUSUARIO\") values (979801,0,now(),now(),now(),1)",
+                "insert into \"TAXISNEUMATICOS\"(\"CODIGONEUMATICO\",\"TAMANYONEUMATICO\",\"MARCA\",\"MODELO\",\"FACTORDEFORMACION\") values (979801,'205/55','M97','N97',1.02)",
+                "insert into \"TAXIMETROSMODELO\" values (979801,1,'T97')",
+                "insert into \"TAXISMUNICIPIOSMARCAS\" values ('03','014',979801,1,'CK97')");
+        JDatosGeneralesP.getDatosGenerales().getServer().clearCache();
+        JPanelDefectosTaximetros lo = medir("1990");
+        elegir(campo(lo, "jPanelMUNICIPIO"), "txtPROVINCIA", "03");
+        elegir(campo(lo, "jPanelMUNICIPIO"), "txtMUNICIPIO", "014");
+        elegir(campo(lo, "jPanelMODELONEUMATICO"), "cmbValores", "205/55 M97 N97");
+        elegir(campo(lo, "jPanelMODELOTAXIMETRO"), "cmbValores", "T97");
+        assertEquals(1.02, Double.parseDouble(((JTextComponent) campo(lo, "txtFACTORDEFORM")).getText()), 0.001);
+        assertEquals("CK97", ((JTextComponent) campo(lo, "txtCHECKSUM")).getText());
+        assertTrue(lo.aceptarTodo());
+        // opened again, the form shows the stored taximeter model
+        lo = medir("1990");
+        assertEquals("1", ((utilesGUIx.panelesGenericos.JPanelBusquedaCombo) campo(lo, "jPanelMODELOTAXIMETRO")).getText(1));
     }
 }
