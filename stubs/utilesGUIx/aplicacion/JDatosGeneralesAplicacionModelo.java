@@ -14,6 +14,7 @@ import utilesGUIx.formsGenericos.IMostrarPantalla;
 import utilesGUIx.formsGenericos.IMostrarPantallaListener;
 import utilesGUIx.formsGenericos.IPanelControlador;
 import utilesGUIx.formsGenericos.JMostrarPantallaParam;
+import utilesGUIx.formsGenericos.JT2GENERALBASEModelo;
 import utilesGUIx.formsGenericos.edicion.IFormEdicion;
 import utilesGUIx.formsGenericos.edicion.IFormEdicionNavegador;
 import utilesGUIx.panelesGenericos.JPanelBusquedaParametros;
@@ -71,14 +72,18 @@ public class JDatosGeneralesAplicacionModelo extends JPlugInContexto implements 
     }
 
     public void mostrarFormPrinci(IPanelControlador poControlador, int plAncho, int plAlto) throws Exception {
-        moMostrar.mostrarFormPrinci(poControlador, plAncho, plAlto);
+        mostrarFormPrinci(poControlador, plAncho, plAlto, 0, 0);
     }
 
     public void mostrarFormPrinci(IPanelControlador poControlador, int plAncho, int plAlto, int plTipoMostrar) throws Exception {
-        moMostrar.mostrarFormPrinci(poControlador, plAncho, plAlto, plTipoMostrar);
+        mostrarFormPrinci(poControlador, plAncho, plAlto, 0, plTipoMostrar);
     }
 
+    /** A list that has not had the plug-ins yet gets them as it is shown. */
     public void mostrarFormPrinci(IPanelControlador poControlador, int plAncho, int plAlto, int plPosicion, int plTipoMostrar) throws Exception {
+        if (!poControlador.getParametros().isPlugInPasados() && poControlador instanceof JT2GENERALBASEModelo) {
+            ((JT2GENERALBASEModelo) poControlador).inicializarPlugIn(this);
+        }
         moMostrar.mostrarFormPrinci(poControlador, plAncho, plAlto, plPosicion, plTipoMostrar);
     }
 

@@ -309,7 +309,7 @@ public class JAccionesSeleccionarFoto implements IEjecutarExtend{
 		// A file is preselected automatically from the folder before the panel opens, and the
 		// panel can then change it.
 		moArchivo=getImagenAutomatica();
-		JDatosGeneralesP.getDatosGenerales().mostrarForm(new JMostrarPantallaParam( new JPanelSeleccionarFoto(this), 800, 600,0,"Seleccionar imagen" ));
+		JDatosGeneralesP.getDatosGenerales().mostrarForm(new JMostrarPantallaParam( new JPanelSeleccionarFoto(this), 800, 600,1,"Seleccionar imagen" ));
 		// Having no file counts as an error only when the user did not cancel.
 		if (moArchivo==null && mbCancelado==false) throw new Exception("Imagen vacía");
 	}
