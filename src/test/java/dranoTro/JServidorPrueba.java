@@ -68,7 +68,8 @@ public class JServidorPrueba {
         // the server's own settings as jetty:run finds them in the project root (the report templates' folder)
         Files.write(new File(moDir, "servidor.xml").toPath(), new String(Files.readAllBytes(new File("servidorSolnoTra.xml").toPath()), "UTF-8")
             .replace("target/servidor", moDir.getPath()).getBytes("UTF-8"));
-<<<<<<< HEAD
+        // the start data's PDF folder (informeExterno.ctrl) is the one of servidorSolnoTra.xml, moved with it
+        sql("UPDATE \"DATOSGENERALES2\" SET \"VALOR\"=replace(\"VALOR\",'target/servidor','" + moDir.getPath() + "') WHERE \"ATRIBUTO\"='RutaBasePDF'");
         final ServletContext loCtx = proxy(ServletContext.class, new BiFunction<String, Object[], Object>() {
             public Object apply(String m, Object[] a) {
                 return m.equals("getAttribute") ? moCtx.get(a[0])
@@ -159,76 +160,6 @@ public class JServidorPrueba {
                 ex.sendResponseHeaders(llEstado[0], loOut.size() == 0 ? -1 : loOut.size());
                 if (loOut.size() > 0) ex.getResponseBody().write(loOut.toByteArray());
                 ex.close();
-=======
-        // the start data's PDF folder (informeExterno.ctrl) is the one of servidorSolnoTra.xml, moved with it
-        sql("UPDATE \"DATOSGENERALES2\" SET \"VALOR\"=replace(\"VALOR\",'target/servidor','" + moDir.getPath() + "') WHERE \"ATRIBUTO\"='RutaBasePDF'");
-        final ServletContext loCtx = proxy(ServletContext.class, (m, a) -> m.equals("getAttribute") ? moCtx.get(a[0])
-            : m.equals("setAttribute") ? (a[1] == null ? moCtx.remove(a[0]) : moCtx.put((String) a[0], a[1]))
-            : m.equals("getRealPath") ? new File(moDir, (String) a[0]).getPath() + "/" : null);
-        moContexto = loCtx;
-        final Map<String, String> loInit = Map.of("accionDevolver", "dranoTro.JAccionDevolver", "datosXML", new File(moDir, "servidor.xml").getPath());
-        moServlet.init(proxy(ServletConfig.class, (m, a) -> m.equals("getInitParameter") ? loInit.get(a[0])
-            : m.equals("getServletContext") ? loCtx : m.equals("getInitParameterNames") ? Collections.enumeration(loInit.keySet()) : "ctrl"));
-        moHttp = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        moHttp.createContext("/servidorSolnoTra/", ex -> {
-            String lsPath = ex.getRequestURI().getRawPath();
-            int i = lsPath.indexOf(";jsessionid=");
-            final String[] lsId = {i < 0 ? null : lsPath.substring(i + 12)};
-            final String lsServlet = (i < 0 ? lsPath : lsPath.substring(0, i)).substring("/servidorSolnoTra".length());
-            final byte[] lab = ex.getRequestBody().readAllBytes();
-            String lsTipo = ex.getRequestHeaders().getFirst("Content-Type");
-            final Map<String, String> loParam = new HashMap<>();
-            String lsQuery = ex.getRequestURI().getRawQuery();
-            String lsForm = (lsQuery == null ? "" : lsQuery) + (lsTipo == null || lsTipo.contains("urlencoded") ? "&" + new String(lab, "UTF-8") : "");
-            for (String ls : lsForm.split("&")) if (ls.contains("=")) loParam.put(ls.substring(0, ls.indexOf('=')), URLDecoder.decode(ls.substring(ls.indexOf('=') + 1), "UTF-8"));
-            final Map<String, Object> loAtrib = new HashMap<>();
-            final ByteArrayOutputStream loOut = new ByteArrayOutputStream();
-            final PrintWriter loWriter = new PrintWriter(new OutputStreamWriter(loOut, "UTF-8"));
-            final int[] llEstado = {200};
-            HttpServletRequest loReq = proxy(HttpServletRequest.class, (m, a) -> {
-                switch (m) {
-                    case "getServletPath": return lsServlet;
-                    case "getRequestURI": return ex.getRequestURI().getPath();
-                    case "getHeader": return ex.getRequestHeaders().getFirst((String) a[0]);
-                    case "getContentType": return lsTipo;
-                    case "getParameter": return loParam.get(a[0]);
-                    case "getParameterNames": return Collections.enumeration(loParam.keySet());
-                    case "getQueryString": return lsQuery;
-                    case "getMethod": return ex.getRequestMethod();
-                    case "getAttribute": return loAtrib.get(a[0]);
-                    case "setAttribute": return loAtrib.put((String) a[0], a[1]);
-                    case "getInputStream": return entrada(lab);
-                    case "getRequestDispatcher": return proxy(javax.servlet.RequestDispatcher.class, (m2, a2) -> {
-                        loWriter.print("FORWARD " + a[0]);
-                        return null;
-                    });
-                    case "getSession":
-                        if (lsId[0] == null || !moSesiones.containsKey(lsId[0])) {
-                            if (a != null && !(Boolean) a[0]) return null;
-                            lsId[0] = UUID.randomUUID().toString().replace("-", "");
-                            moSesiones.put(lsId[0], new ConcurrentHashMap<>());
-                        }
-                        final String lsS = lsId[0];
-                        final Map<String, Object> loS = moSesiones.get(lsS);
-                        return proxy(HttpSession.class, (m2, a2) -> m2.equals("getId") ? lsS : m2.equals("getAttribute") ? loS.get(a2[0])
-                            : m2.equals("setAttribute") ? (a2[1] == null ? loS.remove(a2[0]) : loS.put((String) a2[0], a2[1])) : null);
-                    default: return null;
-                }
-            });
-            HttpServletResponse loResp = proxy(HttpServletResponse.class, (m, a) -> {
-                if (m.equals("getWriter")) return loWriter;
-                if (m.equals("getOutputStream")) return salida(loOut);
-                if (m.equals("addHeader")) ex.getResponseHeaders().add((String) a[0], (String) a[1]);
-                if (m.equals("setContentType")) ex.getResponseHeaders().set("Content-Type", (String) a[0]);
-                if (m.equals("setStatus") || m.equals("sendError")) llEstado[0] = (Integer) a[0];
-                return null;
-            });
-            try {
-                (lsServlet.startsWith("/seguroDGT/") ? moSeguro : lsServlet.startsWith("/fichasitv/") ? moFichas : moServlet).service(loReq, loResp);
-            } catch (Exception e) {
-                llEstado[0] = 500;
-                loWriter.print(e);
->>>>>>> hd
             }
         });
         moHttp.setExecutor(java.util.concurrent.Executors.newCachedThreadPool());
