@@ -34,8 +34,6 @@ public class JListDatos implements Serializable, Cloneable {
     private boolean mbNuevo;
     /** Rows removed with borrar that the server still has to delete. */
     private ArrayList<IFilaDatos> moBorradas = new ArrayList<IFilaDatos>();
-    /** Set by movePrevious at the first row: the next moveNext stays on row 0. */
-    private boolean mbAntesPrimero;
     private transient ArrayList<Object> moListeners;
     transient JSelect moSelectUltima;
 
@@ -99,7 +97,7 @@ public class JListDatos implements Serializable, Cloneable {
     // ---- rows and navigation
     public int size() { return moFilas.size(); }
     /** Visible row plIndex, without moving. */
-    IFilaDatos getFilaInterna(int plIndex) { return moFilas.get(plIndex); }
+    public IFilaDatos getFilaInterna(int plIndex) { return moFilas.get(plIndex); }
     public void ensureCapacity(int plCapacidad) { moFilas.ensureCapacity(plCapacidad); }
     /** Appends a row as it is (the current row does not change). */
     public void add(IFilaDatos poFila) {
@@ -123,7 +121,6 @@ public class JListDatos implements Serializable, Cloneable {
     /** Makes row plIndex current and loads its values into the fields; a pending new row is dropped. */
     public void setIndex(int plIndex) {
         mbNuevo = false;
-        mbAntesPrimero = false;
         mlIndex = plIndex;
         if (plIndex >= 0 && plIndex < moFilas.size()) moFields.cargar(moFilas.get(plIndex));
     }
@@ -139,14 +136,13 @@ public class JListDatos implements Serializable, Cloneable {
     }
     /** false (and the row unchanged) at the last row. */
     public boolean moveNext() {
-        if (mbAntesPrimero && !moFilas.isEmpty()) { setIndex(0); return true; }
         if (mlIndex + 1 >= moFilas.size()) return false;
         setIndex(mlIndex + 1);
         return true;
     }
-    /** false at the first row (which stays current) and then a moveNext gives row 0 again. */
+    /** false (and the row unchanged) at the first row. */
     public boolean movePrevious() {
-        if (mlIndex <= 0) { mbAntesPrimero = !moFilas.isEmpty(); return false; }
+        if (mlIndex <= 0) return false;
         setIndex(mlIndex - 1);
         return true;
     }

@@ -1,6 +1,7 @@
 // Replacement for the missing utilesGUIx framework library, written from its callers.
 package utilesGUIx;
 
+import ListDatos.IFilaDatos;
 import ListDatos.JListDatos;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
@@ -39,12 +40,11 @@ public class JTableModel extends AbstractTableModel {
         return ls == null || ls.length() == 0 ? moList.getFields().get(plColumna).getNombre() : ls;
     }
 
+    /** The stored value of the cell; the current row (and a pending new row) stay as they are. */
     public Object getValueAt(int plFila, int plColumna) {
-        int llIndex = moList.mlIndex;
-        moList.setIndex(plFila);
-        String ls = moList.getFields(plColumna).getString();
-        moList.setIndex(llIndex);
-        return ls;
+        IFilaDatos loFila = moList.getFilaInterna(plFila);
+        String ls = plColumna < loFila.mlNumeroCampos() ? loFila.msCampo(plColumna) : "";
+        return ls == null ? "" : ls;
     }
 
     public boolean isCellEditable(int plFila, int plColumna) {

@@ -197,12 +197,7 @@ public class JPanelGenerico extends JPanelGenericoAbstract {
 
     private ColorCZ[] getColores(int plFila) {
         if (moControlador == null || moControlador.getParametros().getColoresTabla().getNumeroCondiciones() == 0) return null;
-        JListDatos loList = moModelo.getList();
-        int llIndex = loList.mlIndex;
-        loList.setIndex(plFila);
-        ColorCZ[] lao = moControlador.getParametros().getColoresTabla().getColores(loList.moFila());
-        loList.setIndex(llIndex);
-        return lao;
+        return moControlador.getParametros().getColoresTabla().getColores(moModelo.getList().getFilaInterna(plFila));
     }
 
     /** Redraws the query's rows, applying the search box (any column containing its text). */

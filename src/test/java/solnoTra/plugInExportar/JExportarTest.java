@@ -58,6 +58,9 @@ public class JExportarTest {
         String[] las = lineas(lo);
         assertEquals(1, las.length);
         assertEquals(613, las[0].length());
+        // the inspection's only defect, once
+        assertEquals(las[0].indexOf("01020000L"), las[0].lastIndexOf("01020000L"));
+        assertTrue(las[0].contains("01020000L"));
         lo = File.createTempFile("ruido", ".txt");
         new JExportarRuidos("03/02/2026", "03/02/2026", lsItv, lo.getAbsolutePath()).procesar();
         las = lineas(lo);

@@ -86,13 +86,15 @@ public class JImportarTest {
 
     @Test
     public void importarMatriculasBajas() throws Throwable {
-        JPruebaImex.sql("INSERT INTO \"MATRICULASEXT\" (\"CODIGOMATRICULA\",\"MATRICULA\",\"ESBAJASN\") VALUES (9702,'9702IMX',false),(9709,'9709IMX',false);");
-        File lo = fichero("9702IMX", "9701IMX");
+        JPruebaImex.sql("INSERT INTO \"MATRICULASEXT\" (\"CODIGOMATRICULA\",\"MATRICULA\",\"ESBAJASN\") VALUES (9700,'9700IMX',false),(9702,'9702IMX',false),(9709,'9709IMX',false);");
+        // 9709IMX, the last stored plate, comes right after the match of the one before it
+        File lo = fichero("9702IMX", "9701IMX", "9709IMX");
         new JIMPMATRICULASBAJAS(lo.getAbsolutePath()).procesar();
         lo.delete();
         assertEquals("t", JPruebaImex.valor("SELECT \"ESBAJASN\" FROM \"MATRICULASEXT\" WHERE \"MATRICULA\"='9701IMX'"));
         assertEquals("1", JPruebaImex.valor("SELECT count(*) FROM \"MATRICULASEXT\" WHERE \"MATRICULA\"='9702IMX' AND \"ESBAJASN\""));
-        assertEquals("f", JPruebaImex.valor("SELECT \"ESBAJASN\" FROM \"MATRICULASEXT\" WHERE \"MATRICULA\"='9709IMX'"));
+        assertEquals("1 true", JPruebaImex.valor("SELECT count(*) || ' ' || bool_and(\"ESBAJASN\") FROM \"MATRICULASEXT\" WHERE \"MATRICULA\"='9709IMX'"));
+        assertEquals("f", JPruebaImex.valor("SELECT \"ESBAJASN\" FROM \"MATRICULASEXT\" WHERE \"MATRICULA\"='9700IMX'"));
 
         // the download runs the classpath script, which fetches DGTBajasURL
         lo = fichero("9703IMX");

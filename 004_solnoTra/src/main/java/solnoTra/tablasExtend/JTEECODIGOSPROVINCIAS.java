@@ -226,15 +226,16 @@ public class JTEECODIGOSPROVINCIAS extends JTCODIGOSPROVINCIAS implements IConsu
 		this.recuperarTodosNormal(getPasarACache());
 	}
 	/**
-	 * A row changed elsewhere is applied to the list.
+	 * Nothing is done here. Rows are only picked up on the next refrescar.
 	 */
 	public void addFilaPorClave(IFilaDatos poFila) throws Exception {
-		super.addFilaPorClave(poFila);
 	}
 
 	@Override
-	public void crearSelect(String msNomTabRelac, IFilaDatos moFilaDatosRelac) {
-		// no table filters this one: the list keeps all its rows
+	public void	crearSelect (String msNomTabRelac
+			,IFilaDatos moFilaDatosRelac
+	  ) {
+	    throw new UnsupportedOperationException("Not yet implemented");
 	}
 
 	@Override

@@ -126,13 +126,12 @@ public class JTEEESTACIONES extends velmeZa.tablas.JTESTACIONES implements ICons
     }
 
     public void addFilaPorClave(IFilaDatos poFila) throws Exception {
-      super.addFilaPorClave(poFila);
         
     }
     public boolean getPasarCache() {
         return getPasarACache();
     }    
     public void crearSelect(String msNomTabRelac, IFilaDatos moFilaDatosRelac) {
-      // no table filters this one: the list keeps all its rows
+        throw new UnsupportedOperationException("Not yet implemented");
     }
 }

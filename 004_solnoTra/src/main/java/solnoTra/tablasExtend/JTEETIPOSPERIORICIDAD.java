@@ -162,15 +162,14 @@ public class JTEETIPOSPERIORICIDAD extends JTTIPOSPERIORICIDAD implements IConsu
 	}
 
 	public void addFilaPorClave(IFilaDatos poFila) throws Exception{
-		super.addFilaPorClave(poFila);
 	}
 	
 	public boolean getPasarCache(){
 		return(getPasarACache());
 	}
 	
-	public void crearSelect(String msNomTabRelac, IFilaDatos moFilaDatosRelac) {
-		// no table filters this one: the list keeps all its rows
+	public void crearSelect(String msNomTabRelac, IFilaDatos moFilaDatosRelac){
+		throw new UnsupportedOperationException("Not yet implemented");
 	}
 	//_____+____________+____**+_____++______+_____
 	

@@ -167,7 +167,6 @@ public class JTEETURNOS extends JTTURNOS implements IConsulta{
 	}
 
 	public void addFilaPorClave(IFilaDatos poFila) throws Exception {
-		super.addFilaPorClave(poFila);
 		
 	}
 
@@ -176,7 +175,7 @@ public class JTEETURNOS extends JTTURNOS implements IConsulta{
 	}
 
 	public void crearSelect(String msNomTabRelac, IFilaDatos moFilaDatosRelac) {
-		// no table filters this one: the list keeps all its rows
+		throw new UnsupportedOperationException("Not yet implemented");
 	}
 	
 }

@@ -71,9 +71,8 @@ public class JIMPMATRICULASBAJAS extends JProcesoAccionAbstracX{
 		if(this.moList.moveFirst() && !this.mbCancelado){
 			do{
 				// Added as a new deregistered plate when there are no stored plates, the cursor is
-				// at or past the last stored row, or the file plate sorts before the current
-				// stored one.
-				if (loMatr.moList.size() == 0 || loMatr.moList.getIndex()>=loMatr.moList.size()-1 || this.moList.getFields(0).getString().trim().compareToIgnoreCase(loMatr.getMATRICULA().getString())<0){//No existe en el listado de matriculas
+				// past the last stored row, or the file plate sorts before the current stored one.
+				if (loMatr.moList.size() == 0 || loMatr.moList.getIndex()>loMatr.moList.size()-1 || this.moList.getFields(0).getString().trim().compareToIgnoreCase(loMatr.getMATRICULA().getString())<0){//No existe en el listado de matriculas
 					loMatrADD.addNew();
 					loMatrADD.getMATRICULA().setValue(this.moList.getFields(0).getString().trim());
 					loMatrADD.getESBAJASN().setValue(true);

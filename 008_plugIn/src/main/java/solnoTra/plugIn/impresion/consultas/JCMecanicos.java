@@ -296,11 +296,12 @@ public class JCMecanicos extends JSTabla implements IConsulta {
 			if (loList.moveFirst())
 				if (mlCodigoMecanicoAdj != 0)
 					do {
-						// After a delete, movePrevious steps back so that the moveNext of the loop
-						// lands on the row that followed the deleted one instead of skipping it.
+						// After a delete, movePrevious steps back (before the first row when the first was
+						// deleted) so that the moveNext of the loop lands on the row that followed the
+						// deleted one instead of skipping it.
 						if (loList.getFields(lPosiCODIGOMECANICOADJUNTO).getInteger() != mlCodigoMecanicoAdj) {
 							loList.borrar(false);
-							loList.movePrevious();
+							if (!loList.movePrevious()) loList.setIndex(-1);
 						}
 					} while (loList.moveNext());
 			//Relleno moList con loList
