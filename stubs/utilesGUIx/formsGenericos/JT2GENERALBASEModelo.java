@@ -30,7 +30,9 @@ public abstract class JT2GENERALBASEModelo implements IPanelControlador, IEjecut
         }
         moParametros.setPlugInPasados(true);
     }
+    /** Runs the query and gives its rows (the list loads through this; an override may load otherwise). */
     public JListDatos getDatos() throws Exception {
+        getConsulta().refrescar(getPasarCache(), true);
         return getConsulta().getList();
     }
     public String getNombre() {

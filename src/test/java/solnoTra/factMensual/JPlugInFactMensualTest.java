@@ -16,8 +16,11 @@ import solnoTra.factMensual.impresion.JInfFacturacionMensualImpresion;
 import solnoTra.factMensual.tablasExtend.JActBorrarFactMensual;
 import solnoTra.factMensual.tablasExtend.JActCobrar;
 import solnoTra.factMensual.tablasExtend.JActFactMensual;
+import solnoTra.factMensual.tablasControladoras.JT2FACTURACIONMENSUAL;
 import solnoTra.factMensual.tablasExtend.JTEEFACTURACIONMENSUAL;
 import solnoTra.impresion.JT2IMP;
+import utilesGUIx.ActionEventCZ;
+import utilesGUIx.formsGenericos.JPanelGenerico;
 
 /** Monthly invoicing: the unpaid inspections of an account, GENERAR, paid/unpaid and the invoice PDF. */
 public class JPlugInFactMensualTest {
@@ -93,5 +96,22 @@ public class JPlugInFactMensualTest {
         assertTrue(moServer.ejecutarServer(new JActBorrarFactMensual(JTEEFACTURACIONMENSUAL.getTabla("3001", "2026", ls2, moServer))).getBien());
         assertEquals("0", JPruebaBD.valor("SELECT count(*) FROM \"FacturacionMensualLineas\" WHERE \"NUMFACT\"='" + ls2 + "' AND \"Anyo\"='2026'"));
         assertEquals("0", JPruebaBD.valor("SELECT count(*) FROM \"FacturacionMensual\" WHERE \"NUMFACT\"='" + ls2 + "' AND \"Anyo\"='2026'"));
+    }
+
+    /** CONSULTAR: the list shows the stored invoices; one is marked paid, then deleted with its lines. */
+    @Test
+    public void consultar() throws Exception {
+        JPruebaBD.inspeccion(9605, "9605PRB", "2026-06-05", 30);
+        assertTrue(moServer.ejecutarServer(new JActFactMensual(consulta("1/6/2026", "30/6/2026", "N"), "30/06/2026")).getBien());
+        String lsNum = JPruebaBD.valor("SELECT \"NUMFACT\" FROM \"FacturacionMensualLineas\" WHERE \"NINSPEC\"=9605");
+        JT2FACTURACIONMENSUAL loFact = new JT2FACTURACIONMENSUAL(moServer, JDatosGeneralesP.getDatosGenerales(), null);
+        new JPanelGenerico().setControlador(loFact, null);
+        assertTrue(loFact.getList().buscar(0, 2, lsNum));
+        loFact.actionPerformed(new ActionEventCZ(this, 0, "Cobrado"), new int[]{loFact.getList().getIndex()});
+        assertEquals("S", JPruebaBD.valor("SELECT \"ESCONTADO\" FROM \"INSPECCIONES2026\" WHERE \"NINSPEC\"=9605"));
+        assertTrue(loFact.getList().buscar(0, 2, lsNum));
+        loFact.borrar(loFact.getList().getIndex());
+        assertEquals("0", JPruebaBD.valor("SELECT count(*) FROM \"FacturacionMensualLineas\" WHERE \"NUMFACT\"='" + lsNum + "' AND \"Anyo\"='2026'"));
+        assertFalse(loFact.getList().buscar(0, 2, lsNum));
     }
 }
