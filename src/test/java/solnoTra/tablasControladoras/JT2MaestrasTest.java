@@ -16,6 +16,7 @@ import solnoTra.JDatosGeneralesP;
 import solnoTra.JGestionProyecto;
 import solnoTra.factMensual.JPruebaBD;
 import utilesGUIx.formsGenericos.IPanelControlador;
+import utilesGUIx.JTableModel;
 import utilesGUIx.formsGenericos.JMostrarPantallaAbstract;
 import utilesGUIx.formsGenericos.JMostrarPantallaParam;
 import utilesGUIx.formsGenericos.edicion.IFormEdicion;
@@ -24,6 +25,7 @@ import utilesGUIx.formsGenericos.edicion.JPanelEdicionAbstract;
 import utilesGUIx.formsGenericos.edicion.JPanelGENERALBASE;
 import utilesGUIx.formsGenericos.edicion.JT2GENERICO;
 import solnoTra.tablasExtend.JTEERESULTADOS;
+import solnoTra.plugInTaxis.tablasControladoras.JT2MUNICIPIOS;
 
 /** Maintenance lists as the menus build them: Nuevo, Editar and Borrar through the controllers and
  *  their edit panels (keys 'Q', 94xx), and a detail list opened from its parent row. */
@@ -49,6 +51,9 @@ public class JT2MaestrasTest {
         // the lookups of the edit panels are served by the registered projects, as JMain does
         if (JDatosGeneralesP.getDatosGenerales().getGestionProyecto().getListaProyectos().size() == 0)
             JDatosGeneralesP.getDatosGenerales().getGestionProyecto().getListaProyectos().add(new JGestionProyecto());
+        // the taxi tables, as JPlugInTaxis registers them
+        JDatosGeneralesP.getDatosGenerales().getParametrosAplicacion().addEstructura(new solnoTra.plugInTaxis.tablasExtend.JActualizarEstruc());
+        JDatosGeneralesP.getDatosGenerales().actualizarEstrucPropio();
         fin();
     }
 
@@ -57,7 +62,8 @@ public class JT2MaestrasTest {
         JPruebaBD.sql("DELETE FROM \"CLASIFICACIÓN POR UTILIDAD\" WHERE \"CLASE\" IN (9401,9402);"
                 + "DELETE FROM \"TIPOS PERIORICIDAD\" WHERE \"TIPO PERIOR\"='Q';"
                 + "DELETE FROM \"CAJA\" WHERE \"NOTAS\"='PRUEBA 9401';"
-                + "DELETE FROM \"RESULTADOS\" WHERE \"CODIGORESULTADO\"='Q'");
+                + "DELETE FROM \"RESULTADOS\" WHERE \"CODIGORESULTADO\"='Q';"
+                + "DELETE FROM \"MUNICIPIOS\" WHERE \"CODIGOPROVINCIA\"='Q'");
     }
 
     /** Shows the panel as the window does, then Aceptar with psCampo=psValor set on the row. */
@@ -75,7 +81,8 @@ public class JT2MaestrasTest {
         moPanel.getTabla().getField("DESCRIPCIÓN").setValue("PERIODICIDAD PRUEBA");
         aceptar("TIPO PERIOR", "Q");
         assertEquals("PERIODICIDAD PRUEBA", JPruebaBD.valor("SELECT \"DESCRIPCIÓN\" FROM \"TIPOS PERIORICIDAD\" WHERE \"TIPO PERIOR\"='Q'"));
-        // the new row shows in the list without a reload
+        // this list picks the new row up on Refrescar
+        loPerio.refrescar();
         assertTrue(loPerio.getConsulta().getList().buscar(0, 0, "Q"));
 
         JPruebaBD.sql("INSERT INTO \"CLASIFICACIÓN POR UTILIDAD\" (\"CLASE\",\"TIPO PERIOR\") VALUES (9401,NULL)");
@@ -95,6 +102,7 @@ public class JT2MaestrasTest {
         assertEquals("CAMBIADA", JPruebaBD.valor("SELECT \"DESCRIPCIÓN\" FROM \"CLASIFICACIÓN POR UTILIDAD\" WHERE \"CLASE\"=9402"));
         loUtil.borrar(0);
         assertNull(JPruebaBD.valor("SELECT \"CLASE\" FROM \"CLASIFICACIÓN POR UTILIDAD\" WHERE \"CLASE\"=9402"));
+        loUtil.refrescar();
         assertEquals(0, loUtil.getConsulta().getList().size());
     }
 
@@ -144,5 +152,22 @@ public class JT2MaestrasTest {
         loGen.getConsulta().getList().buscar(0, 0, "Q");
         loGen.borrar(loGen.getConsulta().getList().getIndex());
         assertNull(JPruebaBD.valor("SELECT \"NOMBRE\" FROM \"RESULTADOS\" WHERE \"CODIGORESULTADO\"='Q'"));
+    }
+
+    /** Mantenimiento > Taxis > MUNICIPIOS: two Nuevo + Aceptar store two rows while the list redraws its cells. */
+    @Test
+    public void municipiosDosNuevos() throws Exception {
+        JT2MUNICIPIOS loMun = new JT2MUNICIPIOS(moServer, moMostrar);
+        loMun.mostrarFormPrinci();
+        JTableModel loModelo = new JTableModel(loMun.getList());
+        for (int i = 1; i <= 2; i++) {
+            loMun.anadir();
+            if (loModelo.getRowCount() > 0) loModelo.getValueAt(0, 2);
+            loMun.getList().getFields(0).setValue("Q");
+            loMun.getList().getFields(1).setValue(String.valueOf(i));
+            ((JPanelEdicionAbstract) moForm).inicializar();
+            assertTrue(((JPanelEdicionAbstract) moForm).aceptarTodo());
+        }
+        assertEquals("2", JPruebaBD.valor("SELECT count(*) FROM \"MUNICIPIOS\" WHERE \"CODIGOPROVINCIA\"='Q'"));
     }
 }

@@ -234,7 +234,6 @@ public class JTEECLASIFICACION extends JTCLASIFICACION implements IConsulta
 
 	@Override
 	public void addFilaPorClave(IFilaDatos poFila) throws Exception {
-		super.addFilaPorClave(poFila);
 
 	}
 

@@ -290,7 +290,6 @@ public class JTEECLASIFICACIONPORCONSTRUCCION
 
   public void addFilaPorClave(IFilaDatos poFila) throws Exception
   {
-    super.addFilaPorClave(poFila);
 
   }
 

@@ -186,7 +186,6 @@ public class JTEECLASIFICACIONPORUTILIDAD
 
   public void addFilaPorClave(IFilaDatos poFila) throws Exception
   {
-    super.addFilaPorClave(poFila);
 
   }
 

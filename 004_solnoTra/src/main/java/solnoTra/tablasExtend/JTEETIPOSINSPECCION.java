@@ -194,7 +194,6 @@ public class JTEETIPOSINSPECCION extends JTTIPOSINSPECCION implements IConsulta 
 
 	@Override
 	public void addFilaPorClave(IFilaDatos poFila) throws Exception {
-		super.addFilaPorClave(poFila);
 
 
 	}

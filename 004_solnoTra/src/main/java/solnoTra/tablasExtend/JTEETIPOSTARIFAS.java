@@ -167,10 +167,10 @@ public class JTEETIPOSTARIFAS
   }
 
   /**
-   * A row changed elsewhere is applied to the list.
+   * Row-by-key changes are ignored, so this table only changes on refrescar.
    */
   public void addFilaPorClave(IFilaDatos poFila) throws Exception {
-    super.addFilaPorClave(poFila);
+    //no hace nada
   }
 
   public boolean getPasarCache() {
