@@ -9,11 +9,13 @@ import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import solnoTra.JDatosGeneralesP;
 import solnoTra.factMensual.JPruebaBD;
 import solnoTra.impresion.JImpBASE;
 import solnoTra.impresion.JT2IMP;
 import solnoTra.plugIn.impresion.JInfListadoPeriodicas;
 import solnoTra.plugIn.impresion.JInfRuidos;
+import solnoTra.plugIn.impresion.consultas.JCMecanicos;
 import utiles.JDateEdu;
 
 /** Consultas: the periodic-inspections listing and the noise listing, as XSL-FO and as PDF files. */
@@ -58,5 +60,17 @@ public class JPlugInListadosGeneralesTest {
         assertTrue(lsFO.contains("9641LST"));
         assertTrue(lsFO.contains("TOTAL 1"));
         comprobarPDF(loRuidos, loFile);
+    }
+
+    /** Mechanics' times filtered by an assistant mechanic no inspection has: every row goes, the first ones too. */
+    @Test
+    public void mecanicosFiltroAdjunto() throws Exception {
+        JPruebaBD.inspeccion(9642, "9642LST", "2026-09-15", 30);
+        JPruebaBD.inspeccion(9643, "9643LST", "2026-09-15", 30);
+        JPruebaBD.sql("UPDATE \"INSPECCIONES2026\" SET \"HORAENTRADA\"=\"FINSP\", \"FINTRODUCMATRICULA\"=\"FINSP\" WHERE \"NINSPEC\" IN (9642,9643)");
+        JCMecanicos loMeca = new JCMecanicos(JDatosGeneralesP.getDatosGenerales().getServer());
+        loMeca.crearSelect(new JDateEdu("15/9/2026"), new JDateEdu("15/9/2026"), 0, 9699, "", "");
+        loMeca.refrescar(false, true);
+        assertEquals(0, loMeca.getList().size());
     }
 }
