@@ -69,7 +69,7 @@ public class JServidorPrueba {
         Files.write(new File(moDir, "servidor.xml").toPath(), new String(Files.readAllBytes(new File("servidorSolnoTra.xml").toPath()), "UTF-8")
             .replace("target/servidor", moDir.getPath()).getBytes("UTF-8"));
         // the start data's PDF folder (informeExterno.ctrl) is the one of servidorSolnoTra.xml, moved with it
-        sql("UPDATE \"DATOSGENERALES2\" SET \"VALOR\"=replace(\"VALOR\",'target/servidor','" + moDir.getPath() + "') WHERE \"ATRIBUTO\"='RutaBasePDF'");
+        sql("UPDATE \"DATOSGENERALES2\" SET \"VALOR\"='" + moDir.getPath() + "/pdf' WHERE \"ATRIBUTO\"='RutaBasePDF'");
         final ServletContext loCtx = proxy(ServletContext.class, new BiFunction<String, Object[], Object>() {
             public Object apply(String m, Object[] a) {
                 return m.equals("getAttribute") ? moCtx.get(a[0])
@@ -171,7 +171,7 @@ public class JServidorPrueba {
         moHttp.stop(0);
         moServlet.destroy();
         try {
-            sql("UPDATE \"DATOSGENERALES2\" SET \"VALOR\"=replace(\"VALOR\",'" + moDir.getPath() + "','target/servidor') WHERE \"ATRIBUTO\"='RutaBasePDF'");
+            sql("UPDATE \"DATOSGENERALES2\" SET \"VALOR\"='target/servidor/pdf' WHERE \"ATRIBUTO\"='RutaBasePDF'");
         } catch (Exception e) {
             throw new IllegalStateException(e);
         }

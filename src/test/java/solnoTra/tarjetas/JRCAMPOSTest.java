@@ -21,9 +21,18 @@ public class JRCAMPOSTest {
             + "INSERT INTO \"RCAMPOS\" (\"CODIGORCAMPO\",\"NOMBRE\",\"TIPO\") VALUES (9791,'CAMPOPRUEBA',0)");
         try {
             // the card plug-in's menu item, its question answered Sí
-            JListaComponentesAplicacion loMenus = new JListaComponentesAplicacion();
-            new JPlugInTarjetas().procesarInicial(() -> () -> loMenus);
-            new Thread(() -> {
+            final JListaComponentesAplicacion loMenus = new JListaComponentesAplicacion();
+            new JPlugInTarjetas().procesarInicial(new utilesGUIx.plugin.IPlugInContexto() {
+                public utilesGUIx.plugin.IContainer getFormPrincipal() {
+                    return new utilesGUIx.plugin.IContainer() {
+                        public JListaComponentesAplicacion getListaComponentesAplicacion() {
+                            return loMenus;
+                        }
+                    };
+                }
+            });
+            new Thread(new Runnable() {
+                public void run() {
                 for (int i = 0; i < 300; i++) {
                     for (Window lo : Window.getWindows()) {
                         if (lo instanceof JDialog && lo.isShowing() && ((JDialog) lo).getContentPane().getComponent(0) instanceof JOptionPane) {
@@ -32,6 +41,7 @@ public class JRCAMPOSTest {
                         }
                     }
                     try { Thread.sleep(100); } catch (InterruptedException e) { return; }
+                }
                 }
             }).start();
             loMenus.getMenus().getComponente("Base Datos").getComponente("Actualizar estructura con RCAMPOS").getOrigen().doClick();
