@@ -1,5 +1,12 @@
 package solnoTra.plugInVarios.servidor;
 
+import solnoTra.JDatosGeneralesP;
+import solnoTra.JGestionProyecto;
+import solnoTra.JGestionProyectoNuevo;
+import solnoTra.forms.JFormLogin;
+import solnoTra.tablasExtend.JActualizarEstruc;
+
+import java.awt.Frame;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.ActionListener;
@@ -8,6 +15,11 @@ import java.awt.event.WindowEvent;
 
 import javax.swing.JButton;
 import javax.swing.JFrame;
+
+import utiles.JDepuracion;
+
+import utilesGUIx.aplicacion.JParametrosAplicacion;
+import utilesGUIx.msgbox.JMsgBox;
 
 public class JFormServidorVB extends JFrame
 {
@@ -106,6 +118,22 @@ public class JFormServidorVB extends JFrame
      */
     public static void main (String args[])
     {
+        try
+        {
+            // The program's context over the connection of ConfigurationParameters, its projects
+            // and its login, as solnoTra.JMain starts them: the orders need them.
+            JParametrosAplicacion loParam = new JParametrosAplicacion("SolnoTra", null, new String[0], null, new JActualizarEstruc());
+            loParam.setFicheroConfiguracion("ConfigurationParameters");
+            JDatosGeneralesP.getDatosGenerales().inicializar(loParam);
+            JDatosGeneralesP.getDatosGenerales().getGestionProyecto().getListaProyectos().add(new JGestionProyecto());
+            JDatosGeneralesP.getDatosGenerales().getGestionProyecto().getListaProyectos().add(new JGestionProyectoNuevo());
+            new JFormLogin(new Frame(), true).setVisible(true);
+        }
+        catch (Exception ex)
+        {
+            JDepuracion.anadirTexto("JFormServidorVB", ex);
+            JMsgBox.mensajeError(null, ex.toString());
+        }
         JFormServidorVB loForm =new JFormServidorVB ();
         loForm.show ();
     }
