@@ -9,6 +9,7 @@ import java.sql.ResultSet;
 import java.sql.Statement;
 import javax.swing.JButton;
 import javax.swing.JDialog;
+import javax.swing.JPasswordField;
 import javax.swing.SwingUtilities;
 import solnoTra.impresion.JImpPruebas;
 
@@ -28,6 +29,11 @@ public class JAltasPruebas extends JImpPruebas {
      * button whose text starts with psBoton, or closed when it has none (messages, cash).
      */
     public static void ejecutarCerrandoDialogos(String psBoton, Runnable poTrabajo) throws Exception {
+        ejecutarCerrandoDialogos(psBoton, null, poTrabajo);
+    }
+
+    /** As above; a dialog with a password field gets psContrasena typed there and its "Aceptar" pressed. */
+    public static void ejecutarCerrandoDialogos(String psBoton, String psContrasena, Runnable poTrabajo) throws Exception {
         Thread loHilo = new Thread(new Runnable() {
             public void run() {
                 try {
@@ -44,7 +50,11 @@ public class JAltasPruebas extends JImpPruebas {
                 public void run() {
                     for (Window lo : Window.getWindows()) {
                         if (lo instanceof JDialog && lo.isShowing()) {
-                            JButton loBoton = boton((JDialog) lo, psBoton);
+                            JPasswordField loClave = psContrasena == null ? null : clave(lo);
+                            if (loClave != null) {
+                                loClave.setText(psContrasena);
+                            }
+                            JButton loBoton = boton((JDialog) lo, loClave == null ? psBoton : "Aceptar");
                             if (loBoton != null) {
                                 loBoton.doClick();
                             } else {
@@ -55,6 +65,16 @@ public class JAltasPruebas extends JImpPruebas {
                 }
             });
         }
+    }
+
+    private static JPasswordField clave(Container poCont) {
+        for (Component lo : poCont.getComponents()) {
+            JPasswordField loC = lo instanceof JPasswordField ? (JPasswordField) lo : lo instanceof Container ? clave((Container) lo) : null;
+            if (loC != null) {
+                return loC;
+            }
+        }
+        return null;
     }
 
     private static JButton boton(Container poCont, String psTexto) {

@@ -30,7 +30,7 @@ public class JPanelDefectosInspeccionTest {
         borrar();
         // before the server starts, so that its table caches see them
         JAltasPruebas.sql("insert into \"MATRÍCULAS\"(\"CODIGOMATRICULA\",\"MATRÍCULA\",\"MOTOR\",\"FECHA 1º MATRICU\") values (979901,'9799 ZZX','D','2015-01-01'),(979902,'9799 ZZY','D','2015-01-01')",
-                "insert into \"INSPECCIONES" + ANO + "\"(\"NINSPEC\",\"NUMEROINSPECCION\",\"CODIGOMATRICULA\",\"CODIGOTIPOINSPECCION\",\"ORDEN\",\"FINSP\",\"HORAENTRADA\",\"FINTRODUCMATRICULA\",\"CODIGOUSUARIO\") values (979901,979901,979901,97,1,now(),now(),now(),1)",
+                "insert into \"INSPECCIONES" + ANO + "\"(\"NINSPEC\",\"NUMEROINSPECCION\",\"CODIGOMATRICULA\",\"CODIGOTIPOINSPECCION\",\"ORDEN\",\"FINSP\",\"HORAENTRADA\",\"FINTRODUCMATRICULA\",\"CODIGOUSUARIO\") values (979901,979901,979901,97,1,now(),now(),now(),1),(979904,979904,979901,97,1,now(),now(),now(),1)",
                 "insert into \"TIPOS INSPECCIÓN\"(\"CODIGOTIPOINSPECCION\",\"DESCRIPCIÓN\") values (97,'PRUEBA DEFECTOS')",
                 "insert into \"INSPECCIONES" + ANO + "\"(\"NINSPEC\",\"NUMEROINSPECCION\",\"CODIGOMATRICULA\",\"CODIGOTIPOINSPECCION\",\"ORDEN\",\"FINSP\",\"HORAENTRADA\",\"FINTRODUCMATRICULA\",\"CODIGOUSUARIO\") select n,n,979902,97,1,now(),now(),now(),1 from (values (979902),(979903)) v(n)",
                 "insert into \"EQUIPOSLINEAS\"(\"CODIGOEQUIPOLINEA\",\"NOMBRELINEA\",\"ESBOXES\") values (979901,'L97',false)");
@@ -54,12 +54,12 @@ public class JPanelDefectosInspeccionTest {
     }
 
     private static void borrar() throws Exception {
-        JAltasPruebas.sql("delete from \"INSPECCIONES" + ANO + "\" where \"NINSPEC\" in (979901,979902,979903)",
-                "delete from \"DEFECTOS" + ANO + "\" where \"NINSPEC\" in (979901,979902,979903)",
+        JAltasPruebas.sql("delete from \"INSPECCIONES" + ANO + "\" where \"NINSPEC\" in (979901,979902,979903,979904)",
+                "delete from \"DEFECTOS" + ANO + "\" where \"NINSPEC\" in (979901,979902,979903,979904)",
                 "delete from \"MATRÍCULAS\" where \"CODIGOMATRICULA\" in (979901,979902)",
                 "delete from \"EQUIPOSLINEAS\" where \"CODIGOEQUIPOLINEA\"=979901",
                 "delete from \"TIPOS INSPECCIÓN\" where \"CODIGOTIPOINSPECCION\"=97",
-                "delete from \"DATOSGENERALES2\" where \"ATRIBUTO\" in ('servidorSolnoTraIP','servidorSolnoTraPuerto')");
+                "delete from \"DATOSGENERALES2\" where \"ATRIBUTO\" in ('servidorSolnoTraIP','servidorSolnoTraPuerto','ContrasenaMecanicoInspeccion')");
     }
 
     private static Object campo(Object po, String ps) throws Exception {
@@ -92,6 +92,38 @@ public class JPanelDefectosInspeccionTest {
         });
         assertEquals("F", JAltasPruebas.valor("select \"CODIGORESULTADO\" from \"INSPECCIONES" + ANO + "\" where \"NINSPEC\"=979901"));
         assertEquals("979901", JAltasPruebas.valor("select \"LINEA\" from \"INSPECCIONES" + ANO + "\" where \"NINSPEC\"=979901"));
+    }
+
+    /** With the mechanic's password setting on, modifying asks the mechanic's (admin's) password: a wrong one is refused. */
+    @Test
+    public void modificarConContrasenaDelMecanico() throws Exception {
+        final JPanelDefectosInspeccion loD = new JPanelDefectosInspeccion();
+        JAltasPruebas.ejecutarCerrandoDialogos(null, new Runnable() {
+            public void run() {
+                try {
+                    loD.inicializar(JPanelDefectosInspeccion.mclInspeccionModificar, ANO, "979904", null, false, true);
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        });
+        ((JComboBoxCZ) campo(loD, "cmbLinea")).mbSeleccionarClave("L97");
+        ((JDatosRecepcionEnviar) campo(loD, "moDefectosX")).moDatosObjetivos.mdnDecelerometro = 65;
+        JDatosGeneralesP.getDatosGenerales().getDatosGenerales().setPropiedad(JTEEDATOSGENERALES2.mcsAContrasenaMecanicoInspeccion, "1");
+        final JButton loAceptar = (JButton) campo(loD, "btnAceptar");
+        Runnable loClick = new Runnable() {
+            public void run() {
+                loAceptar.doClick();
+            }
+        };
+        try {
+            JAltasPruebas.ejecutarCerrandoDialogos("Yes", "mala", loClick);
+            assertNull(JAltasPruebas.valor("select \"CODIGORESULTADO\" from \"INSPECCIONES" + ANO + "\" where \"NINSPEC\"=979904"));
+            JAltasPruebas.ejecutarCerrandoDialogos("Yes", "admin", loClick);
+            assertEquals("F", JAltasPruebas.valor("select \"CODIGORESULTADO\" from \"INSPECCIONES" + ANO + "\" where \"NINSPEC\"=979904"));
+        } finally {
+            JDatosGeneralesP.getDatosGenerales().getDatosGenerales().setPropiedad(JTEEDATOSGENERALES2.mcsAContrasenaMecanicoInspeccion, "0");
+        }
     }
 
     /** Defectos Mecánico: plate 9799 ZZY has two pending inspections today; its first or second line is picked. */

@@ -451,7 +451,7 @@ public class JPanelDefectosInspeccion extends JPanel implements ISalir {
 
     private void comprobarUsuario() throws Exception {
         JPanelContrasena loContr = new JPanelContrasena();
-        ((JDatosGeneralesAplicacionModelo) JDatosGeneralesP.getDatosGenerales()).mostrarForm(new JMostrarPantallaParam(loContr, 640, 450, 0, "Contraseña"));
+        ((JDatosGeneralesAplicacionModelo) JDatosGeneralesP.getDatosGenerales()).mostrarForm(new JMostrarPantallaParam(loContr, 640, 450, 1, "Contraseña"));
 
         String lscontra = JPanelContrasena.msContrasena;
         if (lscontra == null) {
