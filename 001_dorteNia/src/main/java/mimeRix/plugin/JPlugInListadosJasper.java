@@ -46,7 +46,7 @@ public class JPlugInListadosJasper implements IPlugIn {
     public void procesarControlador(IPlugInContexto poContexto, final IPanelControlador poControlador) {
         JBotonRelacionado loBoton = new JBotonRelacionado(mcsListado, mcsListado, msImageICON, new IEjecutarExtend() {
             public void actionPerformed(ActionEventCZ e, int[] plIndex) throws Exception {
-                JListDatos loList = poControlador.getDatos();
+                JListDatos loList = poControlador.getConsulta().getList();
                 JMotorInformes loInf = new JMotorInformes();
                 loInf.setTipoListado(JMotorInformes.mclPrevisualizar);
                 loInf.setList(loList);
