@@ -21,8 +21,7 @@ import utilesGUIx.ActionEventCZ;
  * Job: the Questor buttons of the inspections list, with CONEX pointing at the local stand-in
  * database "questor" (src/main/resources/questor.sql, loaded here): "Pasar" presents the
  * autoliquidación of each selected inspection and marks it passed; one the accounting side does
- * not hold is reported and stays pending; "SIN PASAR" lists only the pending ones. Skipped when
- * that database does not exist.
+ * not hold is reported and stays pending; "SIN PASAR" lists only the pending ones.
  */
 public class JQuestorPasarTest {
     private static final String QUESTOR = System.getProperty("questor.url", "jdbc:postgresql://localhost:5432/questor?user=solnotra&password=solnotra");
@@ -42,8 +41,6 @@ public class JQuestorPasarTest {
         JAltasPruebas.iniciar();
         try (InputStream loIn = getClass().getResourceAsStream("/questor.sql")) {
             questor(new String(loIn.readAllBytes(), "UTF-8"));
-        } catch (java.sql.SQLException e) {
-            org.junit.Assume.assumeNoException("no stand-in database " + QUESTOR, e);
         }
         mbHayQuestor = true;
         limpiar();

@@ -12,6 +12,7 @@ import org.junit.Test;
 import solnoTra.JDatosGeneralesP;
 import solnoTra.JGestionProyecto;
 import solnoTra.forms.JPanelCLIENTES;
+import solnoTra.forms.JPanelCODIGOSPROVINCIAS;
 import solnoTra.impresion.JImpPruebas;
 import solnoTra.plugInVarios.capturaFotoDeCamara.JCapturarFotoDeCamara;
 import solnoTra.plugInVarios.capturaFotoDeCamara.JVLCForm;
@@ -63,7 +64,7 @@ public class JServidorVBTest {
         JImpPruebas.sql("delete from \"CLIENTES\" where \"CODIGOCLIENTES\"=979741",
             "insert into \"CLIENTES\" (\"CODIGOCLIENTES\",\"DNI/CIF\",\"TITULAR\") values (979741,'97974101Q','CLIENTE VB')");
         JDatosGeneralesP.getDatosGenerales().getGestionProyecto().getListaProyectos().add(new JGestionProyecto());
-        JDatosGeneralesP.getDatosGenerales().getDatosGeneralesXML().setPropiedad(JCapturarFotoDeCamara.mcsVLCPlugIng, "/tmp");
+        JDatosGeneralesP.getDatosGenerales().getDatosGeneralesXML().setPropiedad(JCapturarFotoDeCamara.mcsVLCPlugIng, "plugins VLC");
         JDatosGeneralesP.getDatosGenerales().getDatosGeneralesXML().setPropiedad("VCL/Ruta1", "rtsp://localhost/camara1");
         ConfigurationParametersManager.setParametro(JServidorVB.mcsPuerto, "44987");
         JServidorVB loServidor = new JServidorVB();
@@ -84,6 +85,9 @@ public class JServidorVBTest {
             assertEquals(2, ((JPanelCLIENTES) cerrar(JPanelCLIENTES.class)).getTabla().moList.getModoTabla());
             assertTrue(orden("editar", "979749", "CLIENTES").contains("<operacion>error</operacion>"));
             assertNull(cerrar(JPanelCLIENTES.class));
+            // a table whose related-table list can't be built opens through its own controller
+            assertTrue(orden("nuevo", "", "CODIGOSPROVINCIAS").contains("<operacion>correcto</operacion>"));
+            assertNotNull(cerrar(JPanelCODIGOSPROVINCIAS.class));
             // the camera class: camera 1's capture window, whose video the VLC stand-in refuses
             assertTrue(orden("nuevo", "1", JCapturarFotoDeCamara.class.getName()).contains("No hay vídeo disponible de rtsp://localhost/camara1"));
             assertNotNull(cerrar(JVLCForm.class));

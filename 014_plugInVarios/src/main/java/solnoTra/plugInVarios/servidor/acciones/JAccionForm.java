@@ -15,6 +15,7 @@ import java.io.PrintStream;
 
 import utilesGUIx.aplicacion.JGestionProyectoLista;
 import utilesGUIx.formsGenericos.IMostrarPantalla;
+import utilesGUIx.formsGenericos.IPanelControlador;
 
 /**
  * Ejecuta la acciOn del form
@@ -88,7 +89,12 @@ public class JAccionForm implements IAccion {
       } else {
         JGestionProyectoLista loGestion = JDatosGeneralesP.getDatosGenerales().getGestionProyecto();
         if (mlOperacion == JOrdenes.mclOperNuevo) {
-          loGestion.getControlador(poServer, moMotrar, msTabla, "", null).anadir();
+          // The table's own controller, from its search parameters; the related-table one when it has none.
+          IPanelControlador loControlador = loGestion.getParamPanelBusq(poServer, moMotrar, msTabla).moControlador;
+          if (loControlador == null) {
+            loControlador = loGestion.getControlador(poServer, moMotrar, msTabla, "", null);
+          }
+          loControlador.anadir();
         } else {
           JSTabla loTabla = loGestion.getTabla(poServer, msTabla);
           // An unknown code throws here, so the error document is written.
