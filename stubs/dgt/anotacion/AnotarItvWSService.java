@@ -6,7 +6,10 @@ import java.net.URL;
 import alfa.dgtws.handler.PuertoSinConexion;
 import alfa.dgtws.handler.ServicioSinConexion;
 
-/** The DGT register can't be reached from here: every annotation is answered with SIN_CONEXION. */
+/**
+ * Annotates in the local register (PuertoSinConexion.anotar): each anotacionITV request is stored
+ * as one file named by plate and time, and answered with code 0; no document is returned.
+ */
 public class AnotarItvWSService extends ServicioSinConexion {
 
     public AnotarItvWSService(URL poWsdl) {
@@ -19,9 +22,7 @@ public class AnotarItvWSService extends ServicioSinConexion {
 
     private static class Puerto extends PuertoSinConexion implements IAnotarItvWS {
         public String anotarInspeccionWS(String psAnotacion) {
-            return getRespuestaSinConexion("Inspección de " + getValor(psAnotacion, "matricula")
-                    + " (bastidor " + getValor(psAnotacion, "bastidor") + ") no anotada: "
-                    + getMensajeSinConexion("Registro de vehículos de la DGT"));
+            return anotar("inspeccion", getValor(psAnotacion, "matricula"), getValor(psAnotacion, "bastidor"), psAnotacion);
         }
     }
 }

@@ -1,14 +1,18 @@
 // Plain stand-in for the DGT vehicle-query web service client, written from its callers.
 package dgt.consulta;
 
+import java.io.File;
 import java.net.URL;
+
+import javax.xml.bind.JAXB;
 
 import alfa.dgtws.handler.PuertoSinConexion;
 import alfa.dgtws.handler.ServicioSinConexion;
 
 /**
- * The DGT register can't be reached from here: every query is answered with no vehicle data and
- * one InfoErrorDTO whose code is SIN_CONEXION and whose text names the plate and bastidor asked for.
+ * Answers from the local register (PuertoSinConexion.getRegistro): the reply is the plate's file
+ * (plate + ".xml"), a consultaVehiculoRTA written as the reply's XML; a plate with no file gets the
+ * error code 1 and a message naming the plate.
  */
 public class ConsultarVehiculoWSService extends ServicioSinConexion {
 
@@ -20,13 +24,21 @@ public class ConsultarVehiculoWSService extends ServicioSinConexion {
         return new Puerto();
     }
 
+    /** The register's reply for the plate, or null when the register has no file for it. */
+    public static ConsultaVehiculoRTA getVehiculo(String psMatricula) {
+        File loFile = new File(PuertoSinConexion.getRegistro(), psMatricula + ".xml");
+        return loFile.exists() ? JAXB.unmarshal(loFile, ConsultaVehiculoRTA.class) : null;
+    }
+
     private static class Puerto extends PuertoSinConexion implements ConsultarVehiculoWS {
         public ConsultaVehiculoRTA consultarVehiculo(String psMatricula, String psBastidor) {
-            ConsultaVehiculoRTA loRTA = new ConsultaVehiculoRTA();
-            loRTA.setInfoErrores(new ConsultaVehiculoRTA.InfoErrores());
-            loRTA.getInfoErrores().getInfoErrorDTO().add(new InfoErrorDTO(mcsSinConexion,
-                    "Consulta de " + psMatricula + " (bastidor " + psBastidor + ") sin respuesta: "
-                    + getMensajeSinConexion("Registro de vehículos de la DGT")));
+            ConsultaVehiculoRTA loRTA = getVehiculo(psMatricula);
+            if (loRTA == null) {
+                loRTA = new ConsultaVehiculoRTA();
+                loRTA.setInfoErrores(new ConsultaVehiculoRTA.InfoErrores());
+                loRTA.getInfoErrores().getInfoErrorDTO().add(new InfoErrorDTO("1",
+                        "No hay en el registro de vehículos ningún vehículo de matrícula " + psMatricula));
+            }
             return loRTA;
         }
     }

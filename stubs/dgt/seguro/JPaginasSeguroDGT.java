@@ -5,21 +5,44 @@ import java.io.IOException;
 import javax.servlet.http.HttpServlet;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
+import javax.xml.datatype.XMLGregorianCalendar;
+
+import dgt.consulta.ConsultaVehiculoRTA;
+import dgt.consulta.ConsultarVehiculoWSService;
+import dgt.consulta.Seguro;
+import dgt.consulta.Vehiculo;
 
 /**
  * Answers every page of the insurance query (start, welcome, consulta.jsf) with the page state
- * field the caller carries from page to page. The DGT register can't be reached from here, so a
- * plate query says so and gives no "Fecha fin" for the caller to read.
+ * field the caller carries from page to page. A plate query reads the plate's file of the local
+ * register (ConsultarVehiculoWSService.getVehiculo): one row per policy with its "Fecha inicio" and
+ * "Fecha fin" (dd/MM/yyyy), or a page saying there is no policy for that plate.
  */
 public class JPaginasSeguroDGT extends HttpServlet {
     private static final long serialVersionUID = 1L;
 
     protected void service(HttpServletRequest request, HttpServletResponse response) throws IOException {
         String lsMatr = request.getParameter("consulta:dato1");
+        String ls = "<h1>Consulta de seguros</h1>";
+        if (lsMatr != null) {
+            ConsultaVehiculoRTA loRTA = ConsultarVehiculoWSService.getVehiculo(lsMatr);
+            Vehiculo.Seguros loSeguros = loRTA == null || loRTA.getDetalle() == null || loRTA.getDetalle().getVehiculo() == null
+                ? null : loRTA.getDetalle().getVehiculo().getSeguros();
+            ls = "<p>No hay ninguna póliza de seguro para " + lsMatr.replace("&", "&amp;").replace("<", "&lt;") + "</p>";
+            if (loSeguros != null && loSeguros.getSeguro().size() > 0) {
+                ls = "<table>";
+                for (Seguro lo : loSeguros.getSeguro()) {
+                    ls += "<tr><td>Fecha inicio</td><td>" + getFecha(lo.getFechaInicio()) + "</td><td>Fecha fin</td><td>" + getFecha(lo.getFechaFin()) + "</td></tr>";
+                }
+                ls += "</table>";
+            }
+        }
         response.setContentType("text/html; charset=UTF-8");
-        response.getWriter().print("<html><body><form method=\"post\"><input type=\"hidden\" name=\"com.sun.faces.VIEW\" value=\"sinConexion\" /></form>"
-            + (lsMatr == null ? "<h1>Consulta de seguros</h1>"
-                : "<p>Seguro de " + lsMatr.replace("&", "&amp;").replace("<", "&lt;") + ": registro de seguros de la DGT no accesible desde este puesto</p>")
-            + "</body></html>");
+        response.getWriter().print("<html><body><form method=\"post\"><input type=\"hidden\" name=\"com.sun.faces.VIEW\" value=\"consulta\" /></form>"
+            + ls + "</body></html>");
+    }
+
+    private static String getFecha(XMLGregorianCalendar po) {
+        return po == null ? "" : String.format("%02d/%02d/%04d", po.getDay(), po.getMonth(), po.getYear());
     }
 }

@@ -14,7 +14,7 @@ import utiles.config.JDatosGeneralesXML;
 import utilesBD.poolConexiones.PoolObjetos;
 
 /** The 30-minute sweep of the server's timer, run once: a finished inspection not yet annotated
- *  goes to the DGT (the stand-in answers SIN_CONEXION) and the automatic fee purchase is refused
+ *  goes to the DGT register and is annotated, and the automatic fee purchase is refused
  *  (inspection 980101 is this test's). */
 public class ADGTServerBarridoTest {
     private static JServidorPrueba moSrv;
@@ -53,7 +53,7 @@ public class ADGTServerBarridoTest {
         ADGTTASAS.comprarSiProcede(moSrv.moContexto, loServer, loXML, new JTEEDATOSGENERALES2(loServer));
         loServer.close();
         assertEquals("1", valor("SELECT \"DGTINTENTOS\" FROM \"INSPECCIONES" + mcsAno + "\" WHERE \"NINSPEC\"=980101"));
-        assertEquals("SIN_CONEXION", valor("SELECT \"DGTERRORCODIGO\" FROM \"INSPECCIONES" + mcsAno + "\" WHERE \"NINSPEC\"=980101"));
+        assertEquals("t", valor("SELECT \"DGTSN\" FROM \"INSPECCIONES" + mcsAno + "\" WHERE \"NINSPEC\"=980101"));
         String lsCompra = "FROM tasasdgtcompras WHERE codigotasacompra>" + lsUlt;
         assertTrue(valor("SELECT codigoerror || compradosn " + lsCompra).matches("SIN_CONEXION.*false"));
         JServidorPrueba.sql("DELETE " + lsCompra);

@@ -44,10 +44,10 @@ public class JDGTYFichaServidorTest {
     }
 
     @Test
-    public void anotacionDGTRechazadaPorElRegistro() throws Throwable {
+    public void anotacionDGTAceptadaPorElRegistro() throws Throwable {
         JDGTResult lo = new JDGT(moCli).anotar(JTEEINSPECCIONES.getTabla(moCli, "3001", msAno, "980311"));
-        assertFalse(lo.getBien());
-        assertTrue(lo.getMensaje(), lo.getMensaje().contains("9803YYY (bastidor VF1980311) no anotada") && lo.getMensaje().contains("no accesible"));
+        assertTrue(lo.getMensaje(), lo.getBien());
+        assertTrue(JTEEINSPECCIONES.getTabla(moCli, "3001", msAno, "980311").getDGTSN().getBoolean());
     }
 
     @Test

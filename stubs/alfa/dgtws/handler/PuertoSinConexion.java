@@ -1,7 +1,13 @@
 // Plain stand-in base for the ports of the remote DGT and AEAT web services, written from their callers.
 package alfa.dgtws.handler;
 
+import java.io.File;
+import java.io.IOException;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.text.SimpleDateFormat;
 import java.util.ArrayList;
+import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -15,8 +21,9 @@ import javax.xml.ws.handler.Handler;
 import javax.xml.ws.soap.SOAPBinding;
 
 /**
- * Port side of the stand-in clients. It keeps the request context (the endpoint the callers set)
- * and answers every operation with "remote service not reachable" (see getMensajeSinConexion).
+ * Port side of the stand-in clients. It keeps the request context (the endpoint the callers set).
+ * The DGT ports work on the local register (getRegistro); billing answers every operation with
+ * "remote service not reachable" (see getMensajeSinConexion).
  */
 public abstract class PuertoSinConexion implements BindingProvider {
 
@@ -69,14 +76,41 @@ public abstract class PuertoSinConexion implements BindingProvider {
     }
 
     /**
-     * XML reply of the annotation services carrying the error code SIN_CONEXION and the message,
-     * in resultado/error/codigoError and resultado/error/mensajeError (resultado is the root).
+     * Folder of the local DGT register: the system property registrodgt.directorio, default
+     * java.io.tmpdir/registrodgt. It holds one file per vehicle (plate + ".xml") and the annotations.
      */
-    protected String getRespuestaSinConexion(String psMensaje) {
+    public static File getRegistro() {
+        return new File(System.getProperty("registrodgt.directorio", new File(System.getProperty("java.io.tmpdir"), "registrodgt").getPath()));
+    }
+
+    /**
+     * XML reply of the annotation services carrying the code and the message, in
+     * resultado/error/codigoError and resultado/error/mensajeError (resultado is the root).
+     */
+    protected static String getRespuesta(String psCodigo, String psMensaje) {
         String ls = psMensaje.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
         return "<?xml version=\"1.0\" encoding=\"UTF-8\"?><resultado><error>"
-                + "<codigoError>" + mcsSinConexion + "</codigoError><mensajeError>" + ls
+                + "<codigoError>" + psCodigo + "</codigoError><mensajeError>" + ls
                 + "</mensajeError></error></resultado>";
+    }
+
+    /**
+     * Annotates in the register: stores psDatos as plate_time_psTipo.xml and answers code 0; without
+     * plate or bastidor it stores nothing and answers code 1 saying which is missing.
+     */
+    protected static String anotar(String psTipo, String psMatricula, String psBastidor, String psDatos) {
+        String ls = (psMatricula.equals("") ? " la matrícula" : "") + (psBastidor.equals("") ? " el bastidor" : "");
+        if (!ls.equals("")) {
+            return getRespuesta("1", "Anotación de " + psTipo + " rechazada: falta" + ls);
+        }
+        File loFile = new File(getRegistro(), psMatricula + "_" + new SimpleDateFormat("yyyyMMddHHmmssSSS").format(new Date()) + "_" + psTipo + ".xml");
+        try {
+            loFile.getParentFile().mkdirs();
+            Files.write(loFile.toPath(), psDatos.getBytes(StandardCharsets.UTF_8));
+        } catch (IOException e) {
+            throw new javax.xml.ws.WebServiceException(e);
+        }
+        return getRespuesta("0", "Anotación de " + psTipo + " de " + psMatricula + " registrada en " + loFile.getName());
     }
 
     /** Text of the first element named psEtiqueta (any case) in psXML, or "" when absent. */

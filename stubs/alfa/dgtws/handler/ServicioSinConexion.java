@@ -6,8 +6,8 @@ import java.net.URL;
 import javax.xml.ws.handler.HandlerResolver;
 
 /**
- * Service side of the stand-in clients. The remote services can't be reached from here, so the
- * WSDL is not read; the handler resolver is only kept.
+ * Service side of the stand-in clients. Their ports answer here (DGT register) or refuse
+ * (billing), so the WSDL is not read; the handler resolver is only kept.
  */
 public abstract class ServicioSinConexion {
 

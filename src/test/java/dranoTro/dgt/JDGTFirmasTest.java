@@ -20,11 +20,11 @@ import solnoTra.tablasExtend.dgt.JDGTResult;
 
 /** What the small mains JDGT, JDGTTASAS, FirmasDGT and MixedSignature do, with a key store made
  *  by keytool: the card signed twice (mixed, then enveloped) with signatures that verify, and
- *  the DGT query answered by the stand-in. */
+ *  the DGT query answered from the register's file of the plate, and an unknown plate refused. */
 public class JDGTFirmasTest {
 
     @Test
-    public void tarjetaFirmadaYConsultaContraLosSustitutos() throws Throwable {
+    public void tarjetaFirmadaYConsultaAlRegistro() throws Throwable {
         File loDir = Files.createTempDirectory("dgt").toFile();
         String lsFirma = JCertificadoPrueba.crear(loDir, "3001").getPath();
         JDGTTASAS.getInstance(lsFirma, "3001", "");
@@ -39,8 +39,20 @@ public class JDGTFirmasTest {
             loCtx.setIdAttributeNS((org.w3c.dom.Element) XPathFactory.newInstance().newXPath().evaluate("//*[@Id='Vehiculo1']", loDoc, XPathConstants.NODE), null, "Id");
             assertTrue(XMLSignatureFactory.getInstance("DOM").unmarshalXMLSignature(loCtx).validate(loCtx));
         }
-        JDGTResult loR = JDGT.getInstance(lsFirma, "3001", "", "", "").consultar("9801ZZZ", "VF980101");
-        assertFalse(loR.getBien());
-        assertEquals("SIN_CONEXION", loR.getCodigoError());
+        System.setProperty("registrodgt.directorio", loDir.getPath());
+        try {
+            Files.write(new File(loDir, "9801ZZZ.xml").toPath(), ("<vehiculo><detalle><vehiculo><titular><datosPersona><fisica><nombre>ANA</nombre>"
+                + "<apellido1>PRUEBA</apellido1></fisica></datosPersona></titular><seguros><seguro><fechaFin>2000-12-31</fechaFin></seguro></seguros>"
+                + "</vehiculo></detalle></vehiculo>").getBytes("UTF-8"));
+            JDGTResult loR = JDGT.getInstance(lsFirma, "3001", "", "", "").consultar("9801ZZZ", "VF980101");
+            assertTrue(loR.getMensaje(), loR.getBien());
+            assertEquals("PRUEBA", loR.getConsulta().getField("Apellido1").getString());
+            assertFalse(loR.getConsulta().getField("TIENESEGURO").getBoolean());
+            loR = JDGT.getInstance(lsFirma, "3001", "", "", "").consultar("9802ZZZ", "VF980102");
+            assertFalse(loR.getBien());
+            assertTrue(loR.getMensaje(), loR.getMensaje().contains("9802ZZZ"));
+        } finally {
+            System.clearProperty("registrodgt.directorio");
+        }
     }
 }

@@ -22,7 +22,7 @@ import solnoTra.tablasControladoras.JT2MATRICULAS;
 import velmeZa.tablas2.JTDATOSGENERALES22;
 
 /** Reminders: the vehicles due in a range, then eMail to a local SMTP server, SMS to the gateway
- *  stand-in and ordinary letters to recordatorios.pdf. */
+ *  stand-in's outbox and ordinary letters to recordatorios.pdf. */
 public class JAccionesRECORDATORIOSTest {
     private static final String[] masProp = {JDatosGeneralesInternet.mcsCorreoSMTP, JDatosGeneralesInternet.mcsCorreoPuerto,
         JDatosGeneralesInternet.mcsCorreo, JDatosGeneralesInternet.mcsTexto, JDatosGeneralesInternet.mcsCorreoOrdinarioPDF,
@@ -88,18 +88,18 @@ public class JAccionesRECORDATORIOSTest {
         assertTrue(loRecibido.toString(), loRecibido.indexOf("To: flota@prueba.test") >= 0);
         assertTrue(loRecibido.indexOf("9611RCD") >= 0);
 
-        // SMS: the gateway stand-in refuses each message; the batch counts it and goes on
+        // SMS: the gateway stand-in puts each message in its outbox
         prop(5, "L"); prop(6, "U"); prop(7, "C");
-        JProcesoRecordSMS loSMS = new JProcesoRecordSMS(moList.Clone(), "");
-        loSMS.procesar();
-        java.lang.reflect.Field loCampo = JProcesoRecordSMS.class.getDeclaredField("mlIncorrectos");
-        loCampo.setAccessible(true);
-        assertEquals(1, loCampo.getInt(loSMS));
+        File loSalida = Files.createTempDirectory("sms").toFile();
+        System.setProperty("pasarelasms.directorio", loSalida.getPath());
+        new JProcesoRecordSMS(moList.Clone(), "").procesar();
+        System.clearProperty("pasarelasms.directorio");
+        assertTrue(new String(Files.readAllBytes(new File(loSalida, "salida.txt").toPath()), "UTF-8").contains("Su vehiculo 9611RCD caduca"));
 
         // ordinary letters, to recordatorios.pdf with the bundled letter
         prop(4, "1");
         JProcesoRecordImprimir loImp = new JProcesoRecordImprimir(moList.Clone(), "", false, false);
-        loCampo = JProcesoRecordImprimir.class.getDeclaredField("msInforme");
+        java.lang.reflect.Field loCampo = JProcesoRecordImprimir.class.getDeclaredField("msInforme");
         loCampo.setAccessible(true);
         loCampo.set(loImp, "/solnoTra/plugInRecordatorios/recordatorio.xml");
         try {

@@ -6,7 +6,11 @@ import java.net.URL;
 import alfa.dgtws.handler.PuertoSinConexion;
 import alfa.dgtws.handler.ServicioSinConexion;
 
-/** The DGT register can't be reached from here: every reform is answered with SIN_CONEXION. */
+/**
+ * Annotates in the local register (PuertoSinConexion.anotar): the reform report, card and request
+ * are stored one after another in one file named by plate and time, and answered with code 0; no
+ * document is returned.
+ */
 public class AnotarReformaWSService extends ServicioSinConexion {
 
     public AnotarReformaWSService(URL poWsdl) {
@@ -19,9 +23,8 @@ public class AnotarReformaWSService extends ServicioSinConexion {
 
     private static class Puerto extends PuertoSinConexion implements IAnotarReformaWS {
         public String anotarReformaWS(String psInformeReforma, String psTarjeta, String psSolicitud) {
-            return getRespuestaSinConexion("Reforma de " + getValor(psSolicitud, "Matricula")
-                    + " (bastidor " + getValor(psSolicitud, "Bastidor") + ") no anotada: "
-                    + getMensajeSinConexion("Registro de vehículos de la DGT"));
+            return anotar("reforma", getValor(psSolicitud, "Matricula"), getValor(psSolicitud, "Bastidor"),
+                    psInformeReforma + "\n" + psTarjeta + "\n" + psSolicitud);
         }
     }
 }
