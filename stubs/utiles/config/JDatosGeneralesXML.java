@@ -61,7 +61,7 @@ public class JDatosGeneralesXML {
     /** The value, or psDefecto when it is not set or empty. */
     public String getPropiedad(String psNombre, String psDefecto) {
         String ls = getPropiedad(psNombre);
-        return ls.isEmpty() ? psDefecto : ls;
+        return ls.equals("") ? psDefecto : ls;
     }
 
     public synchronized void setPropiedad(String psNombre, String psValor) {

@@ -121,10 +121,10 @@ public class JFormPrincipal extends JFrame implements IContainer {
      * psTema may name a Metal theme class. Empty values leave the current one.
      */
     public static void ponerLookAndFeelReal(Object poObjeto, String psClase, String psTema) throws Exception {
-        if (psTema != null && !psTema.isEmpty()) {
+        if (psTema != null && !psTema.equals("")) {
             MetalLookAndFeel.setCurrentTheme((MetalTheme) Class.forName(psTema).getDeclaredConstructor().newInstance());
         }
         if (poObjeto instanceof LookAndFeel) UIManager.setLookAndFeel((LookAndFeel) poObjeto);
-        else if (psClase != null && !psClase.isEmpty()) UIManager.setLookAndFeel(psClase);
+        else if (psClase != null && !psClase.equals("")) UIManager.setLookAndFeel(psClase);
     }
 }

@@ -48,7 +48,7 @@ public class JPanelCargaMasiva extends JPanel {
         int lCargadas = 0;
         try {
             for (String lsLinea : txtDatos.getText().split("\\r?\\n")) {
-                if (lsLinea.trim().isEmpty()) continue;
+                if (lsLinea.trim().equals("")) continue;
                 String[] las = lsLinea.split("\t", -1);
                 moList.addNew();
                 for (int i = 0; i < las.length && i < moList.getFields().count(); i++) moList.getFields(i).setValue(las[i]);

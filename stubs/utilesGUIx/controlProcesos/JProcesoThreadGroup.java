@@ -133,7 +133,7 @@ public class JProcesoThreadGroup extends JPanel {
             moBarra.setMaximum(Math.max(lTotal, 1));
             moBarra.setValue(Math.min(loP.getNumeroRegistro(), Math.max(lTotal, 1)));
             String lsRegistro = loP.getTituloRegistroActual();
-            moBarra.setString(loP.getTitulo() + " " + (lsRegistro == null || lsRegistro.isEmpty() ? "" : lsRegistro + " ")
+            moBarra.setString(loP.getTitulo() + " " + (lsRegistro == null || lsRegistro.equals("") ? "" : lsRegistro + " ")
                     + loP.getNumeroRegistro() + "/" + lTotal + lsMas);
         } else {
             moBarra.setIndeterminate(true);

@@ -151,7 +151,7 @@ public class JPanelBusqueda extends JPanel implements IComponenteBD {
     /** Finds the code in the table and shows its description. */
     private void refrescarDescripcion(boolean pbAvisar) {
         lblDescripcion.setText("");
-        if (moParam == null || moParam.moTabla == null || getText().isEmpty()) return;
+        if (moParam == null || moParam.moTabla == null || getText().equals("")) return;
         try {
             JListDatos loList = getLista();
             if (loList.buscar(JListDatosFiltroElem.mclTIgual, moParam.mlCamposPrincipales[0], getText())) {

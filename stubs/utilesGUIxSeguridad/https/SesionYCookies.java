@@ -27,14 +27,14 @@ public class SesionYCookies {
     /** Puts the host's cookies in the request; call before connecting. */
     public void setCookies(HttpURLConnection poConexion) {
         String ls = moCookies.get(poConexion.getURL().getHost());
-        if (ls != null && !ls.isEmpty()) {
+        if (ls != null && !ls.equals("")) {
             poConexion.setRequestProperty("Cookie", ls);
         }
     }
 
     public void setCookies(HttpMethod poMetodo) throws URIException {
         String ls = moCookies.get(poMetodo.getURI().getHost());
-        if (ls != null && !ls.isEmpty()) {
+        if (ls != null && !ls.equals("")) {
             poMetodo.setRequestHeader("Cookie", ls);
         }
     }
@@ -62,7 +62,7 @@ public class SesionYCookies {
         if (lsActual != null) {
             for (String lsC : lsActual.split(";")) {
                 String lsT = lsC.trim();
-                if (!lsT.isEmpty() && !lsT.startsWith(lsNombre + "=")) {
+                if (!lsT.equals("") && !lsT.startsWith(lsNombre + "=")) {
                     ls.append(ls.length() == 0 ? "" : "; ").append(lsT);
                 }
             }

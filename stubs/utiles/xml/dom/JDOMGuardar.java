@@ -30,7 +30,7 @@ public class JDOMGuardar {
         for (JAtributo lo : poElem.getAttributes()) {
             ps.append(' ').append(lo.getNombre()).append("=\"").append(escapar(lo.getValue())).append('"');
         }
-        if (poElem.getText().isEmpty() && poElem.getChildren().isEmpty()) {
+        if (poElem.getText().equals("") && poElem.getChildren().isEmpty()) {
             ps.append("/>");
             return;
         }

@@ -35,7 +35,7 @@ public class JFormConexion extends JDialog {
         moConexion.mbCancelado = true;
         JConexionDatos lo = poConexion.getConexion();
         txtClase.setText(lo.getClase());
-        txtURL.setText(lo.getURL().isEmpty() ? poConexion.msPantRuta : lo.getURL());
+        txtURL.setText(lo.getURL().equals("") ? poConexion.msPantRuta : lo.getURL());
         txtUsuario.setText(lo.getUSUARIO());
         txtPassword.setText(lo.getPASSWORD());
         txtTipoBD.setText(String.valueOf(lo.getTipoBD()));

@@ -88,7 +88,7 @@ public class JComponenteAplicacion {
                 }
             });
         } else {
-            URL loURL = msIcono == null || msIcono.isEmpty() ? null : getClass().getResource(msIcono);
+            URL loURL = msIcono == null || msIcono.equals("") ? null : getClass().getResource(msIcono);
             if (loURL != null) poBoton.setIcon(new ImageIcon(loURL));
             if (moAccion != null) poBoton.addActionListener(moAccion);
         }

@@ -17,6 +17,7 @@ import solnoTra.plugIn.impresion.JInfListadoPeriodicas;
 import solnoTra.plugIn.impresion.JInfRegistroExpedientes;
 import solnoTra.plugIn.impresion.JInfRuidos;
 import solnoTra.plugIn.impresion.consultas.JCMecanicos;
+import solnoTra.plugIn.impresion.consultas.JCRegistroExpedientes;
 import utiles.JDateEdu;
 
 /** Consultas: the periodic-inspections listing and the noise listing, as XSL-FO and as PDF files. */
@@ -31,6 +32,7 @@ public class JPlugInListadosGeneralesTest {
 
     @AfterClass
     public static void fin() throws Exception {
+        JPruebaBD.sql("DELETE FROM \"EXPEDIENTES2026\" WHERE \"CODIGOEXPEDIENTE\"=9641");
         JPruebaBD.borrar();
     }
 
@@ -63,14 +65,17 @@ public class JPlugInListadosGeneralesTest {
         comprobarPDF(loRuidos, loFile);
     }
 
-    /** Consultas > Registro expedientes shows the ten columns whose widths it sets. */
+    /** Consultas > Registro expedientes lists a stored expediente of the day, its plate and situation in their columns. */
     @Test
-    public void registroExpedientesColumnas() throws Exception {
-        int llVisibles = 0;
-        for (int ll : new JInfRegistroExpedientes().getParametros().getLongitudCampos()) {
-            llVisibles += ll > 0 ? 1 : 0;
-        }
-        assertEquals(10, llVisibles);
+    public void registroExpedientes() throws Exception {
+        JPruebaBD.sql("INSERT INTO \"EXPEDIENTES2026\" (\"CODIGOEXPEDIENTE\",\"FECHAREVISION\") VALUES (9641,'2026-09-14');"
+            + "UPDATE \"INSPECCIONES2026\" SET \"ANOEXP\"=2026, \"CODIGOEXPEDIENTE\"=9641 WHERE \"NINSPEC\"=9641");
+        JCRegistroExpedientes loCons = (JCRegistroExpedientes) new JInfRegistroExpedientes().getConsulta();
+        loCons.crearSelect("14/09/2026", "14/09/2026", null, null, null, null, null);
+        loCons.refrescar(false, true);
+        assertEquals(1, loCons.getList().size());
+        assertEquals("9641LST", loCons.getList().getFields(JCRegistroExpedientes.lPosiMATRICULA).getString());
+        assertEquals("En revisión", loCons.getList().getFields(JCRegistroExpedientes.lPosiNOTA).getString());
     }
 
     /** Mechanics' times filtered by an assistant mechanic no inspection has: every row goes, the first ones too. */

@@ -64,7 +64,7 @@ public class JUploadReformasPanel extends JPanel
       loCert.setKeyStore("pkcs12", txtCertificado.getText(), new String(txtPassword.getPassword()));
       loCert.setX509Certificate((X509Certificate) loCert.getListaCertificados().get(0));
       JUploadReformas loExp = new JUploadReformas(txtFecha1.getText().trim(), txtFecha2.getText().trim(),
-          txtMatricula.getText().trim().isEmpty() ? null : txtMatricula.getText().trim(), loCert);
+          txtMatricula.getText().trim().equals("") ? null : txtMatricula.getText().trim(), loCert);
       JDatosGeneralesP.getDatosGenerales().getThreadGroup().addProcesoYEjecutar(loExp);
       JDatosGeneralesP.getDatosGenerales().cerrarForm(this);
     } catch (Exception e) {

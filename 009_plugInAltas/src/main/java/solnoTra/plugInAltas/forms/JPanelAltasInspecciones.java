@@ -308,13 +308,13 @@ public class JPanelAltasInspecciones extends JPanelGENERALBASE {
     @Override
     public boolean validarDatos() throws Exception {
         String lsError = "";
-        if (txtMatricula.getText().trim().isEmpty()) lsError += "Falta la matrícula\n";
-        if (jPanelTipoInspeccion.getText().trim().isEmpty()) lsError += "Falta el tipo de inspección\n";
-        if (txtDACliente.getText().trim().isEmpty()) lsError += "Falta el cliente\n";
-        if (txtCuenta.getText().trim().isEmpty()) lsError += "Falta la cuenta de cobro\n";
+        if (txtMatricula.getText().trim().equals("")) lsError += "Falta la matrícula\n";
+        if (jPanelTipoInspeccion.getText().trim().equals("")) lsError += "Falta el tipo de inspección\n";
+        if (txtDACliente.getText().trim().equals("")) lsError += "Falta el cliente\n";
+        if (txtCuenta.getText().trim().equals("")) lsError += "Falta la cuenta de cobro\n";
         if (txtClasif.getText().trim().length() != 4) lsError += "La clasificación debe tener 4 dígitos\n";
         if (!JConversiones.isNumeric(txtOrden.getText())) lsError += "El orden debe ser numérico\n";
-        if (!txtFechaMatr.getText().trim().isEmpty() && !JDateEdu.isDate(txtFechaMatr.getText().trim())) lsError += "Fecha de matriculación incorrecta\n";
+        if (!txtFechaMatr.getText().trim().equals("") && !JDateEdu.isDate(txtFechaMatr.getText().trim())) lsError += "Fecha de matriculación incorrecta\n";
         if (lsError.length() > 0) {
             JMsgBox.mensajeInformacion(this, lsError);
             return false;
@@ -530,9 +530,9 @@ public class JPanelAltasInspecciones extends JPanelGENERALBASE {
         JTEECLASIFICACION loClasif = JTEECLASIFICACION.getTabla(txtClasif.getText().trim(), moServer);
         if (loClasif.moveFirst()) {
             String lsTarifa = loClasif.getTIPOTARIFA().getString();
-            if (txtTarifa.getText().trim().isEmpty()) txtTarifa.setText(lsTarifa);
-            if (txtMATarifa.getText().trim().isEmpty()) txtMATarifa.setText(lsTarifa);
-            if (txtRTarifa.getText().trim().isEmpty()) txtRTarifa.setText(lsTarifa);
+            if (txtTarifa.getText().trim().equals("")) txtTarifa.setText(lsTarifa);
+            if (txtMATarifa.getText().trim().equals("")) txtMATarifa.setText(lsTarifa);
+            if (txtRTarifa.getText().trim().equals("")) txtRTarifa.setText(lsTarifa);
         }
     }
 
@@ -541,7 +541,7 @@ public class JPanelAltasInspecciones extends JPanelGENERALBASE {
      * empty type or vehicle in TIPOSTARIFAS matches any. Null when none applies.
      */
     private JTEETARIFASCLASES getTarifaClase(JTEETIPOSTARIFAS poTipos, String psTarifa, String psOrden) throws Exception {
-        if (psTarifa.trim().isEmpty()) {
+        if (psTarifa.trim().equals("")) {
             return null;
         }
         String lsTipoInsp = jPanelTipoInspeccion.getText();
@@ -624,12 +624,12 @@ public class JPanelAltasInspecciones extends JPanelGENERALBASE {
     /** Fills the homologation list with the matches of the typed homologation and variant. */
     private void cargarHomologaciones() throws Exception {
         String lsHom = txtHomologacion.getText().trim().toUpperCase();
-        if (lsHom.isEmpty()) {
+        if (lsHom.equals("")) {
             return;
         }
         moHomoCandidatas = JTEETHOMOLOGACION.getTablaPorHomolog(lsHom, moServer);
         String lsVariante = txtBusqVariante.getText().trim().toUpperCase();
-        if (!lsVariante.isEmpty()) {
+        if (!lsVariante.equals("")) {
             moHomoCandidatas.moList.getFiltro().clear();
             moHomoCandidatas.moList.getFiltro().addCondicionAND(0, JTTHOMOLOGACION.lPosiVARIANTE, lsVariante);
             moHomoCandidatas.moList.filtrar();
@@ -655,7 +655,7 @@ public class JPanelAltasInspecciones extends JPanelGENERALBASE {
             txtHomologacion.setText(moHomo.getHOMOLOGACION().getString());
             txtBusqVariante.setText(moHomo.getVARIANTE().getString());
             lblHomologacion.setText(moHomo.getMARCA().getString() + " " + moHomo.getMODELO().getString());
-            if (cmbMotor.getFilaActual().msCampo(0).isEmpty()) {
+            if (cmbMotor.getFilaActual().msCampo(0).equals("")) {
                 cmbMotor.mbSeleccionarClave(moHomo.getMOTOR().getString());
             }
         }
@@ -672,7 +672,7 @@ public class JPanelAltasInspecciones extends JPanelGENERALBASE {
         try {
             String lsMatr = formatearMatricula(txtMatricula.getText());
             txtMatricula.setText(lsMatr);
-            if (!lsMatr.isEmpty() && !lsMatr.equals(moMatr.getMATRICULA().getString())) {
+            if (!lsMatr.equals("") && !lsMatr.equals(moMatr.getMATRICULA().getString())) {
                 buscarMatricula(lsMatr);
             }
         } catch (Throwable e) {
@@ -693,7 +693,7 @@ public class JPanelAltasInspecciones extends JPanelGENERALBASE {
         try {
             String lsBastidor = txtBastidor.getText().trim().toUpperCase();
             txtBastidor.setText(lsBastidor);
-            if (!lsBastidor.isEmpty() && moMatr.getCODIGOMATRICULA().isVacio()) {
+            if (!lsBastidor.equals("") && moMatr.getCODIGOMATRICULA().isVacio()) {
                 JTEEMATRICULAS loOtra = JTEEMATRICULAS.getTablaPorBastidor(lsBastidor, moServer);
                 if (loOtra.moveFirst()) {
                     JMsgBox.mensajeInformacion(this, "El bastidor ya existe con la matrícula " + loOtra.getMATRICULA().getString());
@@ -706,7 +706,7 @@ public class JPanelAltasInspecciones extends JPanelGENERALBASE {
 
     void txtFechaMatrFocusLost(FocusEvent evt) {
         String ls = txtFechaMatr.getText().trim();
-        if (evt.isTemporary() || ls.isEmpty()) {
+        if (evt.isTemporary() || ls.equals("")) {
             return;
         }
         if (!JDateEdu.isDate(ls)) {
@@ -841,7 +841,7 @@ public class JPanelAltasInspecciones extends JPanelGENERALBASE {
     /** Client by DNI/CIF; an unknown one is brought from Questor when it is on, else entered in the client panel. */
     void txtDAClienteFocusLost(FocusEvent evt) {
         String lsDNI = txtDACliente.getText().trim().toUpperCase();
-        if (evt.isTemporary() || lsDNI.isEmpty()) {
+        if (evt.isTemporary() || lsDNI.equals("")) {
             return;
         }
         try {
@@ -856,7 +856,7 @@ public class JPanelAltasInspecciones extends JPanelGENERALBASE {
                 moInsp.getCLIENTEQUESTOR().setValue(loCli.getCODIGOCLIENTES().getString());
                 mostrarCliente();
                 lblCliente.setText(loCli.getTITULAR().getString());
-                if (txtCuenta.getText().trim().isEmpty()) {
+                if (txtCuenta.getText().trim().equals("")) {
                     JTEECUENTASDECOBROS loCC = JTEECUENTASDECOBROS.getTablaPorCliente(loCli.getCODIGOCLIENTES().getString(), moServer);
                     txtCuenta.setText(loCC.moveFirst() ? loCC.getCODIGOCUENTACOBRO().getString() : JTEECUENTASDECOBROS.mcsContado);
                     mostrarCC();
@@ -865,7 +865,7 @@ public class JPanelAltasInspecciones extends JPanelGENERALBASE {
                 // The client panel holds a new row with this DNI/CIF; it is created on accepting.
                 moInsp.getCODIGOCLIENTES().setValue("");
                 lblCliente.setText("Cliente nuevo con DNI/CIF " + lsDNI + ": rellene sus datos");
-                if (txtCuenta.getText().trim().isEmpty()) {
+                if (txtCuenta.getText().trim().equals("")) {
                     txtCuenta.setText(JTEECUENTASDECOBROS.mcsContado);
                     mostrarCC();
                 }
@@ -905,7 +905,7 @@ public class JPanelAltasInspecciones extends JPanelGENERALBASE {
     }
 
     void txtOrdenFocusLost(FocusEvent evt) {
-        if (!txtOrden.getText().trim().isEmpty() && !JConversiones.isNumeric(txtOrden.getText().trim())) {
+        if (!txtOrden.getText().trim().equals("") && !JConversiones.isNumeric(txtOrden.getText().trim())) {
             JMsgBox.mensajeInformacion(this, "El orden debe ser numérico");
             return;
         }
@@ -913,7 +913,7 @@ public class JPanelAltasInspecciones extends JPanelGENERALBASE {
     }
 
     void txtOrdenRuidoFocusLost(FocusEvent evt) {
-        if (!txtOrdenRuido.getText().trim().isEmpty() && !JConversiones.isNumeric(txtOrdenRuido.getText().trim())) {
+        if (!txtOrdenRuido.getText().trim().equals("") && !JConversiones.isNumeric(txtOrdenRuido.getText().trim())) {
             JMsgBox.mensajeInformacion(this, "El orden de ruido debe ser numérico");
             return;
         }
@@ -923,7 +923,7 @@ public class JPanelAltasInspecciones extends JPanelGENERALBASE {
     /** A number typed for a new inspection must be free this year. */
     void txtNInspecFocusLost(FocusEvent evt) {
         String ls = txtNInspec.getText().trim();
-        if (evt.isTemporary() || !mbNuevo || ls.isEmpty()) {
+        if (evt.isTemporary() || !mbNuevo || ls.equals("")) {
             return;
         }
         try {

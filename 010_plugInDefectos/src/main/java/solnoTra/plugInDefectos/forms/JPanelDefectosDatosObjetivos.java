@@ -9,8 +9,6 @@ import java.awt.BorderLayout;
 import java.awt.GridLayout;
 import java.awt.event.ActionEvent;
 import java.awt.event.FocusEvent;
-import java.util.function.ObjDoubleConsumer;
-import java.util.function.ToDoubleFunction;
 
 import javax.swing.BorderFactory;
 import javax.swing.ImageIcon;
@@ -40,7 +38,7 @@ public class JPanelDefectosDatosObjetivos extends JPanel {
 
     private final boolean mbSoloVer;
     private JDatosRecepcionEnviar moDatos;
-    private final java.util.List<Object[]> moCampos = new java.util.ArrayList<Object[]>();
+    private final java.util.List<JTextFieldCZ> moCampos = new java.util.ArrayList<JTextFieldCZ>();
 
     /** Creates new form JPanelDefectosDatosObjetivos */
     public JPanelDefectosDatosObjetivos(boolean pbSoloVer) {
@@ -55,30 +53,56 @@ public class JPanelDefectosDatosObjetivos extends JPanel {
     }
 
     public void habilitarSegunEdicion() {
-        for (Object[] loC : moCampos) {
-            ((JTextFieldCZ) loC[0]).setEditable(!mbSoloVer);
+        for (JTextFieldCZ loTxt : moCampos) {
+            loTxt.setEditable(!mbSoloVer);
         }
         txtRuidoFondo.setEditable(!mbSoloVer);
         cmbRUIDOPUERTASSV.setEnabled(!mbSoloVer);
         btnAceptar.setVisible(!mbSoloVer);
     }
 
-    @SuppressWarnings("unchecked")
     public void mostrarDatos() {
         JDatosObjetivos loObj = moDatos.moDatosObjetivos;
-        for (Object[] loC : moCampos) {
-            ((JTextFieldCZ) loC[0]).setText(String.valueOf(((ToDoubleFunction<JDatosObjetivos>) loC[1]).applyAsDouble(loObj)));
-        }
+        txtECCORalen.setText(String.valueOf(loObj.mdnECCORalen));
+        txtECCO2500.setText(String.valueOf(loObj.mdnECCO2500));
+        txtECY.setText(String.valueOf(loObj.mdnECY));
+        txtECOpacidad.setText(String.valueOf(loObj.mdnECOpacidad));
+        txtTempFunc.setText(String.valueOf(loObj.mdnTempFunc));
+        txtRuidos.setText(String.valueOf(loObj.mdnRuidos));
+        txtRuidosRPM.setText(String.valueOf(loObj.mdnRuidosRPM));
+        txtRuidosDefDB.setText(String.valueOf(loObj.mdnRuidosDefDB));
+        txtRuidosDefRPM.setText(String.valueOf(loObj.mdnRuidosDefRPM));
+        txtEficacia.setText(String.valueOf(loObj.mdnEficacia));
+        txtEficaciaE.setText(String.valueOf(loObj.mdnEficaciaE));
+        txtEficaciaS.setText(String.valueOf(loObj.mdnEficaciaS));
+        txtDecelerometro.setText(String.valueOf(loObj.mdnDecelerometro));
+        txtVelLim.setText(String.valueOf(loObj.mdnVelLim));
+        txtCuentaKM.setText(String.valueOf(loObj.mdnCuentaKM));
+        txtPresionNeu.setText(String.valueOf(loObj.mdnPresionNeu));
+        txtPeso.setText(String.valueOf(loObj.mdNPeso));
         txtRuidoFondo.setText(String.valueOf(loObj.mdnRuidosFondo));
         cmbRUIDOPUERTASSV.setSelectedIndex(Math.max(0, Math.min(loObj.mlRUIDOPUERTASSSV, masPuertasSV.length - 1)));
     }
 
-    @SuppressWarnings("unchecked")
     public void establecerDatos() {
         JDatosObjetivos loObj = moDatos.moDatosObjetivos;
-        for (Object[] loC : moCampos) {
-            ((ObjDoubleConsumer<JDatosObjetivos>) loC[2]).accept(loObj, JConversiones.cdbl(((JTextFieldCZ) loC[0]).getText()));
-        }
+        loObj.mdnECCORalen = JConversiones.cdbl(txtECCORalen.getText());
+        loObj.mdnECCO2500 = JConversiones.cdbl(txtECCO2500.getText());
+        loObj.mdnECY = JConversiones.cdbl(txtECY.getText());
+        loObj.mdnECOpacidad = JConversiones.cdbl(txtECOpacidad.getText());
+        loObj.mdnTempFunc = JConversiones.cdbl(txtTempFunc.getText());
+        loObj.mdnRuidos = JConversiones.cdbl(txtRuidos.getText());
+        loObj.mdnRuidosRPM = JConversiones.cdbl(txtRuidosRPM.getText());
+        loObj.mdnRuidosDefDB = JConversiones.cdbl(txtRuidosDefDB.getText());
+        loObj.mdnRuidosDefRPM = JConversiones.cdbl(txtRuidosDefRPM.getText());
+        loObj.mdnEficacia = JConversiones.cdbl(txtEficacia.getText());
+        loObj.mdnEficaciaE = JConversiones.cdbl(txtEficaciaE.getText());
+        loObj.mdnEficaciaS = JConversiones.cdbl(txtEficaciaS.getText());
+        loObj.mdnDecelerometro = JConversiones.cdbl(txtDecelerometro.getText());
+        loObj.mdnVelLim = JConversiones.cdbl(txtVelLim.getText());
+        loObj.mdnCuentaKM = JConversiones.cdbl(txtCuentaKM.getText());
+        loObj.mdnPresionNeu = JConversiones.cdbl(txtPresionNeu.getText());
+        loObj.mdNPeso = JConversiones.cdbl(txtPeso.getText());
         loObj.mdnRuidosFondo = JConversiones.cdbl(txtRuidoFondo.getText());
         loObj.mlRUIDOPUERTASSSV = cmbRUIDOPUERTASSV.getSelectedIndex();
     }
@@ -107,11 +131,10 @@ public class JPanelDefectosDatosObjetivos extends JPanel {
         }
     }
 
-    private void addCampo(JPanel poPanel, String psCaption, ToDoubleFunction<JDatosObjetivos> poGet, ObjDoubleConsumer<JDatosObjetivos> poSet) {
-        JTextFieldCZ loTxt = new JTextFieldCZ();
+    private void addCampo(JPanel poPanel, String psCaption, JTextFieldCZ poTxt) {
         poPanel.add(new JLabel(psCaption));
-        poPanel.add(loTxt);
-        moCampos.add(new Object[]{loTxt, poGet, poSet});
+        poPanel.add(poTxt);
+        moCampos.add(poTxt);
     }
 
     private void btnAceptarActionPerformed(ActionEvent evt) {
@@ -141,6 +164,23 @@ public class JPanelDefectosDatosObjetivos extends JPanel {
         jPanelCentro = new JPanel(new GridLayout(1, 3, 4, 4));
         jPanelBotones = new JPanel();
         txtRuidoFondo = new JTextFieldCZ();
+        txtECCORalen = new JTextFieldCZ();
+        txtECCO2500 = new JTextFieldCZ();
+        txtECY = new JTextFieldCZ();
+        txtECOpacidad = new JTextFieldCZ();
+        txtTempFunc = new JTextFieldCZ();
+        txtRuidos = new JTextFieldCZ();
+        txtRuidosRPM = new JTextFieldCZ();
+        txtRuidosDefDB = new JTextFieldCZ();
+        txtRuidosDefRPM = new JTextFieldCZ();
+        txtEficacia = new JTextFieldCZ();
+        txtEficaciaE = new JTextFieldCZ();
+        txtEficaciaS = new JTextFieldCZ();
+        txtDecelerometro = new JTextFieldCZ();
+        txtVelLim = new JTextFieldCZ();
+        txtCuentaKM = new JTextFieldCZ();
+        txtPresionNeu = new JTextFieldCZ();
+        txtPeso = new JTextFieldCZ();
         cmbRUIDOPUERTASSV = new JComboBoxCZ();
         btnAceptar = new JButtonCZ();
         btnCancelar = new JButtonCZ();
@@ -148,89 +188,17 @@ public class JPanelDefectosDatosObjetivos extends JPanel {
         setLayout(new BorderLayout());
 
         jPanelGases.setBorder(BorderFactory.createTitledBorder("Emisiones"));
-        addCampo(jPanelGases, "CO ralentí", new ToDoubleFunction<JDatosObjetivos>() {
-            public double applyAsDouble(JDatosObjetivos po) {
-                return po.mdnECCORalen;
-            }
-        }, new ObjDoubleConsumer<JDatosObjetivos>() {
-            public void accept(JDatosObjetivos po, double pd) {
-                po.mdnECCORalen = pd;
-            }
-        });
-        addCampo(jPanelGases, "CO 2500 rpm", new ToDoubleFunction<JDatosObjetivos>() {
-            public double applyAsDouble(JDatosObjetivos po) {
-                return po.mdnECCO2500;
-            }
-        }, new ObjDoubleConsumer<JDatosObjetivos>() {
-            public void accept(JDatosObjetivos po, double pd) {
-                po.mdnECCO2500 = pd;
-            }
-        });
-        addCampo(jPanelGases, "Lambda", new ToDoubleFunction<JDatosObjetivos>() {
-            public double applyAsDouble(JDatosObjetivos po) {
-                return po.mdnECY;
-            }
-        }, new ObjDoubleConsumer<JDatosObjetivos>() {
-            public void accept(JDatosObjetivos po, double pd) {
-                po.mdnECY = pd;
-            }
-        });
-        addCampo(jPanelGases, "Opacidad", new ToDoubleFunction<JDatosObjetivos>() {
-            public double applyAsDouble(JDatosObjetivos po) {
-                return po.mdnECOpacidad;
-            }
-        }, new ObjDoubleConsumer<JDatosObjetivos>() {
-            public void accept(JDatosObjetivos po, double pd) {
-                po.mdnECOpacidad = pd;
-            }
-        });
-        addCampo(jPanelGases, "Temp. funcionamiento", new ToDoubleFunction<JDatosObjetivos>() {
-            public double applyAsDouble(JDatosObjetivos po) {
-                return po.mdnTempFunc;
-            }
-        }, new ObjDoubleConsumer<JDatosObjetivos>() {
-            public void accept(JDatosObjetivos po, double pd) {
-                po.mdnTempFunc = pd;
-            }
-        });
+        addCampo(jPanelGases, "CO ralentí", txtECCORalen);
+        addCampo(jPanelGases, "CO 2500 rpm", txtECCO2500);
+        addCampo(jPanelGases, "Lambda", txtECY);
+        addCampo(jPanelGases, "Opacidad", txtECOpacidad);
+        addCampo(jPanelGases, "Temp. funcionamiento", txtTempFunc);
 
         jPanelRuido.setBorder(BorderFactory.createTitledBorder("Ruido"));
-        addCampo(jPanelRuido, "Ruido (dB)", new ToDoubleFunction<JDatosObjetivos>() {
-            public double applyAsDouble(JDatosObjetivos po) {
-                return po.mdnRuidos;
-            }
-        }, new ObjDoubleConsumer<JDatosObjetivos>() {
-            public void accept(JDatosObjetivos po, double pd) {
-                po.mdnRuidos = pd;
-            }
-        });
-        addCampo(jPanelRuido, "Ruido rpm", new ToDoubleFunction<JDatosObjetivos>() {
-            public double applyAsDouble(JDatosObjetivos po) {
-                return po.mdnRuidosRPM;
-            }
-        }, new ObjDoubleConsumer<JDatosObjetivos>() {
-            public void accept(JDatosObjetivos po, double pd) {
-                po.mdnRuidosRPM = pd;
-            }
-        });
-        addCampo(jPanelRuido, "Ficha técnica dB", new ToDoubleFunction<JDatosObjetivos>() {
-            public double applyAsDouble(JDatosObjetivos po) {
-                return po.mdnRuidosDefDB;
-            }
-        }, new ObjDoubleConsumer<JDatosObjetivos>() {
-            public void accept(JDatosObjetivos po, double pd) {
-                po.mdnRuidosDefDB = pd;
-            }
-        });
-        addCampo(jPanelRuido, "Ficha técnica rpm", new ToDoubleFunction<JDatosObjetivos>() {
-            public double applyAsDouble(JDatosObjetivos po) {
-                return po.mdnRuidosDefRPM;
-            }
-        }, new ObjDoubleConsumer<JDatosObjetivos>() {
-            public void accept(JDatosObjetivos po, double pd) {
-                po.mdnRuidosDefRPM = pd;
-            }
-        });
+        addCampo(jPanelRuido, "Ruido (dB)", txtRuidos);
+        addCampo(jPanelRuido, "Ruido rpm", txtRuidosRPM);
+        addCampo(jPanelRuido, "Ficha técnica dB", txtRuidosDefDB);
+        addCampo(jPanelRuido, "Ficha técnica rpm", txtRuidosDefRPM);
         jPanelRuido.add(new JLabel("Ruido de fondo"));
         txtRuidoFondo.addFocusListener(new JPanelDefectosDatosObjetivosRuidoFondoFocus(this));
         jPanelRuido.add(txtRuidoFondo);
@@ -242,78 +210,14 @@ public class JPanelDefectosDatosObjetivos extends JPanel {
         jPanelRuido.add(cmbRUIDOPUERTASSV);
 
         jPanelOtros.setBorder(BorderFactory.createTitledBorder("Otros"));
-        addCampo(jPanelOtros, "Eficacia servicio", new ToDoubleFunction<JDatosObjetivos>() {
-            public double applyAsDouble(JDatosObjetivos po) {
-                return po.mdnEficacia;
-            }
-        }, new ObjDoubleConsumer<JDatosObjetivos>() {
-            public void accept(JDatosObjetivos po, double pd) {
-                po.mdnEficacia = pd;
-            }
-        });
-        addCampo(jPanelOtros, "Eficacia estacionamiento", new ToDoubleFunction<JDatosObjetivos>() {
-            public double applyAsDouble(JDatosObjetivos po) {
-                return po.mdnEficaciaE;
-            }
-        }, new ObjDoubleConsumer<JDatosObjetivos>() {
-            public void accept(JDatosObjetivos po, double pd) {
-                po.mdnEficaciaE = pd;
-            }
-        });
-        addCampo(jPanelOtros, "Eficacia socorro", new ToDoubleFunction<JDatosObjetivos>() {
-            public double applyAsDouble(JDatosObjetivos po) {
-                return po.mdnEficaciaS;
-            }
-        }, new ObjDoubleConsumer<JDatosObjetivos>() {
-            public void accept(JDatosObjetivos po, double pd) {
-                po.mdnEficaciaS = pd;
-            }
-        });
-        addCampo(jPanelOtros, "Decelerómetro", new ToDoubleFunction<JDatosObjetivos>() {
-            public double applyAsDouble(JDatosObjetivos po) {
-                return po.mdnDecelerometro;
-            }
-        }, new ObjDoubleConsumer<JDatosObjetivos>() {
-            public void accept(JDatosObjetivos po, double pd) {
-                po.mdnDecelerometro = pd;
-            }
-        });
-        addCampo(jPanelOtros, "Velocidad limitador", new ToDoubleFunction<JDatosObjetivos>() {
-            public double applyAsDouble(JDatosObjetivos po) {
-                return po.mdnVelLim;
-            }
-        }, new ObjDoubleConsumer<JDatosObjetivos>() {
-            public void accept(JDatosObjetivos po, double pd) {
-                po.mdnVelLim = pd;
-            }
-        });
-        addCampo(jPanelOtros, "Cuentakilómetros", new ToDoubleFunction<JDatosObjetivos>() {
-            public double applyAsDouble(JDatosObjetivos po) {
-                return po.mdnCuentaKM;
-            }
-        }, new ObjDoubleConsumer<JDatosObjetivos>() {
-            public void accept(JDatosObjetivos po, double pd) {
-                po.mdnCuentaKM = pd;
-            }
-        });
-        addCampo(jPanelOtros, "Presión neumáticos", new ToDoubleFunction<JDatosObjetivos>() {
-            public double applyAsDouble(JDatosObjetivos po) {
-                return po.mdnPresionNeu;
-            }
-        }, new ObjDoubleConsumer<JDatosObjetivos>() {
-            public void accept(JDatosObjetivos po, double pd) {
-                po.mdnPresionNeu = pd;
-            }
-        });
-        addCampo(jPanelOtros, "Peso", new ToDoubleFunction<JDatosObjetivos>() {
-            public double applyAsDouble(JDatosObjetivos po) {
-                return po.mdNPeso;
-            }
-        }, new ObjDoubleConsumer<JDatosObjetivos>() {
-            public void accept(JDatosObjetivos po, double pd) {
-                po.mdNPeso = pd;
-            }
-        });
+        addCampo(jPanelOtros, "Eficacia servicio", txtEficacia);
+        addCampo(jPanelOtros, "Eficacia estacionamiento", txtEficaciaE);
+        addCampo(jPanelOtros, "Eficacia socorro", txtEficaciaS);
+        addCampo(jPanelOtros, "Decelerómetro", txtDecelerometro);
+        addCampo(jPanelOtros, "Velocidad limitador", txtVelLim);
+        addCampo(jPanelOtros, "Cuentakilómetros", txtCuentaKM);
+        addCampo(jPanelOtros, "Presión neumáticos", txtPresionNeu);
+        addCampo(jPanelOtros, "Peso", txtPeso);
 
         jPanelCentro.add(jPanelGases);
         jPanelCentro.add(jPanelRuido);
@@ -349,6 +253,23 @@ public class JPanelDefectosDatosObjetivos extends JPanel {
     private JPanel jPanelGases;
     private JPanel jPanelOtros;
     private JPanel jPanelRuido;
+    private JTextFieldCZ txtCuentaKM;
+    private JTextFieldCZ txtDecelerometro;
+    private JTextFieldCZ txtECCO2500;
+    private JTextFieldCZ txtECCORalen;
+    private JTextFieldCZ txtECOpacidad;
+    private JTextFieldCZ txtECY;
+    private JTextFieldCZ txtEficacia;
+    private JTextFieldCZ txtEficaciaE;
+    private JTextFieldCZ txtEficaciaS;
+    private JTextFieldCZ txtPeso;
+    private JTextFieldCZ txtPresionNeu;
     private JTextFieldCZ txtRuidoFondo;
+    private JTextFieldCZ txtRuidos;
+    private JTextFieldCZ txtRuidosDefDB;
+    private JTextFieldCZ txtRuidosDefRPM;
+    private JTextFieldCZ txtRuidosRPM;
+    private JTextFieldCZ txtTempFunc;
+    private JTextFieldCZ txtVelLim;
     // End of variables declaration//GEN-END:variables
 }
