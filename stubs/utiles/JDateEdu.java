@@ -13,8 +13,8 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 /**
- * Date and time value. toString() gives the canonical form "yyyy-MM-dd HH:mm:ss", which sorts as
- * text in time order and is read back by new JDateEdu(String). The String constructor also reads
+ * Date and time value. toString() gives the canonical form "dd/MM/yyyy", with " HH:mm:ss" after it
+ * when the time is not midnight, read back by new JDateEdu(String). The String constructor reads
  * "d/M/yy[yy][ H:m[:s]]" (also with '-' between the parts) and "yyyy-MM-dd[ HH:mm[:ss[.f]]]"
  * ('T' allowed before the time). Two-digit years fall within 80 years before and 20 after today.
  */
@@ -213,6 +213,6 @@ public class JDateEdu implements Comparable<JDateEdu>, Cloneable, Serializable {
     }
 
     public String toString() {
-        return msFormatear("yyyy-MM-dd HH:mm:ss");
+        return msFormatear(getHora() != 0 || getMinuto() != 0 || getSegundo() != 0 ? "dd/MM/yyyy HH:mm:ss" : "dd/MM/yyyy");
     }
 }

@@ -91,7 +91,8 @@ public class JImpExpedienteTest {
             }
         }));
         assertTrue(ls, ls.contains("5678 CDF") && ls.contains("WVWZZZ1JZXW000002") && ls.contains("TITULAR EXPEDIENTE")
-                && ls.contains("CAMBIO DE RUEDAS") && ls.contains(msAno) && ls.contains("600111222"));
+                && ls.contains("CAMBIO DE RUEDAS") && ls.contains(msAno) && ls.contains("600111222")
+                && ls.contains("01/05/2010"));
     }
 
     @Test
