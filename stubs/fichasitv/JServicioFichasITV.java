@@ -45,7 +45,7 @@ public class JServicioFichasITV extends HttpServlet {
         } else if (lsPagina.endsWith("/token")) {
             String lsId = request.getParameter("idSesion");
             String lsVuelta = request.getParameter("paginaVuelta");
-            if (lsId == null || !moSesiones.containsKey(lsId) || lsVuelta == null || lsVuelta.isEmpty()) {
+            if (lsId == null || !moSesiones.containsKey(lsId) || lsVuelta == null || lsVuelta.equals("")) {
                 ls = "ERROR: sesi\u00f3n desconocida";
             } else {
                 String lsToken = UUID.randomUUID().toString().replace("-", "");
@@ -107,7 +107,7 @@ public class JServicioFichasITV extends HttpServlet {
             String lsNombre = lsParte.substring(llNombre + 10, lsParte.indexOf('"', llNombre + 10));
             lsNombre = new File(lsNombre.replace('\\', '/')).getName().replaceAll("[^A-Za-z0-9._-]", "_");
             String lsDatos = lsParte.substring(llCab + 4, lsParte.endsWith("\r\n") ? lsParte.length() - 2 : lsParte.length());
-            if (lsNombre.isEmpty() || !(lsDatos.startsWith("II*\0") || lsDatos.startsWith("MM\0*"))) {
+            if (lsNombre.equals("") || !(lsDatos.startsWith("II*\0") || lsDatos.startsWith("MM\0*"))) {
                 return "RECHAZADA: " + lsNombre + " no es una imagen TIFF";
             }
             File loDir = getDirectorio();
