@@ -11,16 +11,15 @@ public class JXMLSelectMotor {
         int lIndex = poList.getIndex();
         int lDesde = pbSoloFilaActual ? lIndex : 0, lHasta = pbSoloFilaActual ? lIndex + 1 : poList.size();
         for (int i = Math.max(lDesde, 0); i < lHasta && i < poList.size(); i++) {
-            poList.setIndex(i);
             lo.append("<FILA>");
             for (int j = 0; j < poList.getFields().count(); j++) {
                 String ls = msEtiqueta(poList.getFields().get(j).getNombre(), j);
-                lo.append('<').append(ls).append('>').append(msReemplazarCaracNoValidos(poList.getFields().get(j).getString()))
+                // the current row as its fields hold it (edits not yet saved included), the others as stored
+                lo.append('<').append(ls).append('>').append(msReemplazarCaracNoValidos(i == lIndex ? poList.getFields().get(j).getString() : poList.getFilaInterna(i).msCampo(j)))
                   .append("</").append(ls).append('>');
             }
             lo.append("</FILA>");
         }
-        if (lIndex >= 0 && lIndex < poList.size()) poList.setIndex(lIndex);
         return lo.append("</LISTDATOS>").toString();
     }
     private static String msEtiqueta(String psNombre, int plIndex) {

@@ -193,9 +193,9 @@ public class JMostrarPantallaAplicacion extends JMostrarPantallaAbstract {
         JMsgBox.mensajeErrorYLog(poPadre, poError, psTexto);
     }
 
-    /** Closes the window showing poComponente (an edit form closes its whole frame). */
+    /** Closes the window showing poComponente (an edit form closes its whole frame; a list controller, the window of its panel). */
     public void cerrarForm(Object poComponente) {
-        Object lo = moVentanas.get(poComponente);
+        Object lo = moVentanas.get(poComponente instanceof IPanelControlador ? ((IPanelControlador) poComponente).getPanel() : poComponente);
         if (lo instanceof JPanel) {
             moVentanas.remove(poComponente);
             cerrarForm(lo);

@@ -53,6 +53,7 @@ public class JPanelGenerico extends JPanelGenericoAbstract {
     private JTableModel moModelo;
     private boolean mbCargando;
     private boolean mbBuscado;
+    private boolean mbRecargando;
 
     public JPanelGenerico() {
         super.setLayout(new BorderLayout());
@@ -81,13 +82,13 @@ public class JPanelGenerico extends JPanelGenericoAbstract {
                 int llColumna = jTableDatos.convertColumnIndexToModel(jTableDatos.getTableHeader().columnAtPoint(e.getPoint()));
                 if (llColumna >= 0 && moModelo != null) {
                     moModelo.getList().ordenar(llColumna);
-                    refrescar();
+                    pintar();
                 }
             }
         });
         txtBuscar.addKeyListener(new KeyAdapter() {
             public void keyReleased(KeyEvent e) {
-                refrescar();
+                pintar();
             }
         });
         jTableDatos.setDefaultRenderer(Object.class, new DefaultTableCellRenderer() {
@@ -106,8 +107,8 @@ public class JPanelGenerico extends JPanelGenericoAbstract {
     public void setControlador(IPanelControlador poControlador, ISalir poSalir) throws Exception {
         super.setControlador(poControlador, poSalir);
         ponerBotones();
-        moControlador.refrescar();
-        refrescar();
+        recargar();
+        pintar();
     }
 
     private void ponerBotones() {
@@ -166,8 +167,8 @@ public class JPanelGenerico extends JPanelGenericoAbstract {
                     for (int i = lal.length - 1; i >= 0; i--) moControlador.borrar(lal[i]);
                 }
             } else if (poBoton == lo.getRefrescar()) {
-                moControlador.refrescar();
-                refrescar();
+                recargar();
+                pintar();
             } else if (poBoton == lo.getAceptar()) {
                 if (lal.length > 0) salir();
             } else if (poBoton == lo.getCancelar()) {
@@ -206,8 +207,33 @@ public class JPanelGenerico extends JPanelGenericoAbstract {
         return moControlador.getParametros().getColoresTabla().getColores(moModelo.getList().getFilaInterna(plFila));
     }
 
-    /** Redraws the query's rows, applying the search box (any column containing its text). */
+    /**
+     * Reloads the rows as Refrescar does, then redraws them; a list whose Refrescar is off, or one
+     * the controller has put in place of the list shown, is only redrawn.
+     */
     public void refrescar() {
+        if (moModelo != null && getBotonesGenerales().getRefrescar().isActivo() && moControlador.getConsulta() != null
+                && moModelo.getList() == moControlador.getConsulta().getList()) {
+            recargar();
+        }
+        pintar();
+    }
+
+    /** The controller reloads its rows (its own redraw of this panel, meanwhile, only redraws). */
+    private void recargar() {
+        if (mbRecargando) return;
+        mbRecargando = true;
+        try {
+            moControlador.refrescar();
+        } catch (Exception e) {
+            JMsgBox.mensajeErrorYLog(this, e, getClass().getName());
+        } finally {
+            mbRecargando = false;
+        }
+    }
+
+    /** Redraws the query's rows, applying the search box (any column containing its text). */
+    private void pintar() {
         JListDatos loList;
         try {
             // controllers without a query (getConsulta null) give their rows through getDatos

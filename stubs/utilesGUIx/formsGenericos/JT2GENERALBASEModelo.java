@@ -13,7 +13,7 @@ import utilesGUIx.plugin.IPlugInFactoria;
 
 /**
  * Common model of a list controller: parameters, the panel showing it, the current row(s) and
- * the default new/edit/delete over getConsulta().getList() (generic edit form).
+ * the default new/edit (generic edit form on a copy of the row) and delete over getConsulta().getList().
  */
 public abstract class JT2GENERALBASEModelo implements IPanelControlador, IEjecutarExtend {
     public JPanelGeneralParametros moParametros = new JPanelGeneralParametros();
@@ -65,16 +65,19 @@ public abstract class JT2GENERALBASEModelo implements IPanelControlador, IEjecut
             moPanel.refrescar();
         }
     }
+    /** The edit form gets a list of its own (the grid's rows move freely meanwhile); the saved row comes back through datosactualizados. */
     public void anadir() throws Exception {
-        JListDatos loList = getConsulta().getList();
+        JListDatos loList = new JListDatos(getConsulta().getList(), false);
         loList.addNew();
         JPanelEDICIONGENERICO loPanel = new JPanelEDICIONGENERICO();
         loPanel.setDatos(loList, this);
         moParametros.getMostrarPantalla().mostrarEdicion(loPanel, loPanel);
     }
     public void editar(int plIndex) throws Exception {
-        JListDatos loList = getConsulta().getList();
-        loList.setIndex(plIndex);
+        getConsulta().getList().setIndex(plIndex);
+        JListDatos loList = new JListDatos(getConsulta().getList(), false);
+        loList.add((IFilaDatos) getConsulta().getList().moFila().clone());
+        loList.setIndex(0);
         JPanelEDICIONGENERICO loPanel = new JPanelEDICIONGENERICO();
         loPanel.setDatos(loList, this);
         moParametros.getMostrarPantalla().mostrarEdicion(loPanel, loPanel);

@@ -2,8 +2,11 @@ package solnoTra.factMensual;
 
 import static org.junit.Assert.*;
 
+import java.awt.Component;
+import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
+import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -11,6 +14,7 @@ import org.junit.Test;
 
 import ListDatos.IServerServidorDatos;
 import solnoTra.JDatosGeneralesP;
+import solnoTra.plugInAltas.JAltasPruebas;
 import solnoTra.factMensual.consultas.JCFacturacionMensualLineas;
 import solnoTra.factMensual.impresion.JInfFacturacionMensualImpresion;
 import solnoTra.factMensual.tablasExtend.JActBorrarFactMensual;
@@ -110,8 +114,29 @@ public class JPlugInFactMensualTest {
         loFact.actionPerformed(new ActionEventCZ(this, 0, "Cobrado"), new int[]{loFact.getList().getIndex()});
         assertEquals("S", JPruebaBD.valor("SELECT \"ESCONTADO\" FROM \"INSPECCIONES2026\" WHERE \"NINSPEC\"=9605"));
         assertTrue(loFact.getList().buscar(0, 2, lsNum));
+        assertEquals("S", loFact.getConsultaO().getESCONTADO().getString());
         loFact.borrar(loFact.getList().getIndex());
         assertEquals("0", JPruebaBD.valor("SELECT count(*) FROM \"FacturacionMensualLineas\" WHERE \"NUMFACT\"='" + lsNum + "' AND \"Anyo\"='2026'"));
         assertFalse(loFact.getList().buscar(0, 2, lsNum));
+    }
+
+    /** GENERAR > lines window > "Generar Num. Fact." (the date offered accepted): the invoice is numbered and the lines window closes. */
+    @Test
+    public void generarNumFactCierraLasLineas() throws Exception {
+        JPruebaBD.inspeccion(9606, "9606PRB", "2026-05-05", 30);
+        final JT2FACTURACIONMENSUAL loFact = new JT2FACTURACIONMENSUAL(moServer, JDatosGeneralesP.getDatosGenerales(), consulta("1/5/2026", "31/5/2026", "N"));
+        JDatosGeneralesP.getDatosGenerales().mostrarFormPrinci(loFact, 800, 600);
+        Window loVentana = SwingUtilities.getWindowAncestor((Component) loFact.getPanel());
+        JAltasPruebas.ejecutarCerrandoDialogos("OK", new Runnable() {
+            public void run() {
+                try {
+                    loFact.actionPerformed(new ActionEventCZ(this, 0, "<html>Generar <br> Num. Fact.<html>"), new int[0]);
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        });
+        assertNotNull(JPruebaBD.valor("SELECT \"NUMFACT\" FROM \"FacturacionMensualLineas\" WHERE \"NINSPEC\"=9606"));
+        assertFalse(loVentana.isDisplayable());
     }
 }

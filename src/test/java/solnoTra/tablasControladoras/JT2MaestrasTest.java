@@ -4,6 +4,7 @@ import static org.junit.Assert.*;
 
 import java.awt.Component;
 import java.awt.Container;
+import javax.swing.JTextField;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -16,7 +17,7 @@ import solnoTra.JDatosGeneralesP;
 import solnoTra.JGestionProyecto;
 import solnoTra.factMensual.JPruebaBD;
 import utilesGUIx.formsGenericos.IPanelControlador;
-import utilesGUIx.JTableModel;
+import utilesGUIx.formsGenericos.JPanelGenerico;
 import utilesGUIx.formsGenericos.JMostrarPantallaAbstract;
 import utilesGUIx.formsGenericos.JMostrarPantallaParam;
 import utilesGUIx.formsGenericos.edicion.IFormEdicion;
@@ -154,20 +155,24 @@ public class JT2MaestrasTest {
         assertNull(JPruebaBD.valor("SELECT \"NOMBRE\" FROM \"RESULTADOS\" WHERE \"CODIGORESULTADO\"='Q'"));
     }
 
-    /** Mantenimiento > Taxis > MUNICIPIOS: two Nuevo + Aceptar store two rows while the list redraws its cells. */
+    /** Mantenimiento > Taxis > MUNICIPIOS, twice: Nuevo, the values typed in the edit panel, another row of the list clicked, Aceptar. */
     @Test
     public void municipiosDosNuevos() throws Exception {
+        JPruebaBD.sql("INSERT INTO \"MUNICIPIOS\" VALUES ('Q','0','CERO')");
         JT2MUNICIPIOS loMun = new JT2MUNICIPIOS(moServer, moMostrar);
         loMun.mostrarFormPrinci();
-        JTableModel loModelo = new JTableModel(loMun.getList());
+        JPanelGenerico loLista = new JPanelGenerico();
+        loLista.setControlador(loMun);
         for (int i = 1; i <= 2; i++) {
             loMun.anadir();
-            if (loModelo.getRowCount() > 0) loModelo.getValueAt(0, 2);
-            loMun.getList().getFields(0).setValue("Q");
-            loMun.getList().getFields(1).setValue(String.valueOf(i));
-            ((JPanelEdicionAbstract) moForm).inicializar();
-            assertTrue(((JPanelEdicionAbstract) moForm).aceptarTodo());
+            JPanelEdicionAbstract loForm = (JPanelEdicionAbstract) moForm;
+            loForm.inicializar();
+            ((JTextField) loForm.getComponent(1)).setText("Q");
+            ((JTextField) loForm.getComponent(3)).setText(String.valueOf(i));
+            loLista.seleccionarFila(i - 1, true);
+            assertTrue(loForm.aceptarTodo());
         }
-        assertEquals("2", JPruebaBD.valor("SELECT count(*) FROM \"MUNICIPIOS\" WHERE \"CODIGOPROVINCIA\"='Q'"));
+        assertEquals("3", JPruebaBD.valor("SELECT count(*) FROM \"MUNICIPIOS\" WHERE \"CODIGOPROVINCIA\"='Q'"));
+        assertTrue(loMun.getList().buscar(0, new int[]{0, 1}, new String[]{"Q", "2"}));
     }
 }

@@ -33,6 +33,7 @@ public class JPanelDefectosInspeccionTest {
                 "insert into \"INSPECCIONES" + ANO + "\"(\"NINSPEC\",\"NUMEROINSPECCION\",\"CODIGOMATRICULA\",\"CODIGOTIPOINSPECCION\",\"ORDEN\",\"FINSP\",\"HORAENTRADA\",\"FINTRODUCMATRICULA\",\"CODIGOUSUARIO\") values (979901,979901,979901,97,1,now(),now(),now(),1),(979904,979904,979901,97,1,now(),now(),now(),1)",
                 "insert into \"TIPOS INSPECCIÓN\"(\"CODIGOTIPOINSPECCION\",\"DESCRIPCIÓN\") values (97,'PRUEBA DEFECTOS')",
                 "insert into \"INSPECCIONES" + ANO + "\"(\"NINSPEC\",\"NUMEROINSPECCION\",\"CODIGOMATRICULA\",\"CODIGOTIPOINSPECCION\",\"ORDEN\",\"FINSP\",\"HORAENTRADA\",\"FINTRODUCMATRICULA\",\"CODIGOUSUARIO\") select n,n,979902,97,1,now(),now(),now(),1 from (values (979902),(979903)) v(n)",
+                "insert into \"INSPECCIONES" + ANO + "\"(\"NINSPEC\",\"NUMEROINSPECCION\",\"CODIGOMATRICULA\",\"CODIGOTIPOINSPECCION\",\"ORDEN\",\"FINSP\",\"HORAENTRADA\",\"FINTRODUCMATRICULA\",\"CODIGOUSUARIO\",\"CODIGORESULTADO\") values (979905,979905,979901,97,1,now(),now(),now(),1,'D')",
                 "insert into \"EQUIPOSLINEAS\"(\"CODIGOEQUIPOLINEA\",\"NOMBRELINEA\",\"ESBOXES\") values (979901,'L97',false)");
         // the inspection types are preloaded once per program run: load them again with type 97
         Field loPrecarga = JTTIPOSINSPECCION2.class.getDeclaredField("moPrecarga");
@@ -54,8 +55,8 @@ public class JPanelDefectosInspeccionTest {
     }
 
     private static void borrar() throws Exception {
-        JAltasPruebas.sql("delete from \"INSPECCIONES" + ANO + "\" where \"NINSPEC\" in (979901,979902,979903,979904)",
-                "delete from \"DEFECTOS" + ANO + "\" where \"NINSPEC\" in (979901,979902,979903,979904)",
+        JAltasPruebas.sql("delete from \"INSPECCIONES" + ANO + "\" where \"NINSPEC\" in (979901,979902,979903,979904,979905)",
+                "delete from \"DEFECTOS" + ANO + "\" where \"NINSPEC\" in (979901,979902,979903,979904,979905)",
                 "delete from \"MATRÍCULAS\" where \"CODIGOMATRICULA\" in (979901,979902)",
                 "delete from \"EQUIPOSLINEAS\" where \"CODIGOEQUIPOLINEA\"=979901",
                 "delete from \"TIPOS INSPECCIÓN\" where \"CODIGOTIPOINSPECCION\"=97",
@@ -124,6 +125,31 @@ public class JPanelDefectosInspeccionTest {
         } finally {
             JDatosGeneralesP.getDatosGenerales().getDatosGenerales().setPropiedad(JTEEDATOSGENERALES2.mcsAContrasenaMecanicoInspeccion, "0");
         }
+    }
+
+    /** A finished inspection: "Inspección ya finalizada…" Yes, another line, Aceptar: the new line and result are stored. */
+    @Test
+    public void modificarInspeccionFinalizada() throws Exception {
+        final JPanelDefectosInspeccion loD = new JPanelDefectosInspeccion();
+        JAltasPruebas.ejecutarCerrandoDialogos("Yes", new Runnable() {
+            public void run() {
+                try {
+                    loD.inicializar(JPanelDefectosInspeccion.mclInspeccionModificar, ANO, "979905", null, false, true);
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        });
+        ((JComboBoxCZ) campo(loD, "cmbLinea")).mbSeleccionarClave("L97");
+        ((JDatosRecepcionEnviar) campo(loD, "moDefectosX")).moDatosObjetivos.mdnDecelerometro = 65;
+        final JButton loAceptar = (JButton) campo(loD, "btnAceptar");
+        JAltasPruebas.ejecutarCerrandoDialogos("Yes", new Runnable() {
+            public void run() {
+                loAceptar.doClick();
+            }
+        });
+        assertEquals("F", JAltasPruebas.valor("select \"CODIGORESULTADO\" from \"INSPECCIONES" + ANO + "\" where \"NINSPEC\"=979905"));
+        assertEquals("979901", JAltasPruebas.valor("select \"LINEA\" from \"INSPECCIONES" + ANO + "\" where \"NINSPEC\"=979905"));
     }
 
     /** Defectos Mecánico: plate 9799 ZZY has two pending inspections today; its first or second line is picked. */
