@@ -245,7 +245,7 @@ public class JListDatos implements Serializable, Cloneable {
             for (int i = 0; loFila.getTipoModif() != IFilaDatos.mclBorrado && i < loCampos.count(); i++) {
                 JFieldDef lo = loCampos.get(i);
                 if (lo.getPrincipalSN() && lo.isVacio() && !lo.isAutonumerico())
-                    return new JResultado("El campo " + (lo.getCaption() == null || lo.getCaption().isEmpty() ? lo.getNombre() : lo.getCaption()) + " es obligatorio", false);
+                    return new JResultado("El campo " + (lo.getCaption() == null || lo.getCaption().equals("") ? lo.getNombre() : lo.getCaption()) + " es obligatorio", false);
             }
             IResultado loResult;
             try {
