@@ -69,28 +69,38 @@ public class JPanelDefectosInspeccionTest {
         return lo.get(po);
     }
 
-    @Test
-    public void aceptarEnviaElResultado() throws Exception {
-        JPanelDefectosInspeccion loD = new JPanelDefectosInspeccion();
-        JAltasPruebas.ejecutarCerrandoDialogos(null, new Runnable() {
+    /** The form opened on an inspection in mode plModo, its opening questions answered psRespuesta. */
+    private static JPanelDefectosInspeccion abrir(String psRespuesta, final int plModo, final String psInspeccion) throws Exception {
+        final JPanelDefectosInspeccion loD = new JPanelDefectosInspeccion();
+        JAltasPruebas.ejecutarCerrandoDialogos(psRespuesta, new Runnable() {
             public void run() {
                 try {
-                    loD.inicializar(1, ANO, "979901", null, false, true);
+                    loD.inicializar(plModo, ANO, psInspeccion, null, false, true);
                 } catch (Exception e) {
                     throw new RuntimeException(e);
                 }
             }
         });
-        ((JComboBoxCZ) campo(loD, "cmbLinea")).mbSeleccionarClave("L97");
-        // the decelerometer reading of "Datos objetivos"
-        ((JDatosRecepcionEnviar) campo(loD, "moDefectosX")).moDatosObjetivos.mdnDecelerometro = 65;
-        // the soft checks (emissions not entered) are answered "Yes"
-        final JButton loAceptar = (JButton) campo(loD, "btnAceptar");
-        JAltasPruebas.ejecutarCerrandoDialogos("Yes", new Runnable() {
+        return loD;
+    }
+
+    /** Line L97 and the decelerometer reading of "Datos objetivos" entered; the click on Aceptar. */
+    private static Runnable aceptar(JPanelDefectosInspeccion poD) throws Exception {
+        ((JComboBoxCZ) campo(poD, "cmbLinea")).mbSeleccionarClave("L97");
+        ((JDatosRecepcionEnviar) campo(poD, "moDefectosX")).moDatosObjetivos.mdnDecelerometro = 65;
+        final JButton loAceptar = (JButton) campo(poD, "btnAceptar");
+        return new Runnable() {
             public void run() {
                 loAceptar.doClick();
             }
-        });
+        };
+    }
+
+    @Test
+    public void aceptarEnviaElResultado() throws Exception {
+        JPanelDefectosInspeccion loD = abrir(null, 1, "979901");
+        // the soft checks (emissions not entered) are answered "Yes"
+        JAltasPruebas.ejecutarCerrandoDialogos("Yes", aceptar(loD));
         assertEquals("F", JAltasPruebas.valor("select \"CODIGORESULTADO\" from \"INSPECCIONES" + ANO + "\" where \"NINSPEC\"=979901"));
         assertEquals("979901", JAltasPruebas.valor("select \"LINEA\" from \"INSPECCIONES" + ANO + "\" where \"NINSPEC\"=979901"));
     }
@@ -98,25 +108,8 @@ public class JPanelDefectosInspeccionTest {
     /** With the mechanic's password setting on, modifying asks the mechanic's (admin's) password: a wrong one is refused. */
     @Test
     public void modificarConContrasenaDelMecanico() throws Exception {
-        final JPanelDefectosInspeccion loD = new JPanelDefectosInspeccion();
-        JAltasPruebas.ejecutarCerrandoDialogos(null, new Runnable() {
-            public void run() {
-                try {
-                    loD.inicializar(JPanelDefectosInspeccion.mclInspeccionModificar, ANO, "979904", null, false, true);
-                } catch (Exception e) {
-                    throw new RuntimeException(e);
-                }
-            }
-        });
-        ((JComboBoxCZ) campo(loD, "cmbLinea")).mbSeleccionarClave("L97");
-        ((JDatosRecepcionEnviar) campo(loD, "moDefectosX")).moDatosObjetivos.mdnDecelerometro = 65;
+        Runnable loClick = aceptar(abrir(null, JPanelDefectosInspeccion.mclInspeccionModificar, "979904"));
         JDatosGeneralesP.getDatosGenerales().getDatosGenerales().setPropiedad(JTEEDATOSGENERALES2.mcsAContrasenaMecanicoInspeccion, "1");
-        final JButton loAceptar = (JButton) campo(loD, "btnAceptar");
-        Runnable loClick = new Runnable() {
-            public void run() {
-                loAceptar.doClick();
-            }
-        };
         try {
             JAltasPruebas.ejecutarCerrandoDialogos("Yes", "mala", loClick);
             assertNull(JAltasPruebas.valor("select \"CODIGORESULTADO\" from \"INSPECCIONES" + ANO + "\" where \"NINSPEC\"=979904"));
@@ -130,24 +123,7 @@ public class JPanelDefectosInspeccionTest {
     /** A finished inspection: "Inspección ya finalizada…" Yes, another line, Aceptar: the new line and result are stored. */
     @Test
     public void modificarInspeccionFinalizada() throws Exception {
-        final JPanelDefectosInspeccion loD = new JPanelDefectosInspeccion();
-        JAltasPruebas.ejecutarCerrandoDialogos("Yes", new Runnable() {
-            public void run() {
-                try {
-                    loD.inicializar(JPanelDefectosInspeccion.mclInspeccionModificar, ANO, "979905", null, false, true);
-                } catch (Exception e) {
-                    throw new RuntimeException(e);
-                }
-            }
-        });
-        ((JComboBoxCZ) campo(loD, "cmbLinea")).mbSeleccionarClave("L97");
-        ((JDatosRecepcionEnviar) campo(loD, "moDefectosX")).moDatosObjetivos.mdnDecelerometro = 65;
-        final JButton loAceptar = (JButton) campo(loD, "btnAceptar");
-        JAltasPruebas.ejecutarCerrandoDialogos("Yes", new Runnable() {
-            public void run() {
-                loAceptar.doClick();
-            }
-        });
+        JAltasPruebas.ejecutarCerrandoDialogos("Yes", aceptar(abrir("Yes", JPanelDefectosInspeccion.mclInspeccionModificar, "979905")));
         assertEquals("F", JAltasPruebas.valor("select \"CODIGORESULTADO\" from \"INSPECCIONES" + ANO + "\" where \"NINSPEC\"=979905"));
         assertEquals("979901", JAltasPruebas.valor("select \"LINEA\" from \"INSPECCIONES" + ANO + "\" where \"NINSPEC\"=979905"));
     }
@@ -177,14 +153,7 @@ public class JPanelDefectosInspeccionTest {
         JPanelDefectosInspeccion loD = mecanico(1);
         String lsSegunda = ((JTextField) campo(loD, "txtInspeccion")).getText();
         assertEquals("979902,979903", lsPrimera.compareTo(lsSegunda) < 0 ? lsPrimera + "," + lsSegunda : lsSegunda + "," + lsPrimera);
-        ((JComboBoxCZ) campo(loD, "cmbLinea")).mbSeleccionarClave("L97");
-        ((JDatosRecepcionEnviar) campo(loD, "moDefectosX")).moDatosObjetivos.mdnDecelerometro = 65;
-        final JButton loAceptar = (JButton) campo(loD, "btnAceptar");
-        JAltasPruebas.ejecutarCerrandoDialogos("Yes", new Runnable() {
-            public void run() {
-                loAceptar.doClick();
-            }
-        });
+        JAltasPruebas.ejecutarCerrandoDialogos("Yes", aceptar(loD));
         assertEquals("F", JAltasPruebas.valor("select \"CODIGORESULTADO\" from \"INSPECCIONES" + ANO + "\" where \"NINSPEC\"=" + lsSegunda));
         assertNull(JAltasPruebas.valor("select \"CODIGORESULTADO\" from \"INSPECCIONES" + ANO + "\" where \"NINSPEC\"=" + lsPrimera));
     }
