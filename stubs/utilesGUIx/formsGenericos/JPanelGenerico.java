@@ -54,6 +54,8 @@ public class JPanelGenerico extends JPanelGenericoAbstract {
     private boolean mbCargando;
     private boolean mbBuscado;
     private boolean mbRecargando;
+    /** The controller has itself reloaded its rows or applied a row to them in this action (refrescarSinRecargar). */
+    private boolean mbRefrescadoControlador;
 
     public JPanelGenerico() {
         super.setLayout(new BorderLayout());
@@ -153,6 +155,7 @@ public class JPanelGenerico extends JPanelGenericoAbstract {
 
     private void ejecutar(IBotonRelacionado poBoton) {
         try {
+            mbRefrescadoControlador = false;
             JPanelGeneralBotones lo = getBotonesGenerales();
             int[] lal = getSelectedRows();
             moControlador.setIndexs(lal);
@@ -208,14 +211,24 @@ public class JPanelGenerico extends JPanelGenericoAbstract {
     }
 
     /**
-     * Reloads the rows as Refrescar does, then redraws them; a list whose Refrescar is off, or one
-     * the controller has put in place of the list shown, is only redrawn.
+     * Redraws the rows, reloading them first as Refrescar does when they can only have changed on
+     * the server. They are only redrawn when the controller has reloaded or applied them itself in
+     * this action (refrescarSinRecargar), when the code has changed rows in the list (new, modified
+     * or deleted, 1/2/3), when Refrescar is off, or when the controller has put another list in
+     * place of the one shown.
      */
     public void refrescar() {
-        if (moModelo != null && getBotonesGenerales().getRefrescar().isActivo() && moControlador.getConsulta() != null
-                && moModelo.getList() == moControlador.getConsulta().getList()) {
+        if (!mbRefrescadoControlador && moModelo != null && getBotonesGenerales().getRefrescar().isActivo() && moControlador.getConsulta() != null
+                && moModelo.getList() == moControlador.getConsulta().getList() && moModelo.getList().getFilasPendientes().isEmpty()) {
             recargar();
         }
+        mbRefrescadoControlador = false;
+        pintar();
+    }
+
+    /** Redraws the rows the controller has just reloaded or applied a row to; a refrescar() in the same action only redraws too. */
+    public void refrescarSinRecargar() {
+        mbRefrescadoControlador = true;
         pintar();
     }
 
@@ -229,6 +242,7 @@ public class JPanelGenerico extends JPanelGenericoAbstract {
             JMsgBox.mensajeErrorYLog(this, e, getClass().getName());
         } finally {
             mbRecargando = false;
+            mbRefrescadoControlador = false;
         }
     }
 

@@ -26,13 +26,15 @@ public abstract class JT2GENERALBASE2 extends JT2GENERALBASEModelo {
         refrescar(!isDatosPropios() && getPasarCache(), true);
     }
     /** Reloads the query (or, for a controller with its own getDatos, loads through it) and
-     *  redraws the panel. */
+     *  redraws the panel. The rows loaded hold no pending change (values a query sets in its rows
+     *  while loading are none), so the rows the code changes afterwards are told apart. */
     public void refrescar(boolean pbPasarACache, boolean pbLimpiarCache) throws Exception {
         if (isDatosPropios()) {
             getDatos();
         } else {
             getConsulta().refrescar(pbPasarACache, pbLimpiarCache);
         }
+        getConsulta().getList().olvidarPendientes();
         super.refrescar();
     }
     private boolean isDatosPropios() throws Exception {

@@ -44,24 +44,36 @@ public abstract class JT2GENERALBASEModelo implements IPanelControlador, IEjecut
     public boolean getPasarCache() {
         return getConsulta().getPasarCache();
     }
+    /** Redraws the panel's rows (a subclass reloads them first). */
     public void refrescar() throws Exception {
-        if (moPanel != null) {
-            moPanel.refrescar();
-        }
+        pintar();
     }
     /**
      * A row changed elsewhere (saved by an edit form or an action): a row marked 1/2/3 is applied to
-     * the query's list, which then holds no pending change (it mirrors the database); an unmarked
-     * row (0) changed on the server only, so the query is reloaded.
+     * the query's list (a modified one to the row of its key, where the list has one), which then
+     * holds no pending change (it mirrors the database); an unmarked row (0) changed on the server
+     * only, so the query is reloaded. Either way the panel only redraws.
      */
     public void datosactualizados(IFilaDatos poFila) throws Exception {
         if (poFila != null && poFila.getTipoModif() == IFilaDatos.mclNada) {
             getConsulta().refrescar(getPasarCache(), true);
         } else if (poFila != null) {
+            int[] lalClave = getConsulta().getList().getFields().malCamposPrincipales();
+            if (poFila.getTipoModif() == IFilaDatos.mclModificado && lalClave.length > 0) {
+                String[] lasClave = new String[lalClave.length];
+                for (int i = 0; i < lalClave.length; i++) lasClave[i] = poFila.msCampo(lalClave[i]);
+                getConsulta().getList().buscar(0, lalClave, lasClave);
+            }
             getConsulta().addFilaPorClave(poFila);
             getConsulta().getList().olvidarPendientes();
         }
-        if (moPanel != null) {
+        pintar();
+    }
+    /** The panel redraws the rows as this controller has just left them, without reloading them. */
+    private void pintar() {
+        if (moPanel instanceof JPanelGenerico) {
+            ((JPanelGenerico) moPanel).refrescarSinRecargar();
+        } else if (moPanel != null) {
             moPanel.refrescar();
         }
     }

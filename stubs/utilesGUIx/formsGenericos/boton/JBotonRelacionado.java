@@ -47,7 +47,8 @@ public class JBotonRelacionado implements IBotonRelacionado {
     public boolean isEsPrincipal() { return mbEsPrincipal; }
     public void setEsPrincipal(boolean pbEsPrincipal) { mbEsPrincipal = pbEsPrincipal; }
     public boolean isActivo() { return mbActivo; }
-    public void setActivo(boolean pbActivo) { mbActivo = pbActivo; }
+    /** A button switched on is also shown (e.g. Borrar, which search mode hides, switched on again by the controller). */
+    public void setActivo(boolean pbActivo) { mbActivo = pbActivo; if (pbActivo) mbVisible = true; }
     public boolean isVisible() { return mbVisible; }
     public void setVisible(boolean pbVisible) { mbVisible = pbVisible; }
 }

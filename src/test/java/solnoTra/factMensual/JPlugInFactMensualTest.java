@@ -2,10 +2,13 @@ package solnoTra.factMensual;
 
 import static org.junit.Assert.*;
 
-import java.awt.Component;
+import java.awt.Color;
 import java.awt.Window;
 import java.io.File;
 import java.nio.file.Files;
+import javax.swing.JButton;
+import javax.swing.JScrollPane;
+import javax.swing.JTable;
 import javax.swing.SwingUtilities;
 
 import org.junit.AfterClass;
@@ -21,6 +24,7 @@ import solnoTra.factMensual.tablasExtend.JActBorrarFactMensual;
 import solnoTra.factMensual.tablasExtend.JActCobrar;
 import solnoTra.factMensual.tablasExtend.JActFactMensual;
 import solnoTra.factMensual.tablasControladoras.JT2FACTURACIONMENSUAL;
+import solnoTra.factMensual.tablasControladoras.JT2FACTURACIONMENSUALLINEAS;
 import solnoTra.factMensual.tablasExtend.JTEEFACTURACIONMENSUAL;
 import solnoTra.impresion.JT2IMP;
 import utilesGUIx.ActionEventCZ;
@@ -120,13 +124,28 @@ public class JPlugInFactMensualTest {
         assertFalse(loFact.getList().buscar(0, 2, lsNum));
     }
 
-    /** GENERAR > lines window > "Generar Num. Fact." (the date offered accepted): the invoice is numbered and the lines window closes. */
+    /** GENERAR, two accounts > lines window: Borrar on one invoice, then "Generar Num. Fact." (the date offered accepted):
+     *  only the other invoice is numbered and stored, and the lines window closes. */
     @Test
     public void generarNumFactCierraLasLineas() throws Exception {
         JPruebaBD.inspeccion(9606, "9606PRB", "2026-05-05", 30);
-        final JT2FACTURACIONMENSUAL loFact = new JT2FACTURACIONMENSUAL(moServer, JDatosGeneralesP.getDatosGenerales(), consulta("1/5/2026", "31/5/2026", "N"));
+        JPruebaBD.inspeccion(9607, "9607PRB", "2026-05-06", 30);
+        JPruebaBD.sql("INSERT INTO \"CUENTAS DE COBROS\" VALUES (9602,9601,'S','',0);UPDATE \"INSPECCIONES2026\" SET \"CODIGOCUENTACOBRO\"=9602 WHERE \"NINSPEC\"=9607");
+        JCFacturacionMensualLineas loLineas = new JCFacturacionMensualLineas(moServer, JDatosGeneralesP.getDatosGenerales().getItv());
+        loLineas.crearSelect("1/5/2026", "31/5/2026", "", "N");
+        final JT2FACTURACIONMENSUAL loFact = new JT2FACTURACIONMENSUAL(moServer, JDatosGeneralesP.getDatosGenerales(), loLineas);
         JDatosGeneralesP.getDatosGenerales().mostrarFormPrinci(loFact, 800, 600);
-        Window loVentana = SwingUtilities.getWindowAncestor((Component) loFact.getPanel());
+        JPanelGenerico loLista = (JPanelGenerico) loFact.getPanel();
+        Window loVentana = SwingUtilities.getWindowAncestor(loLista);
+        assertEquals(2, loFact.getList().size());
+        final JButton loBorrar = JAltasPruebas.boton(loLista, "Borrar");
+        assertTrue(loBorrar.isEnabled());
+        loLista.seleccionarFila(1, true);
+        JAltasPruebas.ejecutarCerrandoDialogos("Yes", new Runnable() {
+            public void run() {
+                loBorrar.doClick();
+            }
+        });
         JAltasPruebas.ejecutarCerrandoDialogos("OK", new Runnable() {
             public void run() {
                 try {
@@ -136,7 +155,26 @@ public class JPlugInFactMensualTest {
                 }
             }
         });
-        assertNotNull(JPruebaBD.valor("SELECT \"NUMFACT\" FROM \"FacturacionMensualLineas\" WHERE \"NINSPEC\"=9606"));
+        assertEquals("1", JPruebaBD.valor("SELECT count(*) FROM \"FacturacionMensualLineas\" WHERE \"NINSPEC\" IN (9606,9607)"));
         assertFalse(loVentana.isDisplayable());
+    }
+
+    /** Consulta inspecciones: Cobrado on one of 4 unpaid lines keeps the 4, that one blue and paid; No Cobrado undoes it. No Borrar. */
+    @Test
+    public void consultaInspeccionesCobrado() throws Exception {
+        for (int i = 10; i <= 13; i++) JPruebaBD.inspeccion(9600 + i, (9600 + i) + "PRB", "2026-03-" + i, 30);
+        JT2FACTURACIONMENSUALLINEAS loLin = new JT2FACTURACIONMENSUALLINEAS(moServer, JDatosGeneralesP.getDatosGenerales(), consulta("1/3/2026", "31/3/2026", "N"));
+        JPanelGenerico loLista = new JPanelGenerico();
+        loLista.setControlador(loLin, null);
+        assertNull(JAltasPruebas.boton(loLista, "Borrar"));
+        JTable loTabla = (JTable) ((JScrollPane) loLista.getComponent(1)).getViewport().getView();
+        String lsPagadas = "SELECT count(*) FROM \"INSPECCIONES2026\" WHERE \"ESCONTADO\"='S' AND \"NINSPEC\" BETWEEN 9610 AND 9613";
+        loLin.actionPerformed(new ActionEventCZ(this, 0, "Cobrado"), new int[]{1});
+        assertEquals(4, loTabla.getRowCount());
+        assertEquals("1", JPruebaBD.valor(lsPagadas));
+        assertEquals(Color.blue, loTabla.prepareRenderer(loTabla.getCellRenderer(1, 0), 1, 0).getForeground());
+        loLin.actionPerformed(new ActionEventCZ(this, 0, "No Cobrado"), new int[]{1});
+        assertEquals("0", JPruebaBD.valor(lsPagadas));
+        assertNotEquals(Color.blue, loTabla.prepareRenderer(loTabla.getCellRenderer(1, 0), 1, 0).getForeground());
     }
 }

@@ -77,7 +77,7 @@ public class JAltasPruebas extends JImpPruebas {
         return null;
     }
 
-    private static JButton boton(Container poCont, String psTexto) {
+    public static JButton boton(Container poCont, String psTexto) {
         for (Component lo : poCont.getComponents()) {
             if (lo instanceof JButton && psTexto != null && ((JButton) lo).getText() != null && ((JButton) lo).getText().startsWith(psTexto)) {
                 return (JButton) lo;

@@ -64,7 +64,8 @@ public class JT2MaestrasTest {
                 + "DELETE FROM \"TIPOS PERIORICIDAD\" WHERE \"TIPO PERIOR\"='Q';"
                 + "DELETE FROM \"CAJA\" WHERE \"NOTAS\"='PRUEBA 9401';"
                 + "DELETE FROM \"RESULTADOS\" WHERE \"CODIGORESULTADO\"='Q';"
-                + "DELETE FROM \"MUNICIPIOS\" WHERE \"CODIGOPROVINCIA\"='Q'");
+                + "DELETE FROM \"MUNICIPIOS\" WHERE \"CODIGOPROVINCIA\"='Q';"
+                + "DELETE FROM \"CLIENTES\" WHERE \"TITULAR\"='CLIENTE PRUEBA Q'");
     }
 
     /** Shows the panel as the window does, then Aceptar with psCampo=psValor set on the row. */
@@ -119,6 +120,19 @@ public class JT2MaestrasTest {
         assertEquals("9601", JPruebaBD.valor("SELECT \"CODIGOCUENTACOBROGASTO\" FROM \"CAJA\" WHERE \"NOTAS\"='PRUEBA 9401'"));
     }
 
+    /** Mantenimiento > Clientes, opened on an empty search: Nuevo, the client typed, Aceptar: the list shows it and Editar opens it. */
+    @Test
+    public void clientesNuevoListado() throws Exception {
+        JT2CLIENTES loCli = new JT2CLIENTES(moServer, moMostrar);
+        new JPanelGenerico().setControlador(loCli);
+        loCli.anadir();
+        moPanel.getTabla().getField("CODIGOPOSTAL").setValue("9601");
+        aceptar("TITULAR", "CLIENTE PRUEBA Q");
+        assertEquals(1, loCli.getList().size());
+        loCli.editar(0);
+        assertEquals("CLIENTE PRUEBA Q", moPanel.getTabla().getField("TITULAR").getString());
+    }
+
     /** Otras > RESULTADOS: the generic list and edit form; a failed save cancelled leaves nothing pending. */
     @Test
     public void tablaAuxiliarGenerica() throws Exception {
@@ -155,7 +169,8 @@ public class JT2MaestrasTest {
         assertNull(JPruebaBD.valor("SELECT \"NOMBRE\" FROM \"RESULTADOS\" WHERE \"CODIGORESULTADO\"='Q'"));
     }
 
-    /** Mantenimiento > Taxis > MUNICIPIOS, twice: Nuevo, the values typed in the edit panel, another row of the list clicked, Aceptar. */
+    /** Mantenimiento > Taxis > MUNICIPIOS, twice: Nuevo, the values typed in the edit panel, another row of the list clicked, Aceptar;
+     *  then the same with Editar, whose row changes where it stands. */
     @Test
     public void municipiosDosNuevos() throws Exception {
         JPruebaBD.sql("INSERT INTO \"MUNICIPIOS\" VALUES ('Q','0','CERO')");
@@ -174,5 +189,15 @@ public class JT2MaestrasTest {
         }
         assertEquals("3", JPruebaBD.valor("SELECT count(*) FROM \"MUNICIPIOS\" WHERE \"CODIGOPROVINCIA\"='Q'"));
         assertTrue(loMun.getList().buscar(0, new int[]{0, 1}, new String[]{"Q", "2"}));
+        assertTrue(loMun.getList().buscar(0, new int[]{0, 1}, new String[]{"Q", "1"}));
+        int llFila = loMun.getList().getIndex();
+        loMun.editar(llFila);
+        JPanelEdicionAbstract loForm = (JPanelEdicionAbstract) moForm;
+        loForm.inicializar();
+        ((JTextField) loForm.getComponent(5)).setText("UNO");
+        loLista.seleccionarFila(0, true);
+        assertTrue(loForm.aceptarTodo());
+        loMun.getList().setIndex(llFila);
+        assertEquals("UNO", loMun.getList().getFields(2).getString());
     }
 }
