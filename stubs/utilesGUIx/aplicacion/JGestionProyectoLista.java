@@ -13,8 +13,8 @@ import utilesGUIx.panelesGenericos.JPanelBusquedaParametros;
 
 /**
  * All the projects of the application: each call goes to the projects in the order they were
- * added, and the first that answers (neither throws nor returns null) wins. If none does, the last
- * error is thrown.
+ * added, and the first that answers (neither throws nor returns null) wins. If none does, the first
+ * error of a project that knows the table is thrown ("Tabla no encontrada" when none knows it).
  */
 public class JGestionProyectoLista implements IGestionProyecto {
     private final List<IGestionProyecto> moLista = new ArrayList<IGestionProyecto>();
@@ -28,16 +28,16 @@ public class JGestionProyectoLista implements IGestionProyecto {
     }
 
     private Object llamar(String psTabla, ILlamada poLlamada) throws Exception {
-        Exception loError = new Exception("Tabla no encontrada " + psTabla);
+        Exception loError = null;
         for (IGestionProyecto lo : moLista) {
             try {
                 Object loResult = poLlamada.llamar(lo);
                 if (loResult != null) return loResult;
             } catch (Exception e) {
-                loError = e;
+                if (loError == null && !("Tabla no encontrada " + psTabla).equals(e.getMessage())) loError = e;
             }
         }
-        throw loError;
+        throw loError == null ? new Exception("Tabla no encontrada " + psTabla) : loError;
     }
 
     public JSTabla getTabla(IServerServidorDatos poServer, String psTabla) throws Exception {

@@ -3,6 +3,7 @@ package utilesGUIx.aplicacion;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.Dialog;
 import java.awt.FlowLayout;
 import java.awt.Window;
 import java.awt.event.WindowAdapter;
@@ -34,7 +35,8 @@ import utilesGUIx.msgbox.JMsgBox;
 
 /**
  * Window manager of the application: mode 0 opens an inner window of the main window's desktop
- * (a separate frame while there is no desktop), 1 a modal dialog, 2 a separate frame.
+ * (a separate frame while there is no desktop), 1 a modal dialog, 2 a separate frame; while a modal
+ * dialog is showing, any mode opens a dialog of its own owned by it, which the modal one doesn't block.
  */
 public class JMostrarPantallaAplicacion extends JMostrarPantallaAbstract {
     private JDesktopPane moEscritorio;
@@ -51,7 +53,8 @@ public class JMostrarPantallaAplicacion extends JMostrarPantallaAbstract {
             return;
         }
         String lsTitulo = poParam.getTitulo() == null ? "" : poParam.getTitulo();
-        if (poParam.getTipoMostrar() == 0 && moEscritorio != null) {
+        Dialog loModal = getModal();
+        if (poParam.getTipoMostrar() == 0 && moEscritorio != null && loModal == null) {
             JInternalFrame loFrame = new JInternalFrame(lsTitulo, true, true, true, true);
             loFrame.getContentPane().add(loComp);
             dimensionar(loFrame, poParam);
@@ -68,8 +71,8 @@ public class JMostrarPantallaAplicacion extends JMostrarPantallaAbstract {
             llamarListener(poParam, JMostrarPantallaEvent.mclAbierto);
         } else {
             Window loVentana;
-            if (poParam.getTipoMostrar() == 1) {
-                JDialog loDialog = new JDialog((JFrame) null, lsTitulo, true);
+            if (poParam.getTipoMostrar() == 1 || loModal != null) {
+                JDialog loDialog = loModal == null ? new JDialog((JFrame) null, lsTitulo, true) : new JDialog(loModal, lsTitulo, poParam.getTipoMostrar() == 1);
                 loDialog.getContentPane().add(loComp);
                 loDialog.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
                 loVentana = loDialog;
@@ -92,6 +95,15 @@ public class JMostrarPantallaAplicacion extends JMostrarPantallaAbstract {
             llamarListener(poParam, JMostrarPantallaEvent.mclAbierto);
             loVentana.setVisible(true);
         }
+    }
+
+    /** The last modal dialog showing; null if none. */
+    private static Dialog getModal() {
+        Dialog loModal = null;
+        for (Window lo : Window.getWindows()) {
+            if (lo instanceof Dialog && ((Dialog) lo).isModal() && lo.isShowing()) loModal = (Dialog) lo;
+        }
+        return loModal;
     }
 
     private void dimensionar(JInternalFrame poFrame, JMostrarPantallaParam poParam) {

@@ -2,10 +2,18 @@ package solnoTra.plugInDefectos.forms;
 
 import static org.junit.Assert.*;
 
+import java.awt.Component;
+import java.awt.Point;
+import java.awt.Rectangle;
+import java.awt.Robot;
+import java.awt.Window;
+import java.awt.event.InputEvent;
 import java.lang.reflect.Field;
 import java.util.GregorianCalendar;
 import javax.swing.JButton;
 import javax.swing.JTextField;
+import javax.swing.RootPaneContainer;
+import javax.swing.SwingUtilities;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -14,6 +22,8 @@ import solnoTra.JDatosGeneralesP;
 import solnoTra.plugInAltas.JAltasPruebas;
 import solnoTra.tablasExtend.JTEEDATOSGENERALES2;
 import utilesGUIx.JComboBoxCZ;
+import utilesGUIx.aplicacion.JDatosGeneralesAplicacionModelo;
+import utilesGUIx.formsGenericos.JMostrarPantallaParam;
 import velmeZa.tablas2.JTTIPOSINSPECCION2;
 import velmeZa.transmisionesYDatos.JDatosRecepcionEnviar;
 
@@ -64,7 +74,7 @@ public class JPanelDefectosInspeccionTest {
     }
 
     private static Object campo(Object po, String ps) throws Exception {
-        Field lo = JPanelDefectosInspeccion.class.getDeclaredField(ps);
+        Field lo = po.getClass().getDeclaredField(ps);
         lo.setAccessible(true);
         return lo.get(po);
     }
@@ -156,5 +166,45 @@ public class JPanelDefectosInspeccionTest {
         JAltasPruebas.ejecutarCerrandoDialogos("Yes", aceptar(loD));
         assertEquals("F", JAltasPruebas.valor("select \"CODIGORESULTADO\" from \"INSPECCIONES" + ANO + "\" where \"NINSPEC\"=" + lsSegunda));
         assertNull(JAltasPruebas.valor("select \"CODIGORESULTADO\" from \"INSPECCIONES" + ANO + "\" where \"NINSPEC\"=" + lsPrimera));
+    }
+
+    /** A real click in the middle of poComp. */
+    private static void clic(Robot poRobot, Component poComp) {
+        Point lo = poComp.getLocationOnScreen();
+        poRobot.mouseMove(lo.x + poComp.getWidth() / 2, lo.y + poComp.getHeight() / 2);
+        poRobot.mousePress(InputEvent.BUTTON1_DOWN_MASK);
+        poRobot.mouseRelease(InputEvent.BUTTON1_DOWN_MASK);
+        poRobot.waitForIdle();
+    }
+
+    /** The form shown modal, as the list's "Defectos" shows it: "Datos objetivos", opened from it, takes a click (Cancelar closes it). */
+    @Test
+    public void datosObjetivosSobreElFormModal() throws Exception {
+        final JPanelDefectosInspeccion loD = abrir("Yes", 1, "979905");
+        SwingUtilities.invokeLater(new Runnable() {
+            public void run() {
+                try {
+                    Rectangle loRect = JPanelDefectosInspeccion.getTananoMaximo();
+                    ((JDatosGeneralesAplicacionModelo) JDatosGeneralesP.getDatosGenerales()).mostrarForm(new JMostrarPantallaParam(loD, loRect.width, loRect.height, 1, "Defectos "));
+                } catch (Exception e) {
+                    throw new RuntimeException(e);
+                }
+            }
+        });
+        Robot loRobot = new Robot();
+        try {
+            for (int i = 0; i < 100 && !loD.isShowing(); i++) Thread.sleep(100);
+            loRobot.waitForIdle();
+            clic(loRobot, (Component) campo(loD, "btnDatosObjetivos"));
+            Window loVentana = null;
+            for (Window lo : Window.getWindows()) {
+                if (lo.isShowing() && lo instanceof RootPaneContainer && ((RootPaneContainer) lo).getContentPane().getComponentCount() > 0
+                        && ((RootPaneContainer) lo).getContentPane().getComponent(0) instanceof JPanelDefectosDatosObjetivos) loVentana = lo;
+            }
+            clic(loRobot, (Component) campo(((RootPaneContainer) loVentana).getContentPane().getComponent(0), "btnCancelar"));
+            assertFalse(loVentana.isShowing());
+        } finally {
+            SwingUtilities.getWindowAncestor(loD).dispose();
+        }
     }
 }

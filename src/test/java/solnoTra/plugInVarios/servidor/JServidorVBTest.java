@@ -11,6 +11,7 @@ import java.net.Socket;
 import org.junit.Test;
 import solnoTra.JDatosGeneralesP;
 import solnoTra.JGestionProyecto;
+import solnoTra.JGestionProyectoNuevo;
 import solnoTra.forms.JPanelCLIENTES;
 import solnoTra.forms.JPanelCODIGOSPROVINCIAS;
 import solnoTra.impresion.JImpPruebas;
@@ -64,6 +65,7 @@ public class JServidorVBTest {
         JImpPruebas.sql("delete from \"CLIENTES\" where \"CODIGOCLIENTES\"=979741",
             "insert into \"CLIENTES\" (\"CODIGOCLIENTES\",\"DNI/CIF\",\"TITULAR\") values (979741,'97974101Q','CLIENTE VB')");
         JDatosGeneralesP.getDatosGenerales().getGestionProyecto().getListaProyectos().add(new JGestionProyecto());
+        JDatosGeneralesP.getDatosGenerales().getGestionProyecto().getListaProyectos().add(new JGestionProyectoNuevo());
         JDatosGeneralesP.getDatosGenerales().getDatosGeneralesXML().setPropiedad(JCapturarFotoDeCamara.mcsVLCPlugIng, "plugins VLC");
         JDatosGeneralesP.getDatosGenerales().getDatosGeneralesXML().setPropiedad("VCL/Ruta1", "rtsp://localhost/camara1");
         ConfigurationParametersManager.setParametro(JServidorVB.mcsPuerto, "44987");
@@ -88,6 +90,9 @@ public class JServidorVBTest {
             // a table whose related-table list can't be built opens through its own controller
             assertTrue(orden("nuevo", "", "CODIGOSPROVINCIAS").contains("<operacion>correcto</operacion>"));
             assertNotNull(cerrar(JPanelCODIGOSPROVINCIAS.class));
+            // ESTACIONES gets its own error, not the next project's; a table no project knows gets "Tabla no encontrada"
+            assertTrue(orden("nuevo", "", "ESTACIONES").contains("Not yet implemented"));
+            assertTrue(orden("nuevo", "", "NOEXISTE").contains("Tabla no encontrada NOEXISTE"));
             // the camera class: camera 1's capture window, whose video the VLC stand-in refuses
             assertTrue(orden("nuevo", "1", JCapturarFotoDeCamara.class.getName()).contains("No hay vídeo disponible de rtsp://localhost/camara1"));
             assertNotNull(cerrar(JVLCForm.class));
