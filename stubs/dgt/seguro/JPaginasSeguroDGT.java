@@ -11,12 +11,13 @@ import dgt.consulta.ConsultaVehiculoRTA;
 import dgt.consulta.ConsultarVehiculoWSService;
 import dgt.consulta.Seguro;
 import dgt.consulta.Vehiculo;
+import utiles.JDateEdu;
 
 /**
  * Answers every page of the insurance query (start, welcome, consulta.jsf) with the page state
  * field the caller carries from page to page. A plate query reads the plate's file of the local
- * register (ConsultarVehiculoWSService.getVehiculo): one row per policy with its "Fecha inicio" and
- * "Fecha fin" (dd/MM/yyyy), or a page saying there is no policy for that plate.
+ * register (ConsultarVehiculoWSService.getVehiculo): one row per policy with its "Fecha inicio" and,
+ * when the policy has one, its "Fecha fin" (dd/MM/yyyy), or a page saying there is no policy for that plate.
  */
 public class JPaginasSeguroDGT extends HttpServlet {
     private static final long serialVersionUID = 1L;
@@ -25,14 +26,15 @@ public class JPaginasSeguroDGT extends HttpServlet {
         String lsMatr = request.getParameter("consulta:dato1");
         String ls = "<h1>Consulta de seguros</h1>";
         if (lsMatr != null) {
-            ConsultaVehiculoRTA loRTA = ConsultarVehiculoWSService.getVehiculo(lsMatr);
+            ConsultaVehiculoRTA loRTA = ConsultarVehiculoWSService.getVehiculo(lsMatr, false);
             Vehiculo.Seguros loSeguros = loRTA == null || loRTA.getDetalle() == null || loRTA.getDetalle().getVehiculo() == null
                 ? null : loRTA.getDetalle().getVehiculo().getSeguros();
             ls = "<p>No hay ninguna póliza de seguro para " + lsMatr.replace("&", "&amp;").replace("<", "&lt;") + "</p>";
             if (loSeguros != null && loSeguros.getSeguro().size() > 0) {
                 ls = "<table>";
                 for (Seguro lo : loSeguros.getSeguro()) {
-                    ls += "<tr><td>Fecha inicio</td><td>" + getFecha(lo.getFechaInicio()) + "</td><td>Fecha fin</td><td>" + getFecha(lo.getFechaFin()) + "</td></tr>";
+                    ls += "<tr><td>Fecha inicio</td><td>" + getFecha(lo.getFechaInicio()) + "</td>"
+                        + (lo.getFechaFin() == null ? "" : "<td>Fecha fin</td><td>" + getFecha(lo.getFechaFin()) + "</td>") + "</tr>";
                 }
                 ls += "</table>";
             }
@@ -43,6 +45,6 @@ public class JPaginasSeguroDGT extends HttpServlet {
     }
 
     private static String getFecha(XMLGregorianCalendar po) {
-        return po == null ? "" : String.format("%02d/%02d/%04d", po.getDay(), po.getMonth(), po.getYear());
+        return po == null ? "" : new JDateEdu(po.getYear(), po.getMonth(), po.getDay()).msFormatear("dd/MM/yyyy");
     }
 }

@@ -49,7 +49,12 @@ public class ADGTServerBarridoTest {
         JDatosGeneralesXML loXML = (JDatosGeneralesXML) moSrv.moContexto.getAttribute(JDatosGeneralesXML.class.getName());
         loXML.setPropiedad(JAccionDevolver.mcsDGTFIRMAFICHERO, JCertificadoPrueba.crear(moSrv.moDir, "3001").getPath());
         loXML.setPropiedad(JAccionDevolver.mcsDGTFIRMAPASSWORD, "3001");
-        ADGTServer.anotarPendientesSiProcede(moSrv.moContexto, loServer, loXML);
+        System.setProperty("registrodgt.directorio", moSrv.moDir.getPath());
+        try {
+            ADGTServer.anotarPendientesSiProcede(moSrv.moContexto, loServer, loXML);
+        } finally {
+            System.clearProperty("registrodgt.directorio");
+        }
         ADGTTASAS.comprarSiProcede(moSrv.moContexto, loServer, loXML, new JTEEDATOSGENERALES2(loServer));
         loServer.close();
         assertEquals("1", valor("SELECT \"DGTINTENTOS\" FROM \"INSPECCIONES" + mcsAno + "\" WHERE \"NINSPEC\"=980101"));

@@ -45,8 +45,13 @@ public class JDGTYFichaServidorTest {
 
     @Test
     public void anotacionDGTAceptadaPorElRegistro() throws Throwable {
-        JDGTResult lo = new JDGT(moCli).anotar(JTEEINSPECCIONES.getTabla(moCli, "3001", msAno, "980311"));
-        assertTrue(lo.getMensaje(), lo.getBien());
+        System.setProperty("registrodgt.directorio", moSrv.moDir.getPath());
+        try {
+            JDGTResult lo = new JDGT(moCli).anotar(JTEEINSPECCIONES.getTabla(moCli, "3001", msAno, "980311"));
+            assertTrue(lo.getMensaje(), lo.getBien());
+        } finally {
+            System.clearProperty("registrodgt.directorio");
+        }
         assertTrue(JTEEINSPECCIONES.getTabla(moCli, "3001", msAno, "980311").getDGTSN().getBoolean());
     }
 

@@ -155,9 +155,10 @@ public class JMainTest {
         Window loVentana = esperar(JOptionPane.class);
         JTabbedPane loTabs = buscar(loVentana, JTabbedPane.class);
         Container loVarias = (Container) loTabs.getComponentAt(loTabs.indexOfTab("Opciones Varias"));
+        String lsRuta = new File(System.getProperty("java.io.tmpdir"), "imagenes9301").getPath();
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
-                buscar(loVarias, JTextField.class).setText("/tmp/imagenes9301");
+                buscar(loVarias, JTextField.class).setText(lsRuta);
             }
         });
         responder(null, "Aceptar");
@@ -165,8 +166,8 @@ public class JMainTest {
             public void run() {
             }
         });
-        assertEquals("/tmp/imagenes9301", JDatosGeneralesP.getDatosGenerales().getRutaBaseImgLocal());
-        assertTrue(new String(Files.readAllBytes(new File("SolnoTra.xml").toPath()), "UTF-8").contains("/tmp/imagenes9301"));
+        assertEquals(lsRuta, JDatosGeneralesP.getDatosGenerales().getRutaBaseImgLocal());
+        assertTrue(new String(Files.readAllBytes(new File("SolnoTra.xml").toPath()), "UTF-8").contains(lsRuta));
     }
 
     @Test(timeout = 60000)

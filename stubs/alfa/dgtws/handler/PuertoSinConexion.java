@@ -27,7 +27,7 @@ import javax.xml.ws.soap.SOAPBinding;
  */
 public abstract class PuertoSinConexion implements BindingProvider {
 
-    /** Error code of every answer: the remote register isn't reachable. */
+    /** Error code of the billing answers: the remote service isn't reachable. */
     public static final String mcsSinConexion = "SIN_CONEXION";
 
     private final Map<String, Object> moRequest = new HashMap<String, Object>();

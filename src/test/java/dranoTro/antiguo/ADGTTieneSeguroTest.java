@@ -36,6 +36,10 @@ public class ADGTTieneSeguroTest {
             HttpURLConnection lo = (HttpURLConnection) new URL(loSrv.msURL + "seguroActivo.ctrl?MATRICULA=9803ZZZ").openConnection();
             String ls = new String(lo.getInputStream().readAllBytes(), "UTF-8");
             assertEquals("1", ls.trim());
+            // a policy with no end date: the page has no "Fecha fin" cell, which the reader says
+            Files.write(new File(loSrv.moDir, "9804ZZZ.xml").toPath(), "<vehiculo><detalle><vehiculo><seguros><seguro><fechaInicio>2020-01-01</fechaInicio></seguro></seguros></vehiculo></detalle></vehiculo>".getBytes("UTF-8"));
+            ls = new String(new URL(loSrv.msURL + "seguroActivo.ctrl?MATRICULA=9804ZZZ").openStream().readAllBytes(), "UTF-8");
+            assertTrue(ls, ls.contains("No se ha encontrado la casilla Fecha fin"));
         } finally {
             System.clearProperty("registrodgt.directorio");
             loSrv.parar();

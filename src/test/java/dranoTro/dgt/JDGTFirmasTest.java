@@ -20,7 +20,8 @@ import solnoTra.tablasExtend.dgt.JDGTResult;
 
 /** What the small mains JDGT, JDGTTASAS, FirmasDGT and MixedSignature do, with a key store made
  *  by keytool: the card signed twice (mixed, then enveloped) with signatures that verify, and
- *  the DGT query answered from the register's file of the plate, and an unknown plate refused. */
+ *  the DGT query answered from the register's file of the plate (its dates as the file has them),
+ *  and an unknown plate refused. */
 public class JDGTFirmasTest {
 
     @Test
@@ -42,12 +43,14 @@ public class JDGTFirmasTest {
         System.setProperty("registrodgt.directorio", loDir.getPath());
         try {
             Files.write(new File(loDir, "9801ZZZ.xml").toPath(), ("<vehiculo><detalle><vehiculo><titular><datosPersona><fisica><nombre>ANA</nombre>"
-                + "<apellido1>PRUEBA</apellido1></fisica></datosPersona></titular><seguros><seguro><fechaFin>2000-12-31</fechaFin></seguro></seguros>"
-                + "</vehiculo></detalle></vehiculo>").getBytes("UTF-8"));
+                + "<apellido1>PRUEBA</apellido1></fisica></datosPersona></titular><seguros><seguro><fechaFin>" + (java.time.Year.now().getValue() + 1)
+                + "-12-31</fechaFin></seguro></seguros><itvs><itv><fechaCaducidad>2026-03-01</fechaCaducidad></itv></itvs></vehiculo></detalle></vehiculo>").getBytes("UTF-8"));
             JDGTResult loR = JDGT.getInstance(lsFirma, "3001", "", "", "").consultar("9801ZZZ", "VF980101");
             assertTrue(loR.getMensaje(), loR.getBien());
             assertEquals("PRUEBA", loR.getConsulta().getField("Apellido1").getString());
-            assertFalse(loR.getConsulta().getField("TIENESEGURO").getBoolean());
+            assertTrue(loR.getConsulta().getField("TIENESEGURO").getBoolean());
+            // the register file's date comes into the program as that same date
+            assertEquals("01/03/2026", loR.getConsulta().getField("FechaCaducidad").getDateEdu().msFormatear("dd/MM/yyyy"));
             loR = JDGT.getInstance(lsFirma, "3001", "", "", "").consultar("9802ZZZ", "VF980102");
             assertFalse(loR.getBien());
             assertTrue(loR.getMensaje(), loR.getMensaje().contains("9802ZZZ"));

@@ -92,8 +92,11 @@ public class JAccionesRECORDATORIOSTest {
         prop(5, "L"); prop(6, "U"); prop(7, "C");
         File loSalida = Files.createTempDirectory("sms").toFile();
         System.setProperty("pasarelasms.directorio", loSalida.getPath());
-        new JProcesoRecordSMS(moList.Clone(), "").procesar();
-        System.clearProperty("pasarelasms.directorio");
+        try {
+            new JProcesoRecordSMS(moList.Clone(), "").procesar();
+        } finally {
+            System.clearProperty("pasarelasms.directorio");
+        }
         assertTrue(new String(Files.readAllBytes(new File(loSalida, "salida.txt").toPath()), "UTF-8").contains("Su vehiculo 9611RCD caduca"));
 
         // ordinary letters, to recordatorios.pdf with the bundled letter
