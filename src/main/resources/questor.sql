@@ -47,7 +47,8 @@ CREATE OR REPLACE FUNCTION itv.insertar_cby(pnif text, pnombre text, pdir text, 
   INSERT INTO "QUESTOR.cby" VALUES (pnif, pnombre, pdir, pcp, ppob, ppro, pusu)
   ON CONFLICT ("NIF") DO UPDATE SET "NOMBRE" = pnombre, "DIRECCION" = pdir, "CP" = pcp, "POBLACION" = ppob, "PROVINCIA" = ppro, "COD_USU" = pusu;
 $$ LANGUAGE sql;
--- cby: the taxpayer with this NIF as titular/street/number/staircase/floor/door/CP/locality/province, or '/' when there is none.
+-- cby: the taxpayer with this NIF as titular/street/number/staircase/floor/door/CP/locality/province, or '/' when there is none;
+-- a '/' inside a value comes as '-', so it never splits the value ("C/ MAYOR 5" comes as "C- MAYOR 5").
 CREATE OR REPLACE FUNCTION itv.cby(pnif text) RETURNS text AS $$
-  SELECT coalesce((SELECT concat("NOMBRE", '/', "DIRECCION", '/////', "CP", '/', "POBLACION", '/', "PROVINCIA") FROM "QUESTOR.cby" WHERE "NIF" = pnif), '/');
+  SELECT coalesce((SELECT concat(replace("NOMBRE", '/', '-'), '/', replace("DIRECCION", '/', '-'), '/////', replace("CP", '/', '-'), '/', replace("POBLACION", '/', '-'), '/', replace("PROVINCIA", '/', '-')) FROM "QUESTOR.cby" WHERE "NIF" = pnif), '/');
 $$ LANGUAGE sql;

@@ -19,7 +19,7 @@ import net.sf.jasperreports.view.JasperViewer;
 import solnoTra.JDatosGeneralesP;
 import solnoTra.tablasExtend.JTEEINSPECCIONES;
 
-/** The inspections-list "Factura" button: the invoice of one inspection, shown as a Jasper preview, carries the client's NIF. */
+/** The inspections-list "Factura" button: the invoice of one inspection, shown as a Jasper preview, carries the client's NIF and the line's whole date. */
 public class JFacturaInspeccionTest {
     @AfterClass
     public static void fin() throws Exception {
@@ -31,7 +31,7 @@ public class JFacturaInspeccionTest {
         JPruebaBD.iniciar();
         JPruebaBD.inspeccion(9611, "9611PRB", "2026-10-05", 40);
         // the invoice goes to the billing client, which the new-inspection form sets to the plate's client
-        JPruebaBD.sql("UPDATE \"INSPECCIONES2026\" SET \"CLIENTEQUESTOR\"=9601 WHERE \"NINSPEC\"=9611");
+        JPruebaBD.sql("UPDATE \"INSPECCIONES2026\" SET \"CLIENTEQUESTOR\"=9601, \"FINSP\"='2026-10-05 08:30' WHERE \"NINSPEC\"=9611");
         JTEEINSPECCIONES loInsp = JTEEINSPECCIONES.getTabla(JDatosGeneralesP.getDatosGenerales().getServer(), "3001", "2026", "9611");
         JPlugInFactMensual.imprimirFact(loInsp.moList.moServidor, loInsp);
 
@@ -56,6 +56,7 @@ public class JFacturaInspeccionTest {
             byte[] lab = ls.substring(loM.end(), ls.indexOf("endstream", loM.end())).getBytes("ISO-8859-1");
             try { lsTexto += new String(new InflaterInputStream(new java.io.ByteArrayInputStream(lab)).readAllBytes(), "ISO-8859-1"); } catch (java.io.IOException e) { }
         }
-        assertTrue(lsTexto, lsTexto.contains("NIF 00000001R"));
+        // the invoice line shows the inspection's whole date and time
+        assertTrue(lsTexto, lsTexto.contains("NIF 00000001R") && lsTexto.contains("(05/10/2026 08:30:00)"));
     }
 }

@@ -118,14 +118,14 @@ public class JQuestorPasarTest {
         for (java.awt.Window lo : java.awt.Window.getWindows()) lo.dispose();
     }
 
-    /** The intake's client lookup by DNI/CIF: a taxpayer only the accounting side holds is brought in with its postcode. */
+    /** The intake's client lookup by DNI/CIF: a taxpayer only the accounting side holds is brought in with its postcode and locality, a "/" in its street kept out of the way. */
     @Test
     public void clienteDeQuestor() throws Exception {
-        questor("insert into \"QUESTOR.cby\" values ('97970002R','TITULAR QUESTOR','MAYOR 5','97002','PUEBLO QUESTOR','MURCIA','') on conflict do nothing");
+        questor("insert into \"QUESTOR.cby\" values ('97970002R','TITULAR QUESTOR','C/ MAYOR 5','97002','PUEBLO QUESTOR','MURCIA','') on conflict do nothing");
         try {
             assertTrue(JPlugInAltas.getQuestor().mbRecuperarCliente("97970002R", new JTEECLIENTES(JDatosGeneralesP.getDatosGenerales().getServer())));
             assertFalse(JPlugInAltas.getQuestor().mbRecuperarCliente("97970003W", new JTEECLIENTES(JDatosGeneralesP.getDatosGenerales().getServer())));
-            assertEquals("TITULAR QUESTOR|MAYOR 5|97002", JAltasPruebas.valor("select c.\"TITULAR\"||'|'||c.\"DOMICILIO\"||'|'||p.\"CP\" from \"CLIENTES\" c join \"CODIGOS POSTALES\" p on p.\"CODIGOPOSTAL\"=c.\"CODIGOPOSTAL\" where c.\"DNI/CIF\"='97970002R'"));
+            assertEquals("TITULAR QUESTOR|C- MAYOR 5|97002|PUEBLO QUESTOR", JAltasPruebas.valor("select c.\"TITULAR\"||'|'||c.\"DOMICILIO\"||'|'||p.\"CP\"||'|'||p.\"LOCALIDAD\" from \"CLIENTES\" c join \"CODIGOS POSTALES\" p on p.\"CODIGOPOSTAL\"=c.\"CODIGOPOSTAL\" where c.\"DNI/CIF\"='97970002R'"));
         } finally {
             questor("delete from \"QUESTOR.cby\" where \"NIF\"='97970002R'");
             JAltasPruebas.sql("delete from \"CLIENTES\" where \"DNI/CIF\"='97970002R'", "delete from \"CODIGOS POSTALES\" where \"CP\"='97002'");
