@@ -50,6 +50,42 @@ public class JDGTYFichaServidorTest {
         assertTrue(JTEEINSPECCIONES.getTabla(moCli, "3001", msAno, "980311").getDGTSN().getBoolean());
     }
 
+    /** "DGT" on a finished R inspection whose expediente has a reform and a signed card, after Base Datos >
+     *  "Actualizar estructura con RCAMPOS": the reform goes to the register (keys 980312 are this test's). */
+    @Test
+    public void anotacionReformaConTarjetaFirmada() throws Throwable {
+        String lsBorrar = "DELETE FROM \"DATOSGENERALES2\" WHERE \"ATRIBUTO\"='DGTReformas';DELETE FROM \"INSPECCIONES" + msAno + "\" WHERE \"NINSPEC\"=980312;"
+            + "DELETE FROM \"EXPEDIENTES" + msAno + "\" WHERE \"CODIGOEXPEDIENTE\"=980312;DELETE FROM \"RTARJETAINSPECCION\" WHERE \"CODIGOTARJETA\"=980312;"
+            + "DELETE FROM \"TIPOSREFORMAS\" WHERE \"CODIGOTIPOREFORMA\"=980312;DELETE FROM \"TIPOS INSPECCIÓN\" WHERE \"CODIGOTIPOINSPECCION\"=980312;";
+        JServidorPrueba.sql(lsBorrar + "INSERT INTO \"DATOSGENERALES2\" VALUES ('DGTReformas','1');"
+            + "INSERT INTO \"TIPOS INSPECCIÓN\" (\"CODIGOTIPOINSPECCION\",\"DESCRIPCIÓN\",\"TIPOTRAFICO\") VALUES (980312,'REFORMA DGT','R');"
+            + "INSERT INTO \"TIPOSREFORMAS\" (\"CODIGOTIPOREFORMA\",\"DESCRIPCION\") VALUES (980312,'2.1 PRUEBA');"
+            + "INSERT INTO \"EXPEDIENTES" + msAno + "\" (\"CODIGOEXPEDIENTE\",\"CODIGOTIPOREFORMA\") VALUES (980312,980312);"
+            + "INSERT INTO \"RTARJETAINSPECCION\" (\"CODIGOTARJETA\",\"ANOEXP\",\"CODIGOEXPEDIENTE\",\"MATRICULA\",\"BASTIDOR\",\"FECHAFIRMA\") VALUES (980312," + msAno + ",980312,'9803YYY','VF1980311',now());"
+            + "INSERT INTO \"INSPECCIONES" + msAno + "\" (\"NINSPEC\",\"CODIGOTIPOINSPECCION\",\"CODIGOMATRICULA\",\"CODIGORESULTADO\",\"ORDEN\",\"FINSP\",\"FCADUCIDAD\",\"FIRMA\",\"ANOEXP\",\"CODIGOEXPEDIENTE\")"
+            + " VALUES (980312,980312,980311,'F',1,now(),now() + interval '2 years','x'," + msAno + ",980312)");
+        try {
+            solnoTra.tarjetas.JDatosGeneralesP.inicializar(new solnoTra.pluginTarjetas.JITVTarjetasIMPL());
+            solnoTra.tarjetas.tablasExtend.JActualizarEstrucTarjeta.actualizarRCAMPOSCompleto(true);
+            int llAntes = reformasEnElRegistro();
+            JDGTResult lo = new JDGT(moCli).anotar(JTEEINSPECCIONES.getTabla(moCli, "3001", msAno, "980312"));
+            assertTrue(lo.getMensaje(), lo.getBien());
+            assertEquals(llAntes + 1, reformasEnElRegistro());
+            JTEEINSPECCIONES loInsp = JTEEINSPECCIONES.getTabla(moCli, "3001", msAno, "980312");
+            assertTrue(loInsp.getDGTSN().getBoolean());
+            assertTrue(loInsp.getExpediente().getDGTSN().getBoolean());
+        } finally {
+            JServidorPrueba.sql(lsBorrar);
+        }
+    }
+
+    private static int reformasEnElRegistro() {
+        int ll = 0;
+        String[] las = alfa.dgtws.handler.PuertoSinConexion.getRegistro().list();
+        if (las != null) for (String ls : las) if (ls.startsWith("9803YYY_") && ls.endsWith("_reforma.xml")) ll++;
+        return ll;
+    }
+
     @Test
     public void compraTasasRechazadaYGuardadaSinComprar() throws Throwable {
         JTEETASASDGTCOMPRAS loComp = new JTEETASASDGTCOMPRAS(moCli);

@@ -47,7 +47,7 @@ public class JRCAMPOSTest {
             loMenus.getMenus().getComponente("Base Datos").getComponente("Actualizar estructura con RCAMPOS").getOrigen().doClick();
             JTRCAMPOS lo = new JTRCAMPOS(JDatosGeneralesP.getDatosGenerales().getServer());
             lo.recuperarTodosNormalSinCache();
-            assertEquals(30, lo.moList.size());
+            assertEquals(57, lo.moList.size());
             assertFalse(lo.moList.buscar(0, JTRCAMPOS.lPosiNOMBRE, "CAMPOPRUEBA"));
             assertTrue(lo.moList.buscar(0, JTRCAMPOS.lPosiNOMBRE, "MOTORMARCA"));
             assertEquals("P.5.1", lo.getACRONIMO().getString());
