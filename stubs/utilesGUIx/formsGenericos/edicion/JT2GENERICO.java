@@ -18,13 +18,13 @@ public class JT2GENERICO extends JT2GENERALBASEModelo {
     private final boolean mbPasarACache;
     private final IConsulta moConsulta = new IConsulta() {
         public void refrescar(boolean pbPasarACache, boolean pbLimpiarCache) throws Exception {
-            moTablaConsulta.recuperarTodosNormal(pbPasarACache);
+            moTablaConsulta.moList.recuperarDatos(moTablaConsulta.getSelect(), pbPasarACache, 0, pbLimpiarCache);
         }
         public JListDatos getList() {
             return moTablaConsulta.moList;
         }
         public void addFilaPorClave(IFilaDatos poFila) throws Exception {
-            refrescar(mbPasarACache, false);
+            moTablaConsulta.addFilaPorClave(poFila);
         }
         public boolean getPasarCache() {
             return mbPasarACache;

@@ -12,6 +12,7 @@ import org.junit.Test;
 
 import ListDatos.IServerServidorDatos;
 import ListDatos.JFilaDatosDefecto;
+import ListDatos.JListDatos;
 import ListDatos.JSTabla;
 import solnoTra.JDatosGeneralesP;
 import solnoTra.JGestionProyecto;
@@ -26,6 +27,8 @@ import utilesGUIx.formsGenericos.edicion.JPanelEdicionAbstract;
 import utilesGUIx.formsGenericos.edicion.JPanelGENERALBASE;
 import utilesGUIx.formsGenericos.edicion.JT2GENERICO;
 import solnoTra.tablasExtend.JTEERESULTADOS;
+import solnoTra.tablasExtend.JTEETIPOSMOTOR;
+import solnoTra.plugInAltas.JAltasPruebas;
 import solnoTra.plugInTaxis.tablasControladoras.JT2MUNICIPIOS;
 
 /** Maintenance lists as the menus build them: Nuevo, Editar and Borrar through the controllers and
@@ -64,6 +67,7 @@ public class JT2MaestrasTest {
                 + "DELETE FROM \"TIPOS PERIORICIDAD\" WHERE \"TIPO PERIOR\"='Q';"
                 + "DELETE FROM \"CAJA\" WHERE \"NOTAS\"='PRUEBA 9401';"
                 + "DELETE FROM \"RESULTADOS\" WHERE \"CODIGORESULTADO\"='Q';"
+                + "DELETE FROM \"TIPOSMOTOR\" WHERE \"CODIGOTIPOMOTOR\" IN ('QX','QY','QZ','QW');"
                 + "DELETE FROM \"MUNICIPIOS\" WHERE \"CODIGOPROVINCIA\"='Q';"
                 + "DELETE FROM \"CLIENTES\" WHERE \"TITULAR\"='CLIENTE PRUEBA Q'");
     }
@@ -167,6 +171,33 @@ public class JT2MaestrasTest {
         loGen.getConsulta().getList().buscar(0, 0, "Q");
         loGen.borrar(loGen.getConsulta().getList().getIndex());
         assertNull(JPruebaBD.valor("SELECT \"NOMBRE\" FROM \"RESULTADOS\" WHERE \"CODIGORESULTADO\"='Q'"));
+    }
+
+    /** Otras > TIPOSMOTOR (a cached table) as the menu opens it: Refrescar shows a row changed and one added in the
+     *  database meanwhile; Editar on a row, Aceptar: the row keeps its place with its new value. */
+    @Test
+    public void tiposMotorRefrescarYEditar() throws Exception {
+        JPruebaBD.sql("INSERT INTO \"TIPOSMOTOR\" VALUES ('QX','X'),('QY','Y'),('QZ','Z')");
+        JTEETIPOSMOTOR loTabla = new JTEETIPOSMOTOR(moServer);
+        JT2GENERICO loGen = new JT2GENERICO(moMostrar, loTabla, new JTEETIPOSMOTOR(moServer), JTEETIPOSMOTOR.getPasarACache());
+        loGen.mostrarFormPrinci();
+        JPanelGenerico loLista = new JPanelGenerico();
+        loLista.setControlador(loGen);
+        JPruebaBD.sql("UPDATE \"TIPOSMOTOR\" SET \"DESCRIPCION\"='Z2' WHERE \"CODIGOTIPOMOTOR\"='QZ';INSERT INTO \"TIPOSMOTOR\" VALUES ('QW','W')");
+        JAltasPruebas.boton(loLista, "Refrescar").doClick();
+        JListDatos loList = loGen.getConsulta().getList();
+        assertTrue(loList.buscar(0, 0, "QW"));
+        assertTrue(loList.buscar(0, 0, "QZ"));
+        assertEquals("Z2", loList.getFields(1).getString());
+        assertTrue(loList.buscar(0, 0, "QY"));
+        int llFila = loList.getIndex();
+        loLista.seleccionarFila(llFila, true);
+        JAltasPruebas.boton(loLista, "Editar").doClick();
+        loTabla.getField(1).setValue("Y2");
+        ((JPanelEdicionAbstract) moForm).inicializar();
+        assertTrue(((JPanelEdicionAbstract) moForm).aceptarTodo());
+        loList.setIndex(llFila);
+        assertEquals("Y2", loList.getFields(1).getString());
     }
 
     /** Mantenimiento > Taxis > MUNICIPIOS, twice: Nuevo, the values typed in the edit panel, another row of the list clicked, Aceptar;
