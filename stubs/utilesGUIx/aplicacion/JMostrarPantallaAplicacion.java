@@ -3,8 +3,11 @@ package utilesGUIx.aplicacion;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.FlowLayout;
+import java.awt.GraphicsEnvironment;
+import java.awt.Rectangle;
 import java.awt.Window;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
@@ -37,6 +40,7 @@ import utilesGUIx.msgbox.JMsgBox;
  * Window manager of the application: mode 0 opens an inner window of the main window's desktop
  * (a separate frame while there is no desktop), 1 a modal dialog, 2 a separate frame; while a modal
  * dialog is showing, any mode opens a dialog of its own owned by it, which the modal one doesn't block.
+ * Each window fits the space it opens in (dimensionar).
  */
 public class JMostrarPantallaAplicacion extends JMostrarPantallaAbstract {
     private JDesktopPane moEscritorio;
@@ -49,7 +53,7 @@ public class JMostrarPantallaAplicacion extends JMostrarPantallaAbstract {
     public void mostrarForm(JMostrarPantallaParam poParam) throws Exception {
         Component loComp = poParam.getComponente();
         if (loComp instanceof IFormEdicion) { // an edit panel gets its Aceptar/Cancelar buttons
-            mostrarEdicion((IFormEdicion) loComp, null, loComp, poParam.getTipoMostrar());
+            mostrarEdicion((IFormEdicion) loComp, null, loComp, poParam);
             return;
         }
         String lsTitulo = poParam.getTitulo() == null ? "" : poParam.getTitulo();
@@ -57,7 +61,7 @@ public class JMostrarPantallaAplicacion extends JMostrarPantallaAbstract {
         if (poParam.getTipoMostrar() == 0 && moEscritorio != null && loModal == null) {
             JInternalFrame loFrame = new JInternalFrame(lsTitulo, true, true, true, true);
             loFrame.getContentPane().add(loComp);
-            dimensionar(loFrame, poParam);
+            dimensionar(loFrame, poParam, new Rectangle(moEscritorio.getSize()));
             loFrame.addInternalFrameListener(new InternalFrameAdapter() {
                 public void internalFrameClosed(InternalFrameEvent e) {
                     cerrado(poParam);
@@ -83,9 +87,11 @@ public class JMostrarPantallaAplicacion extends JMostrarPantallaAbstract {
                 if (poParam.isMaximizado()) loFrame.setExtendedState(JFrame.MAXIMIZED_BOTH);
                 loVentana = loFrame;
             }
-            if (poParam.getAncho() > 0 && poParam.getAlto() > 0) loVentana.setSize(poParam.getAncho(), poParam.getAlto());
-            else loVentana.pack();
-            loVentana.setLocationRelativeTo(null);
+            loVentana.addNotify();
+            Rectangle loPantalla = GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds();
+            dimensionar(loVentana, poParam, loPantalla);
+            if (poParam.isMaximizado()) loVentana.setLocation(loPantalla.x, loPantalla.y);
+            else loVentana.setLocationRelativeTo(null);
             loVentana.addWindowListener(new WindowAdapter() {
                 public void windowClosed(WindowEvent e) {
                     cerrado(poParam);
@@ -106,9 +112,23 @@ public class JMostrarPantallaAplicacion extends JMostrarPantallaAbstract {
         return loModal;
     }
 
-    private void dimensionar(JInternalFrame poFrame, JMostrarPantallaParam poParam) {
-        if (poParam.getAncho() > 0 && poParam.getAlto() > 0) poFrame.setSize(poParam.getAncho(), poParam.getAlto());
-        else poFrame.pack();
+    /**
+     * Fits a window to poEspacio (the desktop, or the screen): the size asked, or its packed size, at least as
+     * high as its content needs at that width (a list's buttons wrap onto rows there) and never larger than
+     * poEspacio; a window asked for maximized takes all of it.
+     */
+    private static void dimensionar(Container poVentana, JMostrarPantallaParam poParam, Rectangle poEspacio) {
+        if (poParam.getAncho() > 0 && poParam.getAlto() > 0) poVentana.setSize(poParam.getAncho(), poParam.getAlto());
+        else if (poVentana instanceof Window) ((Window) poVentana).pack();
+        else ((JInternalFrame) poVentana).pack();
+        if (poEspacio.width <= 0 || poEspacio.height <= 0) return;
+        if (poParam.isMaximizado()) {
+            poVentana.setSize(poEspacio.width, poEspacio.height);
+            return;
+        }
+        poVentana.setSize(Math.min(poVentana.getWidth(), poEspacio.width), poVentana.getHeight());
+        poVentana.validate();
+        poVentana.setSize(poVentana.getWidth(), Math.min(Math.max(poVentana.getHeight(), poVentana.getPreferredSize().height), poEspacio.height));
     }
 
     private void cerrado(JMostrarPantallaParam poParam) {
@@ -129,6 +149,11 @@ public class JMostrarPantallaAplicacion extends JMostrarPantallaAbstract {
 
     /** Shows the edit form with Aceptar/Cancelar buttons (and row navigation when it has a list); a JPanelEdicionAbstract is initialised first and accepted with aceptarTodo. */
     public void mostrarEdicion(IFormEdicion poPanel, IFormEdicionNavegador poNavegador, Object poComponente, int plTipoMostrar) throws Exception {
+        mostrarEdicion(poPanel, poNavegador, poComponente, new JMostrarPantallaParam((Component) poComponente, plTipoMostrar));
+    }
+
+    /** The edit form's window takes the size, title and maximized state of poParam. */
+    private void mostrarEdicion(IFormEdicion poPanel, IFormEdicionNavegador poNavegador, Object poComponente, JMostrarPantallaParam poParam) throws Exception {
         Component loComp = (Component) poComponente;
         JPanel loMarco = new JPanel(new BorderLayout());
         loMarco.add(loComp, BorderLayout.CENTER);
@@ -172,7 +197,10 @@ public class JMostrarPantallaAplicacion extends JMostrarPantallaAbstract {
         }));
         loMarco.add(loBotones, BorderLayout.SOUTH);
         moVentanas.put(loComp, loMarco);
-        mostrarForm(new JMostrarPantallaParam(loMarco, 0, 0, plTipoMostrar, poPanel.getTitulo()));
+        JMostrarPantallaParam loParam = new JMostrarPantallaParam(loMarco, poParam.getAncho(), poParam.getAlto(), poParam.getTipoMostrar(),
+                poParam.getTitulo() == null ? poPanel.getTitulo() : poParam.getTitulo());
+        loParam.setMaximizado(poParam.isMaximizado());
+        mostrarForm(loParam);
     }
 
     private interface IAccion {

@@ -3,7 +3,9 @@ package utilesGUIx.formsGenericos;
 
 import java.awt.BorderLayout;
 import java.awt.Component;
+import java.awt.Dimension;
 import java.awt.FlowLayout;
+import java.awt.Insets;
 import java.awt.Window;
 import java.awt.event.KeyAdapter;
 import java.awt.event.KeyEvent;
@@ -43,7 +45,29 @@ import utilesGUIx.msgbox.JMsgBox;
  */
 public class JPanelGenerico extends JPanelGenericoAbstract {
     private static final long serialVersionUID = 1L;
-    private final JToolBar jBarra = new JToolBar();
+    /** The button bar: its buttons wrap onto as many rows as the list's width needs, so all of them are inside its window. */
+    private final JToolBar jBarra = new JToolBar() {
+        private static final long serialVersionUID = 1L;
+        /** The rows its FlowLayout takes at the width of the list (one row while it has none). */
+        public Dimension getPreferredSize() {
+            Insets loBordes = getInsets();
+            int llMaximo = getParent() == null || getParent().getWidth() <= 0 ? Integer.MAX_VALUE : getParent().getWidth() - loBordes.left - loBordes.right;
+            int llX = 0, llAncho = 0, llAlto = 0, llAltoFila = 0;
+            for (Component lo : getComponents()) {
+                if (!lo.isVisible()) continue;
+                Dimension loTamano = lo.getPreferredSize();
+                if (llX > 0 && llX + loTamano.width > llMaximo) {
+                    llAlto += llAltoFila;
+                    llX = 0;
+                    llAltoFila = 0;
+                }
+                llX += loTamano.width;
+                llAncho = Math.max(llAncho, llX);
+                llAltoFila = Math.max(llAltoFila, loTamano.height);
+            }
+            return new Dimension(llAncho + loBordes.left + loBordes.right, llAlto + llAltoFila + loBordes.top + loBordes.bottom);
+        }
+    };
     private final JTextField txtBuscar = new JTextField(12);
     private final JTable jTableDatos = new JTable();
     private final JPanel jPanelInformacion = new JPanel(new FlowLayout(FlowLayout.LEFT));
@@ -60,6 +84,7 @@ public class JPanelGenerico extends JPanelGenericoAbstract {
     public JPanelGenerico() {
         super.setLayout(new BorderLayout());
         jBarra.setFloatable(false);
+        jBarra.setLayout(new FlowLayout(FlowLayout.LEFT, 0, 0));
         add(jBarra, BorderLayout.NORTH);
         add(new JScrollPane(jTableDatos), BorderLayout.CENTER);
         add(jPanelInformacion, BorderLayout.SOUTH);
@@ -130,7 +155,7 @@ public class JPanelGenerico extends JPanelGenericoAbstract {
         for (IBotonRelacionado loBoton : moBotones) {
             if (!loBoton.isVisible()) continue;
             JButton loBtn = new JButton(loBoton.getCaption());
-            if (loBoton.getIcono() != null && getClass().getResource(loBoton.getIcono()) != null) {
+            if (loBoton.getIcono() != null && !loBoton.getIcono().equals("") && getClass().getResource(loBoton.getIcono()) != null) {
                 loBtn.setIcon(new ImageIcon(getClass().getResource(loBoton.getIcono())));
             }
             loBtn.setEnabled(loBoton.isActivo());

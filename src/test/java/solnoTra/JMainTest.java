@@ -4,6 +4,8 @@ import static org.junit.Assert.*;
 
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.GraphicsEnvironment;
+import java.awt.Rectangle;
 import java.awt.Window;
 import java.io.File;
 import java.io.InputStream;
@@ -18,6 +20,7 @@ import javax.swing.JButton;
 import javax.swing.JCheckBox;
 import javax.swing.JDialog;
 import javax.swing.JFrame;
+import javax.swing.JInternalFrame;
 import javax.swing.JMenuItem;
 import javax.swing.JOptionPane;
 import javax.swing.JPasswordField;
@@ -202,6 +205,40 @@ public class JMainTest {
         pulsar(buscarBoton(loVentana, "Aceptar"));
         for (int i = 0; i < 50 && loVentana.isShowing(); i++) Thread.sleep(100);
         assertFalse(loVentana.isShowing());
+    }
+
+    /** Windows fit the screen as they open: every button of Inspecciones por matrícula y fecha (asked 530×300) inside
+     *  its window with room for the rows; Defectos Mecánico (asked the screen's size, inside the main window) within the
+     *  desktop; the card form of Ficha tarjeta > Nuevo (asked maximized) as large as the screen. */
+    @Test(timeout = 60000)
+    public void testVentanasCaben() throws Exception {
+        pulsar(menu("Gestión", "Inspecciones por matrícula y fecha"));
+        Window loLista = esperar(solnoTra.forms.JPanelINSPECCIONESPrincipal.class);
+        JButton loDefectos = buscarBoton(loLista, "Defectos");
+        assertTrue(new Rectangle(loLista.getSize()).contains(SwingUtilities.convertRectangle(loDefectos.getParent(), loDefectos.getBounds(), loLista)));
+        assertTrue(buscar(loLista, javax.swing.JTable.class).getParent().getHeight() > 100);
+        pulsar(menu("Gestión", "Defectos Mecánico"));
+        esperar(solnoTra.plugInDefectos.forms.JPanelDefectosInspeccion.class);
+        JInternalFrame loDefectosMecanico = (JInternalFrame) SwingUtilities.getAncestorOfClass(JInternalFrame.class,
+                buscar(moPrincipal, solnoTra.plugInDefectos.forms.JPanelDefectosInspeccion.class));
+        assertTrue(new Rectangle(loDefectosMecanico.getDesktopPane().getSize()).contains(loDefectosMecanico.getBounds()));
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                loLista.dispose();
+                loDefectosMecanico.dispose();
+            }
+        });
+        pulsar(menu("Gestión", "Ficha tarjeta"));
+        esperar(utilesGUIx.formsGenericos.JPanelGenerico2.class);
+        pulsar(buscarBoton(moPrincipal, "Nuevo"));
+        Window loFicha = esperar(solnoTra.tarjetas.forms.JPanelRTARJETAINSPECCION.class);
+        assertEquals(GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds().getSize(), loFicha.getSize());
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                loFicha.dispose();
+                ((JInternalFrame) SwingUtilities.getAncestorOfClass(JInternalFrame.class, buscarBoton(moPrincipal, "Nuevo"))).dispose();
+            }
+        });
     }
 
     // ---- driving the windows
