@@ -88,10 +88,8 @@ public class JMostrarPantallaAplicacion extends JMostrarPantallaAbstract {
                 loVentana = loFrame;
             }
             loVentana.addNotify();
-            Rectangle loPantalla = GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds();
-            dimensionar(loVentana, poParam, loPantalla);
-            if (poParam.isMaximizado()) loVentana.setLocation(loPantalla.x, loPantalla.y);
-            else loVentana.setLocationRelativeTo(null);
+            dimensionar(loVentana, poParam, GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds());
+            if (!poParam.isMaximizado()) loVentana.setLocationRelativeTo(null);
             loVentana.addWindowListener(new WindowAdapter() {
                 public void windowClosed(WindowEvent e) {
                     cerrado(poParam);
@@ -123,7 +121,7 @@ public class JMostrarPantallaAplicacion extends JMostrarPantallaAbstract {
         else ((JInternalFrame) poVentana).pack();
         if (poEspacio.width <= 0 || poEspacio.height <= 0) return;
         if (poParam.isMaximizado()) {
-            poVentana.setSize(poEspacio.width, poEspacio.height);
+            poVentana.setBounds(poEspacio);
             return;
         }
         poVentana.setSize(Math.min(poVentana.getWidth(), poEspacio.width), poVentana.getHeight());

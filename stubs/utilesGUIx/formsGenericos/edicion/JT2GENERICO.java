@@ -18,6 +18,7 @@ public class JT2GENERICO extends JT2GENERALBASEModelo {
     private final boolean mbPasarACache;
     private final IConsulta moConsulta = new IConsulta() {
         public void refrescar(boolean pbPasarACache, boolean pbLimpiarCache) throws Exception {
+            // not moTablaConsulta.refrescar: the table classes' own (JTEETIPOSMOTOR ...) ignore pbLimpiarCache
             moTablaConsulta.moList.recuperarDatos(moTablaConsulta.getSelect(), pbPasarACache, 0, pbLimpiarCache);
         }
         public JListDatos getList() {
