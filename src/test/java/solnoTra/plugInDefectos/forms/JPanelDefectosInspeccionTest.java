@@ -67,6 +67,7 @@ public class JPanelDefectosInspeccionTest {
     private static void borrar() throws Exception {
         JAltasPruebas.sql("delete from \"INSPECCIONES" + ANO + "\" where \"NINSPEC\" in (979901,979902,979903,979904,979905)",
                 "delete from \"DEFECTOS" + ANO + "\" where \"NINSPEC\" in (979901,979902,979903,979904,979905)",
+                "delete from \"INSPECCIONESATRIB\" where \"ANYO\"=" + ANO + " and \"NINSPEC\" in (979901,979902,979903,979904,979905)",
                 "delete from \"MATRÍCULAS\" where \"CODIGOMATRICULA\" in (979901,979902)",
                 "delete from \"EQUIPOSLINEAS\" where \"CODIGOEQUIPOLINEA\"=979901",
                 "delete from \"TIPOS INSPECCIÓN\" where \"CODIGOTIPOINSPECCION\"=97",
