@@ -3,6 +3,8 @@ package utilesGUIx;
 
 import ListDatos.estructuraBD.JFieldDef;
 import java.awt.AWTEventMulticaster;
+import java.awt.Dimension;
+import java.awt.Insets;
 import java.awt.event.TextEvent;
 import java.awt.event.TextListener;
 import java.text.DecimalFormat;
@@ -65,6 +67,16 @@ public class JTextFieldCZ extends JTextField implements IComponenteBD {
         } finally {
             mbSinFiltro = false;
         }
+    }
+
+    /** With no columns nor size set, at least as wide as a whole value (a dd/MM/yyyy date, a plate), whatever it holds now. */
+    public Dimension getPreferredSize() {
+        Dimension lo = super.getPreferredSize();
+        if (getColumns() == 0 && !isPreferredSizeSet()) {
+            Insets loBordes = getInsets();
+            lo.width = Math.max(lo.width, getFontMetrics(getFont()).stringWidth("00/00/0000") + loBordes.left + loBordes.right + 1);
+        }
+        return lo;
     }
 
     public void addTextListener(TextListener poListener) {

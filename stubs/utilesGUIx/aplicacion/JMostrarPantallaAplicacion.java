@@ -1,14 +1,21 @@
 // Replacement for the missing utilesGUIx framework library, written from its callers.
 package utilesGUIx.aplicacion;
 
+import java.awt.AWTEvent;
 import java.awt.BorderLayout;
 import java.awt.Component;
 import java.awt.Container;
 import java.awt.Dialog;
 import java.awt.FlowLayout;
 import java.awt.GraphicsEnvironment;
+import java.awt.KeyboardFocusManager;
 import java.awt.Rectangle;
+import java.awt.Toolkit;
 import java.awt.Window;
+import java.awt.event.AWTEventListener;
+import java.awt.event.InputEvent;
+import java.awt.event.KeyEvent;
+import java.awt.event.MouseEvent;
 import java.awt.event.WindowAdapter;
 import java.awt.event.WindowEvent;
 import java.util.IdentityHashMap;
@@ -21,11 +28,14 @@ import javax.swing.JFrame;
 import javax.swing.JInternalFrame;
 import javax.swing.JOptionPane;
 import javax.swing.JPanel;
+import javax.swing.JRootPane;
+import javax.swing.SwingUtilities;
 import javax.swing.WindowConstants;
 import javax.swing.event.InternalFrameAdapter;
 import javax.swing.event.InternalFrameEvent;
 
 import ListDatos.JListDatos;
+import utilesGUIx.Rectangulo;
 import utilesGUIx.formsGenericos.IPanelControlador;
 import utilesGUIx.formsGenericos.JMostrarPantallaAbstract;
 import utilesGUIx.formsGenericos.JMostrarPantallaEvent;
@@ -39,12 +49,26 @@ import utilesGUIx.msgbox.JMsgBox;
 /**
  * Window manager of the application: mode 0 opens an inner window of the main window's desktop
  * (a separate frame while there is no desktop), 1 a modal dialog, 2 a separate frame; while a modal
- * dialog is showing, any mode opens a dialog of its own owned by it, which the modal one doesn't block.
+ * dialog is showing, any mode opens a dialog of its own owned by it, which the modal one doesn't block; a mode 0
+ * window opened from a separate window of this manager (getVentanaOrigen) opens as a dialog owned by it, in front of it.
  * Each window fits the space it opens in (dimensionar).
  */
 public class JMostrarPantallaAplicacion extends JMostrarPantallaAbstract {
     private JDesktopPane moEscritorio;
     private final Map<Component, Object> moVentanas = new IdentityHashMap<Component, Object>();
+    /** The window of the last mouse or key press. */
+    private static Window moVentanaPulsada;
+
+    static {
+        Toolkit.getDefaultToolkit().addAWTEventListener(new AWTEventListener() {
+            public void eventDispatched(AWTEvent e) {
+                if (e.getID() == MouseEvent.MOUSE_PRESSED || e.getID() == KeyEvent.KEY_PRESSED) {
+                    Component lo = ((InputEvent) e).getComponent();
+                    moVentanaPulsada = lo instanceof Window ? (Window) lo : SwingUtilities.getWindowAncestor(lo);
+                }
+            }
+        }, AWTEvent.MOUSE_EVENT_MASK | AWTEvent.KEY_EVENT_MASK);
+    }
 
     public void setEscritorio(JDesktopPane poEscritorio) {
         moEscritorio = poEscritorio;
@@ -57,8 +81,9 @@ public class JMostrarPantallaAplicacion extends JMostrarPantallaAbstract {
             return;
         }
         String lsTitulo = poParam.getTitulo() == null ? "" : poParam.getTitulo();
-        Dialog loModal = getModal();
-        if (poParam.getTipoMostrar() == 0 && moEscritorio != null && loModal == null) {
+        Window loDueno = getModal();
+        if (loDueno == null && poParam.getTipoMostrar() == 0 && moEscritorio != null) loDueno = getVentanaOrigen();
+        if (poParam.getTipoMostrar() == 0 && moEscritorio != null && loDueno == null) {
             JInternalFrame loFrame = new JInternalFrame(lsTitulo, true, true, true, true);
             loFrame.getContentPane().add(loComp);
             dimensionar(loFrame, poParam, new Rectangle(moEscritorio.getSize()));
@@ -75,10 +100,15 @@ public class JMostrarPantallaAplicacion extends JMostrarPantallaAbstract {
             llamarListener(poParam, JMostrarPantallaEvent.mclAbierto);
         } else {
             Window loVentana;
-            if (poParam.getTipoMostrar() == 1 || loModal != null) {
-                JDialog loDialog = loModal == null ? new JDialog((JFrame) null, lsTitulo, true) : new JDialog(loModal, lsTitulo, poParam.getTipoMostrar() == 1);
+            if (poParam.getTipoMostrar() == 1 || loDueno != null) {
+                JDialog loDialog = loDueno == null ? new JDialog((JFrame) null, lsTitulo, true)
+                        : new JDialog(loDueno, lsTitulo, poParam.getTipoMostrar() == 1 ? Dialog.ModalityType.APPLICATION_MODAL : Dialog.ModalityType.MODELESS);
                 loDialog.getContentPane().add(loComp);
                 loDialog.setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
+                if (poParam.getTipoMostrar() == 0) { // in place of an inner window, it keeps its title bar and close box
+                    loDialog.setUndecorated(true);
+                    loDialog.getRootPane().setWindowDecorationStyle(JRootPane.PLAIN_DIALOG);
+                }
                 loVentana = loDialog;
             } else {
                 JFrame loFrame = new JFrame(lsTitulo);
@@ -87,7 +117,6 @@ public class JMostrarPantallaAplicacion extends JMostrarPantallaAbstract {
                 if (poParam.isMaximizado()) loFrame.setExtendedState(JFrame.MAXIMIZED_BOTH);
                 loVentana = loFrame;
             }
-            loVentana.addNotify();
             dimensionar(loVentana, poParam, GraphicsEnvironment.getLocalGraphicsEnvironment().getMaximumWindowBounds());
             if (!poParam.isMaximizado()) loVentana.setLocationRelativeTo(null);
             loVentana.addWindowListener(new WindowAdapter() {
@@ -101,6 +130,16 @@ public class JMostrarPantallaAplicacion extends JMostrarPantallaAbstract {
         }
     }
 
+    /**
+     * The separate window of this manager (a list standing in its own frame, a window opened from one) that the action
+     * comes from, the window of the last mouse or key press (else the active one): a window that would open in the main
+     * window's desktop, behind it, opens in front of it. Null if it is none of them.
+     */
+    private Window getVentanaOrigen() {
+        Window loVentana = moVentanaPulsada == null ? KeyboardFocusManager.getCurrentKeyboardFocusManager().getActiveWindow() : moVentanaPulsada;
+        return moVentanas.containsValue(loVentana) ? loVentana : null;
+    }
+
     /** The last modal dialog showing; null if none. */
     private static Dialog getModal() {
         Dialog loModal = null;
@@ -112,21 +151,31 @@ public class JMostrarPantallaAplicacion extends JMostrarPantallaAbstract {
 
     /**
      * Fits a window to poEspacio (the desktop, or the screen): the size asked, or its packed size, at least as
-     * high as its content needs at that width (a list's buttons wrap onto rows there) and never larger than
-     * poEspacio; a window asked for maximized takes all of it.
+     * wide as its content prefers (its filter fields whole), then as high as its content needs at that width (a
+     * list's buttons wrap onto rows there), never larger than poEspacio; a window asked for maximized takes all of it.
+     * It is measured before it has a peer (colocar), which would take in its sizes late and lose the last ones.
      */
     private static void dimensionar(Container poVentana, JMostrarPantallaParam poParam, Rectangle poEspacio) {
         if (poParam.getAncho() > 0 && poParam.getAlto() > 0) poVentana.setSize(poParam.getAncho(), poParam.getAlto());
-        else if (poVentana instanceof Window) ((Window) poVentana).pack();
-        else ((JInternalFrame) poVentana).pack();
+        else poVentana.setSize(poVentana.getPreferredSize());
         if (poEspacio.width <= 0 || poEspacio.height <= 0) return;
         if (poParam.isMaximizado()) {
             poVentana.setBounds(poEspacio);
             return;
         }
         poVentana.setSize(Math.min(poVentana.getWidth(), poEspacio.width), poVentana.getHeight());
-        poVentana.validate();
+        colocar(poVentana);
+        poVentana.setSize(Math.min(Math.max(poVentana.getWidth(), poVentana.getPreferredSize().width), poEspacio.width), poVentana.getHeight());
+        colocar(poVentana);
         poVentana.setSize(poVentana.getWidth(), Math.min(Math.max(poVentana.getHeight(), poVentana.getPreferredSize().height), poEspacio.height));
+    }
+
+    /** Lays out poContenedor and all it holds at their sizes, as validate does for a window that has its peer. */
+    private static void colocar(Container poContenedor) {
+        poContenedor.doLayout();
+        for (Component lo : poContenedor.getComponents()) {
+            if (lo instanceof Container) colocar((Container) lo);
+        }
     }
 
     private void cerrado(JMostrarPantallaParam poParam) {
@@ -150,7 +199,7 @@ public class JMostrarPantallaAplicacion extends JMostrarPantallaAbstract {
         mostrarEdicion(poPanel, poNavegador, poComponente, new JMostrarPantallaParam((Component) poComponente, plTipoMostrar));
     }
 
-    /** The edit form's window takes the size, title and maximized state of poParam. */
+    /** The edit form's window takes the size (else the one the form declares in getTanano), title and maximized state of poParam. */
     private void mostrarEdicion(IFormEdicion poPanel, IFormEdicionNavegador poNavegador, Object poComponente, JMostrarPantallaParam poParam) throws Exception {
         Component loComp = (Component) poComponente;
         JPanel loMarco = new JPanel(new BorderLayout());
@@ -195,7 +244,8 @@ public class JMostrarPantallaAplicacion extends JMostrarPantallaAbstract {
         }));
         loMarco.add(loBotones, BorderLayout.SOUTH);
         moVentanas.put(loComp, loMarco);
-        JMostrarPantallaParam loParam = new JMostrarPantallaParam(loMarco, poParam.getAncho(), poParam.getAlto(), poParam.getTipoMostrar(),
+        Rectangulo loTamano = poParam.getAncho() > 0 && poParam.getAlto() > 0 ? new Rectangulo(poParam.getAncho(), poParam.getAlto()) : poPanel.getTanano();
+        JMostrarPantallaParam loParam = new JMostrarPantallaParam(loMarco, loTamano == null ? 0 : loTamano.getWidth(), loTamano == null ? 0 : loTamano.getHeight(), poParam.getTipoMostrar(),
                 poParam.getTitulo() == null ? poPanel.getTitulo() : poParam.getTitulo());
         loParam.setMaximizado(poParam.isMaximizado());
         mostrarForm(loParam);

@@ -207,27 +207,57 @@ public class JMainTest {
         assertFalse(loVentana.isShowing());
     }
 
-    /** Windows fit the screen as they open: every button of Inspecciones por matrícula y fecha (asked 530×300) inside
-     *  its window with room for the rows; Defectos Mecánico (asked the screen's size, inside the main window) within the
-     *  desktop; the card form of Ficha tarjeta > Nuevo (asked maximized) as large as the screen. */
-    @Test(timeout = 60000)
+    /** Windows fit the screen as they open: Inspecciones por matrícula y fecha (asked 530×300, a frame of its own) at the
+     *  same size and place at every opening, every button inside it with room for the rows, its filter fields wide enough
+     *  for a whole date; a window opened from it (Verificación, its Nuevo) in front of it, closed with a real click on
+     *  Cancelar; Defectos Mecánico (asked the screen's size, inside the main window) within the desktop; Avisos por
+     *  matrícula (asked no size) at the size its form declares; the card form of Ficha tarjeta > Nuevo (asked maximized)
+     *  as large as the screen. */
+    @Test(timeout = 120000)
     public void testVentanasCaben() throws Exception {
-        pulsar(menu("Gestión", "Inspecciones por matrícula y fecha"));
-        Window loLista = esperar(solnoTra.forms.JPanelINSPECCIONESPrincipal.class);
+        Window loLista = null;
+        Rectangle loPrimera = null;
+        for (int i = 0; i < 20; i++) {
+            if (loLista != null) cerrar(loLista);
+            pulsar(menu("Gestión", "Inspecciones por matrícula y fecha"));
+            loLista = esperar(solnoTra.forms.JPanelINSPECCIONESPrincipal.class);
+            Thread.sleep(300);
+            Rectangle loBounds = new Rectangle(loLista.getLocationOnScreen(), loLista.getSize());
+            assertEquals(loBounds, loLista.getBounds());
+            if (loPrimera == null) loPrimera = loBounds;
+            assertEquals(loPrimera, loBounds);
+        }
         JButton loDefectos = buscarBoton(loLista, "Defectos");
         assertTrue(new Rectangle(loLista.getSize()).contains(SwingUtilities.convertRectangle(loDefectos.getParent(), loDefectos.getBounds(), loLista)));
         assertTrue(buscar(loLista, javax.swing.JTable.class).getParent().getHeight() > 100);
+        for (Component lo : todos(loLista, new ArrayList<Component>())) {
+            if (lo instanceof utilesGUIx.JTextFieldCZ && lo.isShowing()) {
+                assertTrue(lo.getWidth() >= lo.getFontMetrics(lo.getFont()).stringWidth("17/12/2026") + ((JTextField) lo).getInsets().left);
+            }
+        }
+        clic(buscarBoton(loLista, "Verificación"));
+        Window loVerif = esperarDelante(loLista);
+        clic(buscarBoton(loVerif, "Nuevo"));
+        Window loForm = esperarDelante(loVerif);
+        clic(buscarBoton(loForm, "Cancelar"));
+        for (int i = 0; i < 50 && loForm.isShowing(); i++) Thread.sleep(100);
+        assertFalse(loForm.isShowing());
+        cerrar(loVerif);
         pulsar(menu("Gestión", "Defectos Mecánico"));
         esperar(solnoTra.plugInDefectos.forms.JPanelDefectosInspeccion.class);
         JInternalFrame loDefectosMecanico = (JInternalFrame) SwingUtilities.getAncestorOfClass(JInternalFrame.class,
                 buscar(moPrincipal, solnoTra.plugInDefectos.forms.JPanelDefectosInspeccion.class));
         assertTrue(new Rectangle(loDefectosMecanico.getDesktopPane().getSize()).contains(loDefectosMecanico.getBounds()));
+        cerrar(loLista);
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
-                loLista.dispose();
                 loDefectosMecanico.dispose();
             }
         });
+        pulsar(menu("Gestión", "Avisos por matrícula"));
+        Window loAvisos = esperar(solnoTra.plugInVarios.matriculaAcciones.JPanelAvisosPorMatricula.class);
+        assertEquals(new java.awt.Dimension(740, 600), loAvisos.getSize());
+        cerrar(loAvisos);
         pulsar(menu("Gestión", "Ficha tarjeta"));
         esperar(utilesGUIx.formsGenericos.JPanelGenerico2.class);
         pulsar(buscarBoton(moPrincipal, "Nuevo"));
@@ -282,6 +312,32 @@ public class JMainTest {
         String lsSQL = "SELECT count(*) FROM \"" + psTabla + "\" WHERE \"" + (psTabla.equals("USUARIOS") ? "CODIGOUSUARIO\"=9302" : "GRUPO\"='9302'");
         for (int i = 0; i < 100 && lista(lsSQL).get(0).equals("0"); i++) Thread.sleep(100);
         assertEquals(psTabla, "1", lista(lsSQL).get(0));
+    }
+
+    /** A real mouse click in the middle of the button, as a user's. */
+    private static void clic(JButton poBoton) throws Exception {
+        java.awt.Point lo = poBoton.getLocationOnScreen();
+        java.awt.Robot loRobot = new java.awt.Robot();
+        loRobot.mouseMove(lo.x + poBoton.getWidth() / 2, lo.y + poBoton.getHeight() / 2);
+        loRobot.mousePress(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
+        loRobot.mouseRelease(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
+    }
+
+    /** The dialog that opens in front of poDueno, owned by it. */
+    private static Window esperarDelante(Window poDueno) throws Exception {
+        for (int i = 0; i < 100; i++) {
+            for (Window lo : poDueno.getOwnedWindows()) if (lo instanceof JDialog && lo.isShowing()) return lo;
+            Thread.sleep(100);
+        }
+        throw new AssertionError("No se abre delante de la lista");
+    }
+
+    private static void cerrar(Window poVentana) throws Exception {
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                poVentana.dispose();
+            }
+        });
     }
 
     /** Presses the button on the Swing thread without waiting for what it opens. */

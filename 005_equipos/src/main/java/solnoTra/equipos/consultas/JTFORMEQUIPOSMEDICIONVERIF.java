@@ -4,6 +4,7 @@ import ListDatos.IFilaDatos;
 import ListDatos.IServerServidorDatos;
 import ListDatos.JListDatos;
 import ListDatos.JListDatosFiltroConj;
+import ListDatos.JListDatosFiltroElem;
 import ListDatos.JSTabla;
 import ListDatos.JSelect;
 import ListDatos.JSelectUnionTablas;
@@ -146,20 +147,34 @@ public  class JTFORMEQUIPOSMEDICIONVERIF extends JSTabla implements IConsulta{
 	}	
 
 
+	private void cargar (IFilaDatos poFila) throws Exception {
+		JListDatosFiltroElem loFiltro=new JListDatosFiltroElem(0,JTEQUIPOSMEDICIONVERIF.lPosiCODIGOVERIFICACION,poFila.msCampo(JTEQUIPOSMEDICIONVERIF.lPosiCODIGOVERIFICACION));
+		loFiltro.inicializar("EQUIPOSMEDICIONVERIF",JTEQUIPOSMEDICIONVERIF.malTipos,JTEQUIPOSMEDICIONVERIF.masNombres);
+		JTFORMEQUIPOSMEDICIONVERIF loCons=new JTFORMEQUIPOSMEDICIONVERIF(super.moList.moServidor);
+		loCons.crearSelectSimple();
+		loCons.moSelect.getWhere().addCondicion(0,loFiltro);
+		loCons.refrescar(false, false);
+		if (loCons.moList.moveFirst()) {
+			super.moList.getFields().cargar(loCons.moList.moFila());
+		} else {
+			throw (new Exception(JTFORMEQUIPOSMEDICIONVERIF.class.getName()+"->cargar = No existe el registro de la tabla "+"EQUIPOSMEDICIONVERIF"));
+		}
+	}
+
 	/**
-	 * Here rows are filled straight from poFila with no keyed re-query, so poFila must carry this
-	 * query's columns in order. Type 3 deletes the current row. Types other than 1, 2 and 3 change
+	 * Types 1 and 2 read this query's row of poFila's key (cargar), as poFila holds the table's
+	 * columns, not this query's. Type 3 deletes the current row. Types other than 1, 2 and 3 change
 	 * nothing and raise no error.
 	 */
 	public void addFilaPorClave (IFilaDatos poFila) throws Exception {
 		switch (poFila.getTipoModif()) {
 		case 2:
 			super.moList.addNew();
-			super.moList.getFields().cargar(poFila);
+			cargar(poFila);
 			super.moList.update(false);
 			break;
 		case	1:
-			super.moList.getFields().cargar(poFila);
+			cargar(poFila);
 			super.moList.update(false);
 			break;
 		case	3:
