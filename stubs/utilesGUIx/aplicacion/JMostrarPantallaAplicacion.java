@@ -244,8 +244,9 @@ public class JMostrarPantallaAplicacion extends JMostrarPantallaAbstract {
         }));
         loMarco.add(loBotones, BorderLayout.SOUTH);
         moVentanas.put(loComp, loMarco);
-        Rectangulo loTamano = poParam.getAncho() > 0 && poParam.getAlto() > 0 ? new Rectangulo(poParam.getAncho(), poParam.getAlto()) : poPanel.getTanano();
-        JMostrarPantallaParam loParam = new JMostrarPantallaParam(loMarco, loTamano == null ? 0 : loTamano.getWidth(), loTamano == null ? 0 : loTamano.getHeight(), poParam.getTipoMostrar(),
+        Rectangulo loTamano = poParam.getAncho() > 0 && poParam.getAlto() > 0 ? null : poPanel.getTanano();
+        JMostrarPantallaParam loParam = new JMostrarPantallaParam(loMarco, loTamano == null ? poParam.getAncho() : loTamano.getWidth(),
+                loTamano == null ? poParam.getAlto() : loTamano.getHeight(), poParam.getTipoMostrar(),
                 poParam.getTitulo() == null ? poPanel.getTitulo() : poParam.getTitulo());
         loParam.setMaximizado(poParam.isMaximizado());
         mostrarForm(loParam);
