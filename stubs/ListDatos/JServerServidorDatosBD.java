@@ -13,6 +13,8 @@ import ListDatos.estructuraBD.JFieldDefs;
 /**
  * JDBC data server: selects and row changes as PreparedStatements rendered by a JSelectMotor
  * (PostgreSQL by default), a JActualizarConj per transaction, and a cache of read results keyed by table.
+ * The program's threads share one connection: a statement, and a JActualizarConj for its whole
+ * transaction, has it to itself (the server's lock, taken before the cache's).
  */
 public class JServerServidorDatosBD implements IServerServidorDatos {
     private Connection moConec;
@@ -33,7 +35,7 @@ public class JServerServidorDatosBD implements IServerServidorDatos {
     public JSelectMotor getSelect() { return moSelect; }
     public void setSelect(JSelectMotor poSelect) { moSelect = poSelect; }
 
-    public IResultado recuperarDatos(JListDatos poList, JSelect poSelect, String psTabla, boolean pbPasarACache, boolean pbLimpiarCache) throws Exception {
+    public synchronized IResultado recuperarDatos(JListDatos poList, JSelect poSelect, String psTabla, boolean pbPasarACache, boolean pbLimpiarCache) throws Exception {
         ArrayList<Object[]> loParam = new ArrayList<Object[]>();
         String lsSQL = moSelect.msSelect(poSelect, loParam);
         String lsTabla = psTabla == null ? "" : psTabla;
@@ -78,7 +80,7 @@ public class JServerServidorDatosBD implements IServerServidorDatos {
         return loFilas;
     }
 
-    public IResultado actualizar(String psTabla, JFieldDefs poCampos, int plTipoModif) throws Exception {
+    public synchronized IResultado actualizar(String psTabla, JFieldDefs poCampos, int plTipoModif) throws Exception {
         if (plTipoModif == IFilaDatos.mclNuevo) asignarAutonumericos(psTabla, poCampos);
         ArrayList<Object[]> loParam = new ArrayList<Object[]>();
         String lsSQL = moSelect.msActualizar(psTabla, poCampos, plTipoModif, loParam);
@@ -114,6 +116,9 @@ public class JServerServidorDatosBD implements IServerServidorDatos {
     /** A JActualizarConj runs in one transaction (rolled back on the first failure); other actions run against this server. */
     public IResultado ejecutarServer(IServerEjecutar poAccion) throws Exception {
         if (!(poAccion instanceof JActualizarConj)) return poAccion.ejecutar(this);
+        return ejecutarTransaccion(poAccion);
+    }
+    private synchronized IResultado ejecutarTransaccion(IServerEjecutar poAccion) throws Exception {
         boolean lbAuto = moConec.getAutoCommit();
         moConec.setAutoCommit(false);
         IResultado loResult;
@@ -153,7 +158,7 @@ public class JServerServidorDatosBD implements IServerServidorDatos {
     /** The database the plain statements run on: this server. */
     public JServerServidorDatosBD getBaseDatos() { return this; }
     /** Runs poSentencia; the first row's values in column order (empty when none), kept for getDatoTabla. */
-    public java.util.Vector consultar(JSentenciaSql poSentencia) throws Exception {
+    public synchronized java.util.Vector consultar(JSentenciaSql poSentencia) throws Exception {
         java.util.Vector loResult = new java.util.Vector();
         moUltimaFila.clear();
         try (PreparedStatement lo = moConec.prepareStatement(poSentencia.getSelect())) {
@@ -170,7 +175,7 @@ public class JServerServidorDatosBD implements IServerServidorDatos {
     /** Column psCampo of the row consultar read last (the table alias psTabla is not told apart). */
     public Object getDatoTabla(String psTabla, String psCampo) { return moUltimaFila.get(psCampo.toUpperCase()); }
     /** Runs a statement with ? parameters. */
-    public void ejecutar(String psSentencia, java.util.Vector poParametros) throws Exception {
+    public synchronized void ejecutar(String psSentencia, java.util.Vector poParametros) throws Exception {
         try (PreparedStatement lo = moConec.prepareStatement(psSentencia)) {
             for (int i = 0; i < poParametros.size(); i++) lo.setObject(i + 1, poParametros.get(i));
             lo.executeUpdate();
