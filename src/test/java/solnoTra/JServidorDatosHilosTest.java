@@ -11,6 +11,8 @@ import ListDatos.JActualizarConj;
 import ListDatos.JListDatos;
 import ListDatos.JServerServidorDatos;
 import org.junit.Test;
+import solnoTra.tablasExtend.JActualizarEstruc;
+import utiles.JDateEdu;
 import solnoTra.plugInVarios.JVariosBD;
 
 /**
@@ -66,6 +68,61 @@ public class JServidorDatosHilosTest {
             if (!loServer.getConec().getAutoCommit()) loServer.getConec().rollback();
             loServer.getConec().setAutoCommit(true);
             JVariosBD.ejecutar("DELETE FROM \"DATOSGENERALES2\" WHERE \"ATRIBUTO\" LIKE 'HILOS\\_%'");
+        }
+    }
+
+    /**
+     * The schema update and the database clock (own statements on the server's connection) run over and
+     * over on another thread while a transaction and then a single row are saved: a second connection
+     * sees both at once, and at the end the connection is in no transaction.
+     */
+    @Test(timeout = 120000)
+    public void testEstructuraYRelojConGuardados() throws Exception {
+        final JServerServidorDatos loServer = (JServerServidorDatos) JVariosBD.getServer();
+        final String lsPid = JVariosBD.valor("SELECT pg_backend_pid()");
+        final boolean[] lbFin = {false};
+        final StringBuffer lsErrores = new StringBuffer();
+        Thread loHilo = new Thread(new Runnable() {
+            public void run() {
+                while (!lbFin[0]) {
+                    try {
+                        JActualizarEstruc.crearTablasAnyo(new JDateEdu().getAno());
+                        for (int i = 0; i < 100; i++) JDatosGenerales.getNowBD(loServer);
+                    } catch (Exception e) {
+                        lsErrores.append(e).append('\n');
+                    }
+                }
+            }
+        });
+        loHilo.start();
+        try (Connection loOtra = DriverManager.getConnection(URL, "solnotra", "solnotra");
+             Statement lo = loOtra.createStatement()) {
+            for (int i = 0; i < RONDAS / 4; i++) {
+                JListDatos loList = lista(loServer);
+                anadir(loList, "HILOS_E_" + i);
+                JActualizarConj loAct = new JActualizarConj("", "", "");
+                loAct.crearUpdateAPartirList(loList);
+                assertTrue(loServer.ejecutarServer(loAct).getBien());
+                loList = lista(loServer);
+                anadir(loList, "HILOS_F_" + i);
+                assertTrue(loList.update(true).getBien());
+                try (ResultSet loRS = lo.executeQuery("SELECT COUNT(*) FROM \"DATOSGENERALES2\" WHERE \"ATRIBUTO\" LIKE 'HILOS\\_%'")) {
+                    loRS.next();
+                    assertEquals("ronda " + i, 2 * (i + 1), loRS.getInt(1));
+                }
+            }
+            lbFin[0] = true;
+            loHilo.join();
+            assertEquals("", lsErrores.toString());
+            assertTrue(loServer.getConec().getAutoCommit());
+            try (ResultSet loRS = lo.executeQuery("SELECT state FROM pg_stat_activity WHERE pid=" + lsPid)) {
+                loRS.next();
+                assertEquals("idle", loRS.getString(1));
+            }
+        } finally {
+            lbFin[0] = true;
+            loHilo.join();
+            JVariosBD.ejecutar("COMMIT; DELETE FROM \"DATOSGENERALES2\" WHERE \"ATRIBUTO\" LIKE 'HILOS\\_%'");
         }
     }
 

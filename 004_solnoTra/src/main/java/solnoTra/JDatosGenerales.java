@@ -149,7 +149,9 @@ public class JDatosGenerales extends JDatosGeneralesAplicacion {
         if (loConec == null || getParametrosAplicacion() == null) return;
         for (IActualizarEstruc loEstruc : new ArrayList<IActualizarEstruc>(getParametrosAplicacion().getEstructuras())) {
             if (!moEstrucActualizadas.contains(loEstruc)) {
-                new JConstructorEstructuraBDConnection(loConec).actualizarEstructura(loEstruc);
+                synchronized (getBloqueo(getServer())) {
+                    new JConstructorEstructuraBDConnection(loConec).actualizarEstructura(loEstruc);
+                }
                 moEstrucActualizadas.add(loEstruc);
             }
         }
@@ -654,14 +656,21 @@ public class JDatosGenerales extends JDatosGeneralesAplicacion {
         return poServer instanceof JServerServidorDatosBD ? ((JServerServidorDatosBD) poServer).getConec() : null;
     }
 
+    /** What the data server locks while it uses its connection (the JDBC server behind poServer): own statements on getConexion take it too. */
+    public static Object getBloqueo(IServerServidorDatos poServer) {
+        return poServer instanceof JServerServidorDatos ? ((JServerServidorDatos) poServer).getServerBD() : poServer;
+    }
+
     /** The database clock, or this machine's when the server has no JDBC connection. */
     public static JDateEdu getNowBD(IServerServidorDatos poServer) {
         Connection loConec = getConexion(poServer);
         if (loConec != null) {
-            try (Statement loStat = loConec.createStatement(); ResultSet loRS = loStat.executeQuery("SELECT CURRENT_TIMESTAMP")) {
-                if (loRS.next()) return new JDateEdu(new java.util.Date(loRS.getTimestamp(1).getTime()));
-            } catch (Exception e) {
-                JDepuracion.anadirTexto(JDatosGenerales.class.getName(), e);
+            synchronized (getBloqueo(poServer)) {
+                try (Statement loStat = loConec.createStatement(); ResultSet loRS = loStat.executeQuery("SELECT CURRENT_TIMESTAMP")) {
+                    if (loRS.next()) return new JDateEdu(new java.util.Date(loRS.getTimestamp(1).getTime()));
+                } catch (Exception e) {
+                    JDepuracion.anadirTexto(JDatosGenerales.class.getName(), e);
+                }
             }
         }
         return new JDateEdu();

@@ -133,13 +133,15 @@ public class JActualizarEstruc implements IActualizarEstruc {
     if (loConec == null) {
       throw new Exception("No hay conexión directa con la base de datos para crear las tablas de " + plAno);
     }
-    new JConstructorEstructuraBDConnection(loConec).actualizarEstructura(new IActualizarEstruc() {
-      public JTableDefs getTablasOrigen() {
-        return getTablasAnyo(plAno);
-      }
-      public void postProceso() {
-      }
-    });
+    synchronized (JDatosGenerales.getBloqueo(JDatosGeneralesP.getDatosGenerales().getServer())) {
+      new JConstructorEstructuraBDConnection(loConec).actualizarEstructura(new IActualizarEstruc() {
+        public JTableDefs getTablasOrigen() {
+          return getTablasAnyo(plAno);
+        }
+        public void postProceso() {
+        }
+      });
+    }
   }
 
   /** Year change: creates the tables of year poAno. Errors are shown, not thrown. */
