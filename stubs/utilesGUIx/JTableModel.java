@@ -3,6 +3,7 @@ package utilesGUIx;
 
 import ListDatos.IFilaDatos;
 import ListDatos.JListDatos;
+import ListDatos.estructuraBD.JFieldDef;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import javax.swing.JTable;
@@ -40,10 +41,16 @@ public class JTableModel extends AbstractTableModel {
         return ls == null || ls.length() == 0 ? moList.getFields().get(plColumna).getNombre() : ls;
     }
 
-    /** The stored value of the cell; the current row (and a pending new row) stay as they are. */
+    /** A yes/no field is a check box column. */
+    public Class<?> getColumnClass(int plColumna) {
+        return moList.getFields(plColumna).getTipo() == JFieldDef.mclTipoBoolean ? Boolean.class : Object.class;
+    }
+
+    /** The stored value of the cell (a yes/no field's as a Boolean, null if empty); the current row (and a pending new row) stay as they are. */
     public Object getValueAt(int plFila, int plColumna) {
         IFilaDatos loFila = moList.getFilaInterna(plFila);
         String ls = plColumna < loFila.mlNumeroCampos() ? loFila.msCampo(plColumna) : "";
+        if (getColumnClass(plColumna) == Boolean.class) return ls == null || ls.equals("") ? null : Boolean.valueOf(JFieldDef.mbEsVerdad(ls));
         return ls == null ? "" : ls;
     }
 

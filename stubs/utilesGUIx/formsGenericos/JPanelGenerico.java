@@ -128,6 +128,8 @@ public class JPanelGenerico extends JPanelGenericoAbstract {
                 return this;
             }
         });
+        // yes/no columns too are shown as their text, in the row's colours
+        jTableDatos.setDefaultRenderer(Boolean.class, jTableDatos.getDefaultRenderer(Object.class));
     }
 
     /** Shows poControlador: builds its buttons and loads its query (controller's refrescar). */

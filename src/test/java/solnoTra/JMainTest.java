@@ -40,7 +40,7 @@ import utilesGUIx.plugin.seguridad.visual.JPanelGruposYUsuarios;
 
 /**
  * The desktop program as a user runs it: JMain.main with its login (a wrong password first), then
- * the Archivo and Ayuda menu jobs of the main window. Keys 9301..9302 and year 2093 are this
+ * the Archivo and Ayuda menu jobs of the main window. Keys 9301..9303 and year 2093 are this
  * test's; the DATOSGENERALES2 rows it adds and the settings file it writes are removed at the end.
  */
 public class JMainTest {
@@ -106,7 +106,11 @@ public class JMainTest {
         borrar("PLUGINLISTAGRUPOS", "\"GRUPO\"='9302'");
         borrar("PLUGINLISTAPERMISOS", "\"GRUPO\" IN ('9301','9302')");
         borrar("EXPEDIENTES" + ANO, "\"CODIGOEXPEDIENTE\"=9301");
-        borrar("INSPECCIONES" + ANO, "\"NINSPEC\"=9301");
+        borrar("INSPECCIONES" + ANO, "\"NINSPEC\" IN (9301,9303)");
+        borrar("CAJA", "\"CODIGOCAJA\"=9303 OR \"NINSPEC\"=9303");
+        borrar("MATRÍCULAS", "\"CODIGOMATRICULA\"=9303");
+        borrar("CUENTAS DE COBROS", "\"CODIGOCUENTACOBRO\"=9303");
+        borrar("CLIENTES", "\"CODIGOCLIENTES\"=9303");
     }
 
     private static void borrar(String psTabla, String psWhere) throws Exception {
@@ -205,6 +209,45 @@ public class JMainTest {
         pulsar(buscarBoton(loVentana, "Aceptar"));
         for (int i = 0; i < 50 && loVentana.isShowing(); i++) Thread.sleep(100);
         assertFalse(loVentana.isShowing());
+    }
+
+    /** Mantenimiento > CAJA, a row, Cobrar inspecciones: the client's unpaid inspection found by DNI is ticked with a real
+     *  click on its check box, the total shows its amount, and Cobrar leaves it paid with its CAJA row. */
+    @Test(timeout = 60000)
+    public void testCobrarInspecciones() throws Exception {
+        sql("INSERT INTO \"CLIENTES\"(\"CODIGOCLIENTES\",\"DNI/CIF\",\"TITULAR\") VALUES (9303,'93030000C','CAJA');"
+          + "INSERT INTO \"CUENTAS DE COBROS\"(\"CODIGOCUENTACOBRO\",\"CODIGOCLIENTES\") VALUES (9303,9303);"
+          + "INSERT INTO \"MATRÍCULAS\"(\"CODIGOMATRICULA\",\"MATRÍCULA\",\"CODIGOCLIENTES\") VALUES (9303,'9303CAJ',9303);"
+          + "INSERT INTO \"INSPECCIONES" + ANO + "\"(\"NINSPEC\",\"CODIGOMATRICULA\",\"CODIGOCLIENTES\",\"CODIGOCUENTACOBRO\",\"CANTIDAD\",\"%IVA\",\"TASA\",\"ESCONTADO\")"
+          + " VALUES (9303,9303,9303,9303,30,21,4,'N');INSERT INTO \"CAJA\"(\"CODIGOCAJA\",\"NOTAS\") VALUES (9303,'PRUEBA 9303')");
+        pulsar(menu("Mantenimiento", "CAJA"));
+        esperar(utilesGUIx.formsGenericos.JPanelGenerico.class);
+        JButton loCobrarInsp = buscarBoton(moPrincipal, solnoTra.plugInVarios.caja.JAccionesCaja.mcsCobrarInsp);
+        JInternalFrame loLista = (JInternalFrame) SwingUtilities.getAncestorOfClass(JInternalFrame.class, loCobrarInsp);
+        javax.swing.JTable loTabla = buscar(loLista, javax.swing.JTable.class);
+        for (int i = 0; i < 50 && (loTabla.getRowCount() == 0 || !loTabla.isShowing()); i++) Thread.sleep(100);
+        clic(loTabla, new Rectangle(0, 0, 20, loTabla.getRowHeight()));
+        for (int i = 0; i < 50 && loTabla.getSelectedRow() < 0; i++) Thread.sleep(100);
+        pulsar(loCobrarInsp);
+        Window loCobro = esperar(solnoTra.plugInVarios.caja.JPanelPagarInspecciones.class);
+        buscar(loCobro, utilesGUIx.JTextFieldCZ.class).setText("93030000C");
+        pulsar(buscarBoton(loCobro, "Buscar"));
+        loTabla = buscar(loCobro, javax.swing.JTable.class);
+        for (int i = 0; i < 50 && !(loTabla.getModel() instanceof utilesGUIx.JTableModel); i++) Thread.sleep(100);
+        clic(loTabla, loTabla.getCellRect(0, 0, true));
+        javax.swing.JLabel loTotal = null;
+        for (Component lo : todos(loCobro, new ArrayList<Component>())) if (lo instanceof javax.swing.JLabel) loTotal = (javax.swing.JLabel) lo;
+        for (int i = 0; i < 50 && !"40.30".equals(loTotal.getText()); i++) Thread.sleep(100);
+        assertEquals("40.30", loTotal.getText());
+        pulsar(buscarBoton(loCobro, "Cobrar"));
+        for (int i = 0; i < 50 && loCobro.isShowing(); i++) Thread.sleep(100);
+        assertEquals("S", lista("SELECT \"ESCONTADO\" FROM \"INSPECCIONES" + ANO + "\" WHERE \"NINSPEC\"=9303").get(0));
+        assertEquals("[40.3|9303]", lista("SELECT \"TOTAL\"||'|'||\"CODIGOCUENTACOBRO\" FROM \"CAJA\" WHERE \"NINSPEC\"=9303").toString());
+        SwingUtilities.invokeAndWait(new Runnable() {
+            public void run() {
+                loLista.dispose();
+            }
+        });
     }
 
     /** Windows fit the screen as they open: Inspecciones por matrícula y fecha (asked 530×300, a frame of its own) at the
@@ -316,9 +359,14 @@ public class JMainTest {
 
     /** A real mouse click in the middle of the button, as a user's. */
     private static void clic(JButton poBoton) throws Exception {
-        java.awt.Point lo = poBoton.getLocationOnScreen();
+        clic(poBoton, new Rectangle(poBoton.getSize()));
+    }
+
+    /** A real mouse click in the middle of poZona (poComp's coordinates), as a user's. */
+    private static void clic(Component poComp, Rectangle poZona) throws Exception {
+        java.awt.Point lo = poComp.getLocationOnScreen();
         java.awt.Robot loRobot = new java.awt.Robot();
-        loRobot.mouseMove(lo.x + poBoton.getWidth() / 2, lo.y + poBoton.getHeight() / 2);
+        loRobot.mouseMove(lo.x + poZona.x + poZona.width / 2, lo.y + poZona.y + poZona.height / 2);
         loRobot.mousePress(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
         loRobot.mouseRelease(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
     }
