@@ -18,7 +18,8 @@ import solnoTra.plugInVarios.JVariosBD;
 /**
  * The program's data server (on the test database, tables created as the program does) used from two
  * threads at once, as the DGT process and the Swing thread do: each saves in transactions (JActualizarConj)
- * and row by row. Rows HILOS_* of DATOSGENERALES2 are this test's and are removed at the end.
+ * and row by row, or runs the program's own statements on its connection (schema update, database clock).
+ * Rows HILOS_* of DATOSGENERALES2 are this test's and are removed at the end.
  */
 public class JServidorDatosHilosTest {
     private static final String URL = System.getProperty("db.url", "jdbc:postgresql://localhost:5432/solnotra");
