@@ -243,6 +243,15 @@ public class JMainTest {
         for (int i = 0; i < 50 && loCobro.isShowing(); i++) Thread.sleep(100);
         assertEquals("S", lista("SELECT \"ESCONTADO\" FROM \"INSPECCIONES" + ANO + "\" WHERE \"NINSPEC\"=9303").get(0));
         assertEquals("[40.3|9303]", lista("SELECT \"TOTAL\"||'|'||\"CODIGOCUENTACOBRO\" FROM \"CAJA\" WHERE \"NINSPEC\"=9303").toString());
+        // paid: a new search finds nothing pending
+        clic(loTabla = buscar(loLista, javax.swing.JTable.class), new Rectangle(0, 0, 20, loTabla.getRowHeight()));
+        for (int i = 0; i < 50 && loTabla.getSelectedRow() < 0; i++) Thread.sleep(100);
+        pulsar(loCobrarInsp);
+        loCobro = esperar(solnoTra.plugInVarios.caja.JPanelPagarInspecciones.class);
+        buscar(loCobro, utilesGUIx.JTextFieldCZ.class).setText("93030000C");
+        pulsar(buscarBoton(loCobro, "Buscar"));
+        assertEquals("No hay inspecciones pendientes", responder(null, JOptionPane.OK_OPTION));
+        pulsar(buscarBoton(loCobro, "Salir"));
         SwingUtilities.invokeAndWait(new Runnable() {
             public void run() {
                 loLista.dispose();
