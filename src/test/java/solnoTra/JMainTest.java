@@ -234,6 +234,7 @@ public class JMainTest {
         pulsar(buscarBoton(loCobro, "Buscar"));
         loTabla = buscar(loCobro, javax.swing.JTable.class);
         for (int i = 0; i < 50 && !(loTabla.getModel() instanceof utilesGUIx.JTableModel); i++) Thread.sleep(100);
+        new java.awt.Robot().waitForIdle(); // the search has set the column widths
         clic(loTabla, loTabla.getCellRect(0, 0, true));
         javax.swing.JLabel loTotal = null;
         for (Component lo : todos(loCobro, new ArrayList<Component>())) if (lo instanceof javax.swing.JLabel) loTotal = (javax.swing.JLabel) lo;
@@ -373,9 +374,11 @@ public class JMainTest {
 
     /** A real mouse click in the middle of poZona (poComp's coordinates), as a user's. */
     private static void clic(Component poComp, Rectangle poZona) throws Exception {
-        java.awt.Point lo = poComp.getLocationOnScreen();
         java.awt.Robot loRobot = new java.awt.Robot();
+        loRobot.waitForIdle();
+        java.awt.Point lo = poComp.getLocationOnScreen();
         loRobot.mouseMove(lo.x + poZona.x + poZona.width / 2, lo.y + poZona.y + poZona.height / 2);
+        loRobot.delay(200);
         loRobot.mousePress(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
         loRobot.mouseRelease(java.awt.event.InputEvent.BUTTON1_DOWN_MASK);
     }
