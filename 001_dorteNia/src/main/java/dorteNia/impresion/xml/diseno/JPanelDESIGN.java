@@ -140,6 +140,9 @@ public class JPanelDESIGN extends JPanel {
     }
 
     public void setInforme(JxmlInforme poInforme) {
+        if (moInforme != null) {
+            moPaneles.remove(moInforme, this);
+        }
         moInforme = poInforme;
         moPaneles.put(poInforme, this);
         removeAll();
@@ -154,6 +157,20 @@ public class JPanelDESIGN extends JPanel {
 
     public JxmlInforme getInforme() {
         return moInforme;
+    }
+
+    public void addNotify() {
+        super.addNotify();
+        if (moInforme != null) {
+            moPaneles.put(moInforme, this);
+        }
+    }
+
+    public void removeNotify() {
+        if (moInforme != null) {
+            moPaneles.remove(moInforme, this);
+        }
+        super.removeNotify();
     }
 
     public JSeleccion getSeleccion() {
