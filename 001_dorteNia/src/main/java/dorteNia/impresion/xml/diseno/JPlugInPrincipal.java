@@ -741,16 +741,18 @@ public class JPlugInPrincipal extends javax.swing.JFrame implements IPlugIn, Cli
 	        if (loInforme!=null) {
 	            JT2Parametros loParam=new JT2Parametros();
 	            loParam.mostrar();
-	            // Only the first dialog's cancel flag is checked. The values from the second
-	            // dialog are passed to the operation as they are.
+	            // Both dialogs' cancel flags are checked. The values from the second dialog are
+	            // passed to the operation only when it was accepted.
 	            if (!loParam.mbCancelado) {
 	                JT2Parametros loParam2=new JT2Parametros();
 	                loParam2.mstitulo="Mover componentes a partir de";
 	                loParam2.mostrar();
 	                // The first dialog supplies the first pair of coordinates and the second,
 	                // titled "Mover componentes a partir de", supplies the second pair.
-	                JOperacionMover loOp=new JOperacionMover(loInforme,loParam.x,loParam.y,loParam2.x,loParam2.y);
-	                loInforme.visitar(loOp);
+	                if (!loParam2.mbCancelado) {
+	                    JOperacionMover loOp=new JOperacionMover(loInforme,loParam.x,loParam.y,loParam2.x,loParam2.y);
+	                    loInforme.visitar(loOp);
+	                }
 	            }
             }
         }
