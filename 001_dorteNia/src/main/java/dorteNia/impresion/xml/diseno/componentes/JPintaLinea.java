@@ -78,13 +78,13 @@ class JPintaLinea implements Border
         if (JConversiones.numeroDecimales(moLinea.getPunto1().getX(), 1) ==
             JConversiones.numeroDecimales(moLinea.getPunto2().getX(), 1))
         {
-            loGraphic2d.drawLine(x + lMenos, y + lMenos, x - (lMenos * 2),
+            loGraphic2d.drawLine(x + lMenos, y + lMenos, x + lMenos,
                                  y + height - (lMenos * 2));
         }
         else
         {
             loGraphic2d.drawLine(x + lMenos, y + lMenos,
-                                 x + width - (lMenos * 2), y - (lMenos * 2));
+                                 x + width - (lMenos * 2), y + lMenos);
         }
     }
 
