@@ -105,13 +105,21 @@ public class JMotorInformes {
     }
 
     /**
-     * The file stream opened here is not closed by this class.
+     * The file stream opened here is closed once the report has been launched.
      */
     public void lanzarInforme(String psPath)
             throws FileNotFoundException, JRException {
         FileInputStream loAIE = new FileInputStream(psPath);
         moInforme = loAIE;
-        imprimir();
+        try {
+            imprimir();
+        } finally {
+            try {
+                loAIE.close();
+            } catch (java.io.IOException e) {
+                JDepuracion.anadirTexto(getClass().getName(), e);
+            }
+        }
     }
 
     public void lanzarInforme(InputStream poListado)
