@@ -52,9 +52,9 @@ public class AMaquinas implements IAccion {
         do {
           lsLinea.setLength(0);
           lsLinea.append(loDefecX.moList.moFila().toString());
-          if (indexOf(lsLinea,'\n')>0)
+          if (indexOf(lsLinea,'\n')>=0)
             lsLinea.replace(0, lsLinea.length(), lsLinea.toString().replace('\n', (char)7));
-          if (indexOf(lsLinea,'\r')>0)
+          if (indexOf(lsLinea,'\r')>=0)
             lsLinea.replace(0, lsLinea.length(), lsLinea.toString().replace('\r', (char)8));
           out.println(lsLinea.toString());
           if (lindex>500) {
@@ -80,7 +80,7 @@ public class AMaquinas implements IAccion {
       if (psBuffer.charAt(i)==pcChar)
         return i;
     }
-    return 0;
+    return -1;
   }
   
   public boolean getNecesitaValidar(Usuario poUsuario) {
