@@ -31,7 +31,7 @@ public class JConexion implements IDevolverDatos {
         moGases.recuperarFiltradosNormal(new JListDatosFiltroElem(2, JT4GASES.lPosiFECHA, poFecha.toString()), false); //obtenemos los registros de la fecha con el filtro
         if (moGases.moList.moveFirst()) { //se recorren todas las filas
             do {
-                if ((moGases.getCOACEL().getDouble() > 0.0) || (moGases.getCO().getDouble() > 0.0) || (moGases.getLAMBDA().getDouble() > 0.0)) { //solo se añaden las filas con alguna medida
+                if ((moGases.getCOACEL().getDouble() > 0.0) || (moGases.getCO().getDouble() > 0.0) || (moGases.getLAMBDAACEL().getDouble() > 0.0)) { //solo se añaden las filas con alguna medida
                     loDatosObj.moList.addNew();
                     loDatosObj.getFECHA().setValue(moGases.getFECHA().getString());
                     // Each value is copied only when it is above zero, so a zero or negative
