@@ -441,6 +441,7 @@ public class ADGTServer  extends AGuardarDatos {
 			JDGTResult loResult=new JDGTResult();
 			
 			boolean lbContinuar=true;
+			boolean lbAnadido=false;
 								
 				String lsTipoTrafico= poDGTAnotacion.getField("MotivoInsp").getString();
 			
@@ -484,8 +485,10 @@ public class ADGTServer  extends AGuardarDatos {
 								loResult.setBien(false);
 								loResult.setMensaje("La inspección " + poDGTAnotacion.getField("NInspec").getString()+" ya se esta procesando");
 							}
-							if (loResult.getBien())
+							if (loResult.getBien()) {
 								add(poDGTAnotacion);
+								lbAnadido=true;
+							}
 						}
 					}
 					
@@ -527,8 +530,8 @@ public class ADGTServer  extends AGuardarDatos {
 									}catch(Throwable e) {
 										JDepuracion.anadirTexto(getClass().getName(), e);
 										// The service has already accepted the annotation at this
-										// point; only printing failed, yet bien becomes false.
-										loResult.setBien(false);
+										// point; only printing failed, so bien stays true.
+										loResult.setBien(true);
 										loResult.setMensaje("DGT: Se ha procesado bien pero no se ha podido imprimir el documento");										
 									}
 								}
@@ -547,7 +550,8 @@ public class ADGTServer  extends AGuardarDatos {
 					// The finally runs even when the service call throws, so the key does not stay
 					// in the list.
 					synchronized (this) {
-						borrar(poDGTAnotacion);
+						if (lbAnadido)
+							borrar(poDGTAnotacion);
 					}
 				}
 
