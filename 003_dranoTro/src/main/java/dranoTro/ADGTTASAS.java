@@ -101,7 +101,10 @@ public class ADGTTASAS  extends AGuardarDatos {
           if (loResult.getBien()==false){
             throw new Exception(loResult.getMensaje());
           }
-          comprar(poContext,loComp, poDatosXML);
+          JDGTTasasResult loResultCompra=comprar(poContext,loComp, poDatosXML);
+          if (loResultCompra.getBien()==false){
+            throw new Exception(loResultCompra.getMensaje());
+          }
         }
       } catch (Throwable e) {
         JDepuracion.anadirTexto(JTEETASASDGT.class.getName(),e);
@@ -253,6 +256,7 @@ public class ADGTTASAS  extends AGuardarDatos {
       JDGTTasasResult loResult=new JDGTTasasResult();
 
       boolean lbContinuar=true;
+      boolean lbAnadido=false;
       try {
         if (lbContinuar && loResult.getBien()){
           synchronized (this) {
@@ -262,6 +266,7 @@ public class ADGTTASAS  extends AGuardarDatos {
             }
             if (loResult.getBien()){
               add(poDGTCompra);
+              lbAnadido=true;
             }
           }
         }
@@ -343,7 +348,9 @@ public class ADGTTASAS  extends AGuardarDatos {
         }
       } finally {
         synchronized (this) {
-          borrar(poDGTCompra); 
+          if (lbAnadido){
+            borrar(poDGTCompra); 
+          }
         }
       }
         
