@@ -2,6 +2,7 @@ package dranoTro;
 
 import ListDatos.IServerServidorDatos;
 
+import java.net.URLEncoder;
 import java.util.Enumeration;
 
 import javax.servlet.ServletContext;
@@ -38,7 +39,10 @@ public class ADirecta implements IAccion {
         lsParam += "&";
       }
       lb = false;
-      lsParam += lo.toString() +"="+request.getParameter(lo.toString()).toString();
+      String[] lasValores = request.getParameterValues(lo.toString());
+      for (int i = 0; i < lasValores.length; i++) {
+        lsParam += (i > 0 ? "&" : "") + URLEncoder.encode(lo.toString(), "UTF-8") + "=" + URLEncoder.encode(lasValores[i], "UTF-8");
+      }
     }
     return msPeticion + ".jsp" + lsParam;
 
