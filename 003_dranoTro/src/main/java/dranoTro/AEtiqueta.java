@@ -88,6 +88,9 @@ public class AEtiqueta extends JAccionAbstract {
 
     } catch (Throwable ex) {
       JDepuracion.anadirTexto(getClass().getName(), ex);
+      if (!response.isCommitted()) {
+        response.sendError(HttpServletResponse.SC_INTERNAL_SERVER_ERROR);
+      }
     }
     return null;
   }
