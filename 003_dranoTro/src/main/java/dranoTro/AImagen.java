@@ -24,7 +24,7 @@ public class AImagen extends JAccionAbstract{
 	}
 
 	
-	private void crearDirectorio(JDatosGeneralesXML poXML, IServerServidorDatos poServer) {
+	private synchronized void crearDirectorio(JDatosGeneralesXML poXML, IServerServidorDatos poServer) {
 		if (moDirectorios==null)
 			moDirectorios=new JDirectoriosImagenes(msDir, poXML, poServer);
 	}
