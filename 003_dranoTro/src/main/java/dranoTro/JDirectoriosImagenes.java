@@ -368,6 +368,7 @@ public class JDirectoriosImagenes implements Serializable {
 			
 			private void guardarDocumento(JFOTODOCUMENTO poDocOrigen,IServerServidorDatos poServer) throws Exception {
 				             
+			  if(!isDentroDe(msRutaBaseIMG, JDirectoriosImagenesStatic.getRutaDocumento(msRutaBaseIMG, poDocOrigen.msAplicacion, poDocOrigen.msGrupo,poDocOrigen.msCodigo, poDocOrigen.msFormato))) throw new Exception("Ruta de documento no válida");
 			  JTEEDOCUMENTOS loDoc=new JTEEDOCUMENTOS(poServer);
 			  loDoc.addNew();
 			  loDoc.getFECHA().setValue(new JDateEdu());
@@ -405,8 +406,11 @@ public class JDirectoriosImagenes implements Serializable {
 		      guardarImagenMemory(poDocOrigen,loFile);
 		    }else{
 		      FileOutputStream loOut=new FileOutputStream(loFile);
-		      loOut.write(poDocOrigen.moImage);
-		      loOut.close();    
+		      try {
+		        loOut.write(poDocOrigen.moImage);
+		      } finally {
+		        loOut.close();    
+		      }
 		    }
 		  }//guardarImagen		  
   		  
