@@ -34,6 +34,7 @@ public class JDirectoriosInformes implements Serializable{
 	      msInforme = loD.getInformeCALCULADO();
 		} catch (Exception ex) {
 			JDepuracion.anadirTexto(getClass().getName(),ex);
+			throw new RuntimeException(ex);
 		}		
 		
 	}
