@@ -18,23 +18,26 @@ import utilesBD.dranoTro.Usuario;
 public class ADGTTieneSeguro extends JAccionAbstract {
 	private static final long serialVersionUID = 1L;
 	private final boolean mbConJResultado;
-	private static JDGTTieneSeguro moDGT = null;
+	private static volatile JDGTTieneSeguro moDGT = null;
 	public ADGTTieneSeguro(boolean pbConJResultado){
 		mbConJResultado = pbConJResultado; 
 	}
 	private void crearDGT(JDatosGeneralesXML poXML){
+		synchronized(ADGTTieneSeguro.class){
 		if (moDGT==null){
 			try{
 				String lsFirma = poXML.getPropiedad(JAccionDevolver.mcsFIRMAFICHERO);
 				String lsPassword = poXML.getPropiedad(JAccionDevolver.mcsFIRMAPASSWORD);							
-				moDGT = new JDGTTieneSeguro();
+				JDGTTieneSeguro loDGT = new JDGTTieneSeguro();
 				String lsURL = poXML.getPropiedad(JAccionDevolver.mcsDGTURLSeguro);
-				if (!lsURL.equals("")) moDGT.setURL(lsURL);
-				moDGT.setFirmas(lsFirma, lsPassword);				
+				if (!lsURL.equals("")) loDGT.setURL(lsURL);
+				loDGT.setFirmas(lsFirma, lsPassword);				
+				moDGT = loDGT;
 			}catch(Exception ex){
 				moDGT = null;
 				JDepuracion.anadirTexto(this.getClass().getName(),ex);
 			}
+		}
 		}
 	}
 
