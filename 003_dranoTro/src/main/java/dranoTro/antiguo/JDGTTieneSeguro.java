@@ -66,7 +66,12 @@ public class JDGTTieneSeguro{
 			System.setProperty("javax.net.ssl.keyStorePassword", lsPassword);   
 			System.setProperty("javax.net.ssl.keyStoreType", "pkcs12");
 			KeyStore ks = KeyStore.getInstance("pkcs12");
-			ks.load(new FileInputStream(lsFirma), lsPassword.toCharArray());			
+			FileInputStream loIn = new FileInputStream(lsFirma);
+			try{
+				ks.load(loIn, lsPassword.toCharArray());
+			}finally{
+				loIn.close();
+			}
 			//Certificado
 			JCertificadosSUN loCert = new JCertificadosSUN();				
 			loCert.setPassword(lsPassword);
@@ -200,6 +205,7 @@ public class JDGTTieneSeguro{
 	private String getSerie(String lsCadena){
 		StringBuffer lsResult = new StringBuffer();
 		int lposi = lsCadena.indexOf(mcsConst);
+		if (lposi < 0) throw new IllegalStateException("No se ha encontrado " + mcsConst);
 		lsCadena = lsCadena.substring(lposi+mcsConst.length());
 		lposi = lsCadena.indexOf("value=");
 		lsCadena = lsCadena.substring(lposi+"value=".length()+1);
@@ -270,7 +276,7 @@ public class JDGTTieneSeguro{
 		} catch (Exception e) {
 
 			JDepuracion.anadirTexto(getClass().getName(),e);
-			return null;
+			throw new RuntimeException(e);
 
 		} finally {
 
