@@ -694,11 +694,12 @@ public class JDGT {
 					Baja loObj = (Baja) loBajas.get(i);
 					// Keeps the baja with the latest fechaInicio. The first entry is taken
 					// unconditionally. A later entry replaces it only when its own date is set and
-					// strictly later, so on equal dates the earlier entry wins.
+					// the chosen entry has none or its date is strictly later, so on equal dates
+					// the earlier entry wins.
 					if (loUlt == null
 							|| (loObj != null
 									&& loObj.getFechaInicio() != null
-									&& loObj.getFechaInicio().compare(loUlt.getFechaInicio()) > 0)) {
+									&& (loUlt.getFechaInicio() == null || loObj.getFechaInicio().compare(loUlt.getFechaInicio()) > 0))) {
 						loUlt = loObj;
 					}
 				}
@@ -745,8 +746,8 @@ public class JDGT {
 					if (loUlt == null
 							|| (loObj != null
 									&& loObj.getFechaInicio() != null
-									&& loObj.getFechaInicio().compare(
-											loUlt.getFechaInicio()) > 0)) {
+									&& (loUlt.getFechaInicio() == null || loObj.getFechaInicio().compare(
+											loUlt.getFechaInicio()) > 0))) {
 						loUlt = loObj;
 					}
 				}
@@ -985,7 +986,7 @@ return loDate;
 													"UTF-8")))));
 			// The request embeds a digest of the card, so the digest must be taken over exactly
 			// the string sent as lsTarjeta. Both charsets are logged for comparison; the request
-			// itself uses the platform default charset.
+			// itself uses UTF-8.
 			String lsTarjetaHash = lsTarjeta;
 			JDepuracion.anadirTexto("TARJETA", "TARJETA");
 			JDepuracion.anadirTexto("", lsTarjeta);
@@ -1035,7 +1036,7 @@ return loDate;
 													+ "<Hash>"
 													+ FirmaReforma
 															.hexDigest(lsTarjetaHash
-																	.getBytes())
+																	.getBytes("UTF-8"))
 													+ "</Hash>"
 													+ "</Documento></Documentos>"
 													+ "</Datos_Firmados>\n"
