@@ -550,7 +550,7 @@ public class FirmaReforma {
                 .append("<Documento>")
                 .append("<Codigo>TARJETAS_EITV</Codigo>")
                 .append("<Nombre>PrematriculacionTarjetasEITV01.xml</Nombre>")
-                .append("<Hash>").append(hexDigest(psTarjeta.getBytes())).append("</Hash>")
+                .append("<Hash>").append(hexDigest(psTarjeta.getBytes("UTF-8"))).append("</Hash>")
                 .append("</Documento>")
                 .append("</Documentos>")
                 .append("</Datos_Firmados>\n")
