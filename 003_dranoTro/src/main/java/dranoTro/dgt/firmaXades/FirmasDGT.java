@@ -158,8 +158,9 @@ public class FirmasDGT {
       * The whole file is decoded as UTF-8 whatever encoding it declares.
       */
      public static String readFile(String file) throws IOException {
-        FileInputStream fis =  new FileInputStream(file) ;
-        return IOUtils.toString(fis, "UTF-8");
+        try (FileInputStream fis =  new FileInputStream(file)) {
+            return IOUtils.toString(fis, "UTF-8");
+        }
     }
 
     public EnvelopedSignature getEnveloped() {
