@@ -34,7 +34,12 @@ public class MixedSignature extends GenericXMLSignature{
                 // The provider is registered before the PKCS#12 store is loaded.
                 Security.addProvider(new org.bouncycastle.jce.provider.BouncyCastleProvider());
                 KeyStore ks=KeyStore.getInstance("pkcs12");
-                  ks.load(new FileInputStream("/home/usuario/d/DocuTrabajo/itv/dgt/real/3001.pfx"),"3001".toCharArray());
+                  FileInputStream lfis = new FileInputStream("/home/usuario/d/DocuTrabajo/itv/dgt/real/3001.pfx");
+                  try {
+                      ks.load(lfis,"3001".toCharArray());
+                  } finally {
+                      lfis.close();
+                  }
                   JCertificadosSUN loCert=new JCertificadosSUN();
                   loCert.setKeyStore(ks);
                   loCert.setX509Certificate((X509Certificate)loCert.getListaCertificados().get(0));
