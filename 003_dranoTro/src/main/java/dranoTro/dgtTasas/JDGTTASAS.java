@@ -255,9 +255,10 @@ public class JDGTTASAS {
         // default charset, so the result depends on it.
         byte[] labDatosSinFirmarb64 = Base64.encodeBase64(lsDatosSinFirmar.getBytes());
         loFirma.setDatosCompraSinFirmar(new String(labDatosSinFirmarb64));
+        ComprobarIni();
         byte[] labFirma= moAlmacen.sign(labDatosSinFirmarb64); 
         loFirma.setDatosCompraFirmados(moAlmacen.getTransFormarABASE64(labFirma));
-        loFirma.setCertificado(moAlmacen.getX509Certificate().getPublicKey().toString());
+        loFirma.setCertificado(moAlmacen.getTransFormarABASE64(moAlmacen.getX509Certificate().getEncoded()));
         loPres.setDatosFirma(loFirma);
         loResult=getPagoITVPort().realizarPagoTasas(loPres);
         acierto();
