@@ -189,9 +189,8 @@ public class JDatosGeneralesInternet {
     }
 
     public static void enviarCorreoAviso(JTEEDATOSGENERALES2 poDatos, String psAsunto, String psMensaje) throws Exception {
-        // getCorreoAviso() is evaluated before enviarCorreo swaps in poDatos. The address
-        // therefore comes from the record that was current before this call.
-        enviarCorreo(poDatos, getCorreoAviso(), psAsunto, psMensaje);
+        // The address is read from poDatos, the record that enviarCorreo swaps in.
+        enviarCorreo(poDatos, poDatos.getCorreoAviso(), psAsunto, psMensaje);
     }
     
     
