@@ -177,7 +177,7 @@ public class JPlugInPrincipal
             if (((JTDATOSGENERALES22) JDatosGeneralesP.getDatosGenerales().getDatosGenerales()).isITVAlicante() == false)
             {
                 jMenuMINFORMEOPCIONES.setVisible(false);
-                jMenuMMaestras.remove(jMenuMINFORMEOPCIONES);
+                jMenuMAuxiliares.remove(jMenuMINFORMEOPCIONES);
                 jMenuMMatriculasEXT.setVisible(false);
                 jMenuMantenimientoAux.remove(jMenuMMatriculasEXT);
             }
@@ -197,7 +197,7 @@ public class JPlugInPrincipal
             if (!JDatosGeneralesP.getDatosGenerales().getDatosGenerales().isDGTUsa())
             {
                 jMenuDGT.setVisible(false);
-                jMenuMMaestras.remove(jMenuDGT);
+                jMenuBar1.remove(jMenuDGT);
             }
         }
         catch (Exception ex)
