@@ -37,7 +37,7 @@ class JProcesoFechaEntrada1996
     mlAnoHoy = loDAt.getAno();
     mlAnoDesde = Math.max(1996, JDatosGeneralesP.getDatosGenerales().getDatosGenerales().getANOCOMIENZO());
 
-    for (mlRegistroActual = loDAt.getAno(); mlRegistroActual >= mlAnoDesde; mlRegistroActual--) {
+    for (mlRegistroActual = loDAt.getAno(); mlRegistroActual >= mlAnoDesde && !mbCancelado; mlRegistroActual--) {
       JTEEEXPEDIENTES loExp = new JTEEEXPEDIENTES( ( (JPlugInContexto) JDatosGeneralesP.
                                                    getDatosGenerales()).getServer(),
                                                   JDatosGeneralesP.
