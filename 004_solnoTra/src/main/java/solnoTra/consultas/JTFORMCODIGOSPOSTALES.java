@@ -171,8 +171,16 @@ public class JTFORMCODIGOSPOSTALES extends JSTabla implements IConsulta{
         super.moList.update(false);        
         break;
       case 3:
-        // poFila is not read here.
-        super.moList.borrar(false);
+        // The row identified by the incoming key is located before it is deleted.
+        String[] lasValores = new String[JTCODIGOSPOSTALES.malCamposPrincipales.length];
+        for(int i = 0; i < JTCODIGOSPOSTALES.malCamposPrincipales.length; i++)
+        {
+          lasValores[i] = poFila.msCampo(JTCODIGOSPOSTALES.malCamposPrincipales[i]);
+        }
+        if(super.moList.buscar(0, JTCODIGOSPOSTALES.malCamposPrincipales, lasValores))
+        {
+          super.moList.borrar(false);
+        }
         break;
       default: 
         throw new Exception("Tipo modificación incorrecto");
