@@ -170,14 +170,14 @@ public class JTFORMDEFECTOSDESCRI
   public void crearSelectSimple() {
     // Column names come from JTEEDEFECTOSDESCRI.masCaption, so those captions must equal the
     // database column names.
-    moSelect = new JSelect(JTEEDEFECTOS.getTablaNombre(mlAnyo));
-    moSelect.addCampo(JTEEDEFECTOS.getTablaNombre(mlAnyo),
+    moSelect = new JSelect(JTEEDEFECTOSDESCRI.getNombreTabla(mlAnyo));
+    moSelect.addCampo(JTEEDEFECTOSDESCRI.getNombreTabla(mlAnyo),
                       JTEEDEFECTOSDESCRI.masCaption[0]);
 
-    moSelect.addCampo(JTEEDEFECTOS.getTablaNombre(mlAnyo),
+    moSelect.addCampo(JTEEDEFECTOSDESCRI.getNombreTabla(mlAnyo),
                       JTEEDEFECTOSDESCRI.masCaption[1]);
 
-    moSelect.addCampo(JTEEDEFECTOS.getTablaNombre(mlAnyo),
+    moSelect.addCampo(JTEEDEFECTOSDESCRI.getNombreTabla(mlAnyo),
                       JTEEDEFECTOSDESCRI.masCaption[2]);
 
   }
