@@ -357,6 +357,7 @@ public class JTFORMEXPEDIENTES extends JSTabla implements IConsulta{
       // The temporary list shares this table's names, types and key, so columns can be copied
       // across by index.
       JListDatos loList = new JListDatos(super.moList.moServidor, msCTabla, masNombres, malTipos, malCamposPrincipales);
+      super.moList.clear();
       for (; lAno <= loDate.getAno(); lAno++) {
         // The same filter is re-initialized against each year's table name before reuse.
         loFiltro.inicializar(JTEEINSPECCIONES.getNombreTabla(lAno), JTINSPECCIONES.malTipos, JTINSPECCIONES.masNombres);
