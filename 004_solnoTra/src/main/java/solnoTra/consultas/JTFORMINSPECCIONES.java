@@ -686,9 +686,11 @@ public class JTFORMINSPECCIONES extends JSTabla implements IConsulta{
           if (lbAnyo) {
             super.moList.getFields(lPosiANYO).setValue(mlAnyo);
           }
-          // ESPERA is recomputed for every row on both paths, and update writes the changed fields
-          // back into the in-memory list.
-          getESPERA().setValue((int)JDateEdu.diff(Calendar.MINUTE, getFINSP().getDateEdu(),getHORAENTRADA().getDateEdu()));
+          // ESPERA is recomputed on both paths for every row whose two timestamps parse as dates,
+          // and update writes the changed fields back into the in-memory list.
+          if (JDateEdu.isDate(getFINSP().getString()) && JDateEdu.isDate(getHORAENTRADA().getString())) {
+            getESPERA().setValue((int)JDateEdu.diff(Calendar.MINUTE, getFINSP().getDateEdu(),getHORAENTRADA().getDateEdu()));
+          }
           super.moList.update(false);
         } while (super.moList.moveNext());
       }
