@@ -204,14 +204,24 @@ public class JTFORMTIPOSDEFECTOS extends JSTabla implements IConsulta {
         }
     }
 
+    private boolean buscarPorClave(IFilaDatos poFila) throws Exception {
+        String[] lasValores = new String[JTTIPOSDEFECTOS.malCamposPrincipales.length];
+        for (int i = 0; i < JTTIPOSDEFECTOS.malCamposPrincipales.length; i++) {
+            lasValores[i] = poFila.msCampo(JTTIPOSDEFECTOS.malCamposPrincipales[i]);
+        }
+        return super.moList.buscar(0, JTTIPOSDEFECTOS.malCamposPrincipales, lasValores);
+    }
+
     @Override
     public void addFilaPorClave(IFilaDatos poFila) throws Exception {
-        // Type 1 overwrites the row under the cursor, so the caller must position it first. Type 2
-        // appends. Type 3 deletes the current row without searching.
+        // Type 1 overwrites the row with the same key. Type 2
+        // appends. Type 3 deletes the row with the same key.
         switch (poFila.getTipoModif()) {
             case 1:
-                cargar(poFila);
-                super.moList.update(false);
+                if (buscarPorClave(poFila)) {
+                    cargar(poFila);
+                    super.moList.update(false);
+                }
                 break;
             case 2:
                 super.moList.addNew();
@@ -219,7 +229,9 @@ public class JTFORMTIPOSDEFECTOS extends JSTabla implements IConsulta {
                 super.moList.update(false);
                 break;
             case 3:
-                super.moList.borrar(false);
+                if (buscarPorClave(poFila)) {
+                    super.moList.borrar(false);
+                }
                 break;
             default:
                 throw new Exception("Tipo modificación incorrecto");
