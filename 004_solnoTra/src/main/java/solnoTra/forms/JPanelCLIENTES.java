@@ -166,8 +166,8 @@ public class JPanelCLIENTES extends JPanelGENERALBASE {
         cmbTipoAviso.addLinea("", "" + JFilaDatosDefecto.mcsSeparacion1);
         cmbTipoAviso.addLinea("Correo ordinario", "" + 0 + JFilaDatosDefecto.mcsSeparacion1);
         cmbTipoAviso.addLinea("eMail", "" + 1 + JFilaDatosDefecto.mcsSeparacion1);
-        cmbTipoAviso.addLinea("SMS", "" + 1 + JFilaDatosDefecto.mcsSeparacion1);
-        cmbTipoAviso.addLinea("NO ENVIAR", "" + 1 + JFilaDatosDefecto.mcsSeparacion1);
+        cmbTipoAviso.addLinea("SMS", "" + 2 + JFilaDatosDefecto.mcsSeparacion1);
+        cmbTipoAviso.addLinea("NO ENVIAR", "" + 3 + JFilaDatosDefecto.mcsSeparacion1);
         
         /*Asociar cada componente con un campo de la tabla de la que es destino el fomulario*/        
         lblCODIGOCLIENTES.setField(moCLiEE.getCODIGOCLIENTES());
