@@ -210,8 +210,10 @@ public class JPanelEXPEDIENTESPrincipal extends JPanel {
         try{
             // The dialog is modal, so setVisible blocks until it closes. Its results are then read
             // from static fields of JFormExpedienteFiltros2.
-            JFormExpedienteFiltros2 loFiltro = new JFormExpedienteFiltros2(new java.awt.Frame(), true);
+            java.awt.Frame loOwner = new java.awt.Frame();
+            JFormExpedienteFiltros2 loFiltro = new JFormExpedienteFiltros2(loOwner, true);
             loFiltro.setVisible(true);
+            loOwner.dispose();
             if (JFormExpedienteFiltros2.mbCancelado == false){
                 msAnoExpediente = JFormExpedienteFiltros2.msAno;
                 msCodigoExpediente = JFormExpedienteFiltros2.msCodigoExpediente;
