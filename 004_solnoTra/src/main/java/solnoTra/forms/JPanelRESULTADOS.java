@@ -125,7 +125,7 @@ public class JPanelRESULTADOS extends JPanelGENERALBASE {
         gridBagConstraints1.fill = GridBagConstraints.HORIZONTAL;
         gridBagConstraints1.insets = new Insets(2, 2, 0, 0);
         lblCODIGORESULTADO.setText("CODIGORESULTADO");
-            add(lblCODIGORESULTADO, new GridBagConstraints());
+            add(lblCODIGORESULTADO, gridBagConstraints1);
 
             gridBagConstraints1 = new GridBagConstraints();
             // REMAINDER ends the grid row, so each label and its field share one row and the next
@@ -142,7 +142,7 @@ public class JPanelRESULTADOS extends JPanelGENERALBASE {
             gridBagConstraints1.fill = GridBagConstraints.HORIZONTAL;
             gridBagConstraints1.insets = new Insets(2, 2, 0, 0);
             lblNOMBRE.setText("NOMBRE");
-            add(lblNOMBRE, new GridBagConstraints());
+            add(lblNOMBRE, gridBagConstraints1);
 
             gridBagConstraints1 = new GridBagConstraints();
             gridBagConstraints1.gridwidth = GridBagConstraints.REMAINDER;
