@@ -175,9 +175,10 @@ public class JPanelTARIFASCLASES extends JPanelGENERALBASE
 
   private void compruebaPK ()  throws Exception
   {
-       // Only an empty text counts as missing. Whitespace passes, and the check reads the text
-       // field rather than the table value.
-       if (txtCODIGOTARIFASCLASES.getText().compareTo("") == 0)
+       // An empty text, or a record still in new mode (2), counts as missing. Whitespace passes,
+       // and the check reads the text field rather than the table value.
+       if (txtCODIGOTARIFASCLASES.getText().compareTo("") == 0 ||
+           ((JSTabla)moTARIFASCLASES).moList.getModoTabla () == 2)
       {
         // Select the General tab before throwing so the user is left on the field that needs
         // filling.
