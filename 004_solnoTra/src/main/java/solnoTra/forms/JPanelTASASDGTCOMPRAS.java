@@ -134,6 +134,7 @@ public class JPanelTASASDGTCOMPRAS extends JPanelGENERALBASE{
     // The first argument is the visible text and the second is the key, which is the code followed
     // by mcsSeparacion1. mostrarDatos rebuilds that same key to select the row.
     cmbTIPO.addLinea(JTEETASASDGT.mcsTIPOTASAPERIODICASCOMPLETO+"-Periodicas",JTEETASASDGT.mcsTIPOTASAPERIODICASCOMPLETO+JFilaDatosDefecto.mcsSeparacion1);
+    cmbTIPO.addLinea(JTEETASASDGT.mcsTIPOTASAREFORMASCOMPLETO+"-Reformas",JTEETASASDGT.mcsTIPOTASAREFORMASCOMPLETO+JFilaDatosDefecto.mcsSeparacion1);
 
     lblCODIGOTASACOMPRA.setField(( (JTTASASDGTCOMPRAS) moTASASDGTCOMPRAS).getCODIGOTASACOMPRA());
     txtCODIGOTASACOMPRA.setField( ( (JTTASASDGTCOMPRAS) moTASASDGTCOMPRAS).getCODIGOTASACOMPRA());
