@@ -22,12 +22,12 @@ public class JPanelBusquedaPersona extends javax.swing.JPanel {
         initComponents();
     }
 
-    /** The client lookup uses the application's server once the panel is on screen. */
+    /** The client lookup uses the application's server once the panel is on screen, unless a caller gave its own. */
     @Override
     public void addNotify() {
         super.addNotify();
         try {
-            setServer(null);
+            setServer(moServer);
         } catch (Exception e) {
             JMsgBox.mensajeErrorYLog(this, e, getClass().getName());
         }
