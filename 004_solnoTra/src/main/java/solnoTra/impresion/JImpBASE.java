@@ -118,18 +118,26 @@ public abstract class JImpBASE
     // The class is looked up once and cached in clase. psPathCompleto is resolved as a resource
     // relative to JImpBASE.
     InputStream in=(clase==null?(clase=cargarClase("solnoTra.impresion.JImpBASE")):clase).getResourceAsStream(psPathCompleto);
+    try{
     File loFile=new File("/tmp");
     loFile.mkdirs();
     // The resource is copied to /tmp/psNombre, replacing any existing file with that name.
     loFile=new File("/tmp/"+psNombre);
     FileOutputStream out=new FileOutputStream(loFile);
-
+    try{
     byte[] b1 = new byte[2048];
     int lLen=-1;
     while((lLen=in.read(b1))!=-1){
       out.write(b1,0,lLen);
     }
-    out.close();
+    }finally{
+      out.close();
+    }
+    }finally{
+      if(in!=null){
+        in.close();
+      }
+    }
   }
   
   /**
@@ -248,12 +256,15 @@ public abstract class JImpBASE
         JVistaPreliminar loVista=new JVistaPreliminar();
         InputStream loin=getInput(loVista,lsCadena);
 
-        OutputStream loOut = new FileOutputStream(poFile);
         try{
-          loVista.transformarAPDF(loin, loOut);
+          OutputStream loOut = new FileOutputStream(poFile);
+          try{
+            loVista.transformarAPDF(loin, loOut);
+          }finally{
+            loOut.close();
+          }
         }finally{
           loin.close();
-          loOut.close();
         }
       }
 
