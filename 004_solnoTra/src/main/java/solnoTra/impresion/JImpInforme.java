@@ -617,15 +617,28 @@ public class JImpInforme {
           //Firmar el fichero PDF.
           if (msFirmaFichero!=null && !msFirmaFichero.equals("")){
             KeyStore ks= KeyStore.getInstance ("pkcs12");
-            ks.load(new FileInputStream(msFirmaFichero),msFirmaPasword.toCharArray());
+            FileInputStream loKs=new FileInputStream(msFirmaFichero);
+            try{
+              ks.load(loKs,msFirmaPasword.toCharArray());
+            }finally{
+              try{ loKs.close(); }catch (Throwable e){}
+            }
             JCertificadosSUN loCert=new JCertificadosSUN();
             loCert.setKeyStore(ks);
             loCert.setPassword(msFirmaPasword);
             loCert.setX509Certificate((X509Certificate)loCert.getListaCertificados().get(0));
             FileInputStream loin=new FileInputStream(loFilePDFOriginal);
-            File  loFilePDF=new File(loFilePDFDir,new StringBuffer().append("Inspeccion").append(((JTINSPECCIONES)moInsp).getNINSPEC().getString()).append("Firma").append(moInsp.getAtribNumModif().getString()).append(".pdf").toString());
-            loFileO=new FileOutputStream(loFilePDF);
-            loCert.fimarPDF(loin,loFileO,"ITV","SPAIN",null);
+            try{
+              File  loFilePDF=new File(loFilePDFDir,new StringBuffer().append("Inspeccion").append(((JTINSPECCIONES)moInsp).getNINSPEC().getString()).append("Firma").append(moInsp.getAtribNumModif().getString()).append(".pdf").toString());
+              loFileO=new FileOutputStream(loFilePDF);
+              try{
+                loCert.fimarPDF(loin,loFileO,"ITV","SPAIN",null);
+              }finally{
+                try{ loFileO.close(); }catch (Throwable e){}
+              }
+            }finally{
+              try{ loin.close(); }catch (Throwable e){}
+            }
           }
         }catch (Throwable ex){
             JDepuracion.anadirTexto(this.getClass().getName(), ex);
@@ -833,9 +846,10 @@ public class JImpInforme {
           lbBorrado=false;
           if (loEquiposBox.moList.buscar(0,1,((JTEQUIPOSMEDICION) loEquipos).getCODIGOEQUIPOTIPO().getString())){
             lbBorrado=loEquipos.moList.borrar(false).getBien();
-            loEquipos.movePrevious();
+            // At the first row the row that took its place must still be checked by moveNext.
+            if (!loEquipos.movePrevious()) loEquipos.moList.setIndex(-1);
           }
-        }while(!lbBorrado && loEquipos.moList.moveNext());
+        }while(loEquipos.moList.moveNext());
       }
 
       // Every box row is appended to the line equipment, so all lists below are built from both.
