@@ -127,12 +127,13 @@ public class JInfUTILS {
 		// The class is resolved once and cached. cargarClase turns ClassNotFoundException into
 		// NoClassDefFoundError.
 		InputStream in = ((moClaseInfUTILS == null) ? (moClaseInfUTILS = cargarClase("solnoTra.impresion.JInfUTILS")) : moClaseInfUTILS).getResourceAsStream(psPathCompleto);
-
+		try {
 		File loFile = new File("tmp");
 		loFile.mkdirs();
 		loFile = new File("tmp/" + psNombre);
 
 		FileOutputStream out = new FileOutputStream(loFile);
+		try {
 		byte[] lbBuffer = new byte[2048];
 		int lLen = -1;
 
@@ -140,8 +141,14 @@ public class JInfUTILS {
 			out.write(lbBuffer, 0, lLen);
 		}
 
+		} finally {
 		// Finalizo
 		out.close();
+		}
+		} finally {
+			if (in != null)
+				in.close();
+		}
 	}
 
 	public static File getRutaInforme(String psRutaBase, String psNombreInforme, String psInformeInterno) throws Exception
