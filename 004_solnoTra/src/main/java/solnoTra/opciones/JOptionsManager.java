@@ -59,7 +59,7 @@ public class JOptionsManager {
     private String getPropiedad(Element nodo,String nombreParametro){
         String valor="";
         if(nodo.getName().equals("Propiedad") && nodo.getAttribute("nombre").getValue().equals(nombreParametro)){
-            valor= nodo.getAttribute("valor").getValue();
+            valor= nodo.getAttribute("valor")!=null ? nodo.getAttribute("valor").getValue() : "";
         }else{
             if(nodo.getChildren().size()>0){
                 for(int i=0;i<nodo.getChildren().size();i++){
@@ -118,7 +118,7 @@ public class JOptionsManager {
             if(nodo.getChildren().size()>0){
                 for(int i=0;i<nodo.getChildren().size();i++){
                     nodoBuscado=buscarGrupo((Element)nodo.getChildren().get(i),nombre);
-                    if(((Element)nodo.getChildren().get(i)).getName().equals("Grupo") && ((Element)nodo.getChildren().get(i)).getAttribute("nombre").getValue().equals(nombre))
+                    if(nodoBuscado!=opciones)
                         return nodoBuscado;                
                 }
             }            
