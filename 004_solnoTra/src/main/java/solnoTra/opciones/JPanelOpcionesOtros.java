@@ -160,8 +160,16 @@ public class JPanelOpcionesOtros extends JPanelGENERALBASE
       
       // The dialog is modal, so setVisible blocks until it closes and mbCancelado is final when
       // read below.
-      JFormConexion loForm=new JFormConexion(new java.awt.Frame(), true, loConex);
-      loForm.setVisible(true);
+      java.awt.Frame loFrame=new java.awt.Frame();
+      try
+      {
+        JFormConexion loForm=new JFormConexion(loFrame, true, loConex);
+        loForm.setVisible(true);
+      }
+      finally
+      {
+        loFrame.dispose();
+      }
       
       if( !loConex.mbCancelado)
       {
