@@ -154,9 +154,8 @@ public class JAccionesTarjetaExp implements IEjecutarExtend {
                                          getDatosGenerales()).moServer;
           String codEst = moControlador.getCodEst();
           // The expedient is read again from the server to obtain its reform codes and inspection
-          // type. The year comes from the inspection date, not from the ANOEXP field.
-          String sAno = String.valueOf(moControlador.getConsultaO().getFINSP().
-                                      getDateEdu().getAno());
+          // type. The year comes from the ANOEXP field, not from the inspection date.
+          String sAno = moControlador.getConsultaO().getANOEXP().getString();
           String sNExpediente = moControlador.getConsultaO().getField(JTFORMEXPEDIENTES.
                lPosiCODIGOEXPEDIENTE).getString();
           JTEEEXPEDIENTES loexp = JTEEEXPEDIENTES.getTabla(moServer, codEst, sAno,
