@@ -59,6 +59,7 @@ public class JAccionesTarjetaInspec implements IEjecutarExtend
 		{
 			for(int i=0;i<plIndex.length;i++)
 			{
+				moControlador.getConsulta().getList().setIndex(plIndex[i]);
 				String lsCodigo=((JSTabla)moControlador.getConsulta0()).getField(8).getString();
 				JTEEEXPEDIENTES loExp=new JTEEEXPEDIENTES(((JPlugInContexto)solnoTra.JDatosGeneralesP.getDatosGenerales()).getServer(),moControlador.getCodEstacion(),((JSTabla)moControlador.getConsulta0()).getField(7).getInteger());
 				loExp.recuperarFiltradosNormal(new JListDatosFiltroElem(0, 0, lsCodigo),false);
@@ -72,6 +73,7 @@ public class JAccionesTarjetaInspec implements IEjecutarExtend
 		{
 			for(int i=0;i<plIndex.length;i++)
 			{
+				moControlador.getConsulta().getList().setIndex(plIndex[i]);
 				String lsCodigo=((JSTabla)moControlador.getConsulta0()).getField(8).getString();
 				JTEEEXPEDIENTES loExp=new JTEEEXPEDIENTES(((JPlugInContexto)solnoTra.JDatosGeneralesP.getDatosGenerales()).getServer(),moControlador.getCodEstacion(),((JSTabla)moControlador.getConsulta0()).getField(7).getInteger());
 				loExp.recuperarFiltradosNormal(new JListDatosFiltroElem(0, 0, lsCodigo),false);
