@@ -243,6 +243,7 @@ public class JITVTarjetasIMPL implements IITVReformasTarjetas {
                                 lbResult = true;
                             }
                         } catch (Exception ex) {
+                            lsCamposARellenar += loList.getFields(0).getString() + ", ";
                         }
                     } while (loList.moveNext());
                     // The list of missing codes keeps its trailing ", ", e.g. "CL, X, ".
