@@ -66,6 +66,8 @@ public class JT2EXPEDIENTES extends JT2GENERALBASE{
       String lsTitul = "";
       if (msMatricula!=null)
           lsTitul = "Expedientes de matrícula "+ msMatricula;
+      else if (msFecha1==null && msFecha2==null)
+          lsTitul = "Expedientes del año "+ plAnyo;
       else
           lsTitul = "Expedientes entre fechas "+ msFecha1 + " - " + msFecha2;          
       
