@@ -304,9 +304,14 @@ public class JT2EXPEDIENTESARCHIVOS
         // Notes are stored per date, keyed by the field name.
         loObservaciones.moObjecto = loExp.getObservacionesDeFecha(loExp.moList.getFields().get(lPosiFecha).getNombre());
 
-        JFormExpedientesFecha loFormFecha = new JFormExpedientesFecha(new Frame(), true, loExp.moList.getFields().get(lPosiFecha).getNombre(),loFecha,loObservaciones);
+        Frame loOwner = new Frame();
+        JFormExpedientesFecha loFormFecha = new JFormExpedientesFecha(loOwner, true, loExp.moList.getFields().get(lPosiFecha).getNombre(),loFecha,loObservaciones);
 
-        loFormFecha.show();
+        try {
+          loFormFecha.show();
+        } finally {
+          loOwner.dispose();
+        }
 
         // A null result leaves the expediente untouched. Any other value, even an empty string, is
         // written.
