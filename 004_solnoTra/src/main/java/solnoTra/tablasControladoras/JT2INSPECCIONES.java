@@ -66,7 +66,7 @@ public class JT2INSPECCIONES extends JT2GENERALBASE2{
   private String msNomTabRelac = "";
   private final String msCodEstacion;
   private JDGTControlador moDGT;
-  private boolean mbSincronizar = true;
+  private volatile boolean mbSincronizar = true;
 
   public JT2INSPECCIONES(IServerServidorDatos poServidorDatos, IMostrarPantalla poMostrarPantalla, String psCodEstacion,
                          int plAnyo) throws Exception {
@@ -130,8 +130,8 @@ public class JT2INSPECCIONES extends JT2GENERALBASE2{
     moThread = new Thread(new Runnable() {
       public void run() {
 
-        // nextDelivery blocks, so after finalizar the loop only ends once one more delivery
-        // arrives or the call throws. The flag is checked again so that delivery is discarded.
+        // nextDelivery blocks, so finalizar interrupts this thread to make the call throw. The flag
+        // is checked again so that a delivery received meanwhile is discarded.
         while (mbSincronizar) {
           try {
             QueueingConsumer.Delivery delivery = moConsumer.nextDelivery();
@@ -150,6 +150,9 @@ public class JT2INSPECCIONES extends JT2GENERALBASE2{
           }
           catch(Throwable e) {
             JDepuracion.anadirTexto(getClass().getName(), e);
+            if (!moChannel.isOpen()) {
+              break;
+            }
           }
         }
 
@@ -198,9 +201,13 @@ public class JT2INSPECCIONES extends JT2GENERALBASE2{
   }
 
   private void finalizar() throws Throwable{
-    // This only clears the flag. The connection is closed by the consumer thread when its loop
-    // ends.
+    // This clears the flag and interrupts the consumer thread so a blocked nextDelivery returns.
+    // The connection is closed by the consumer thread when its loop ends.
     mbSincronizar = false;
+    Thread loThread = moThread;
+    if (loThread != null) {
+      loThread.interrupt();
+    }
   }
 
   @Override
