@@ -43,9 +43,10 @@ public class JActBorrarEXPEDIENTE extends JServerEjecutarAbstract
 				if(loBor != null && loDatosG.isNInspecIgualExpediente() == false)
 					loBor.InsertarCodigo(loExp.getCODIGOEXPEDIENTE().getInteger());
 			}
-			// This delete is not guarded by getBien, so it runs even after an image delete has
+			// This delete is guarded by getBien, so it does not run after an image delete has
 			// failed.
-			loResult.addResultado(loExp.moList.borrar(true));
+			if(loResult.getBien() == true)
+				loResult.addResultado(loExp.moList.borrar(true));
 		}
 		else
 		{
