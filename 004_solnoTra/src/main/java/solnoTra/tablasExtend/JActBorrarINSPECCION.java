@@ -86,7 +86,7 @@ public class JActBorrarINSPECCION extends JServerEjecutarAbstract
     }
     if(loResult.getBien() == true)
       loResult.addResultado(loDefectos.borrarTodo());
-    if(loDefectosX.moveFirst() == true)
+    while(loDefectosX.moveFirst() == true && loResult.getBien() == true)
       loResult.addResultado(loDefectosX.moList.borrar(true));
 		// Hooks run in list order and stop at the first failure.
 		for(int i=0; i<JDatosGenerales.getActInspeccionElementos().size() && loResult.getBien() == true; i++)
@@ -184,11 +184,16 @@ public class JActBorrarINSPECCION extends JServerEjecutarAbstract
 		if(loResult.getBien() == true)
 			loResult.addResultado(loInsp.moList.borrar(true));
 		// The backup must run before borrarPDF, otherwise the files are gone. Errors in either
-		// step are only logged, because the rows are already deleted.
+		// step are only logged, because the rows are already deleted; if the backup fails, the
+		// PDFs are kept.
+		boolean lbBackupOk = false;
 		try
 		{
 			if(loResult.getBien() == true)
+			{
 				copiarBackup(loDatosG, loDate, lsNInspec);
+				lbBackupOk = true;
+			}
 		}
 		catch(Throwable ex)
 		{
@@ -196,7 +201,7 @@ public class JActBorrarINSPECCION extends JServerEjecutarAbstract
 		}
 		try
 		{
-			if(loResult.getBien() == true)
+			if(loResult.getBien() == true && lbBackupOk == true)
 				borrarPDF(loDatosG, loDate, lsNInspec);
 		}
 		catch(Throwable ex)
