@@ -176,7 +176,7 @@ public class JTEEEXPEDIENTES extends JTEXPEDIENTES {
         {
             //** Busco el fin de línea posterior a su posición.
             lPosiFinal = lsObser.indexOf('\n', lPosiInicial + 1);
-            lsObser = lsObser.substring(0, lPosiInicial) + lsObser.substring(lPosiFinal + 1);
+            lsObser = lsObser.substring(0, lPosiInicial) + (lPosiFinal >= 0 ? lsObser.substring(lPosiFinal + 1) : "");
         }
         // si no está vacía la pongo
         if (psObservaciones.compareTo("") != 0) {
@@ -191,6 +191,9 @@ public class JTEEEXPEDIENTES extends JTEXPEDIENTES {
         int lPosiInicial = lsObser.indexOf(psNombreFecha);
         if (lPosiInicial >= 0) {
             int lPosiFinal = lsObser.indexOf('\n', lPosiInicial + 1);
+            if (lPosiFinal < 0) {
+                lPosiFinal = lsObser.length();
+            }
             //** dejo el texto de la variable hasta fin de linea
             lsObser = lsObser.substring(lPosiInicial + psNombreFecha.length() + 1, lPosiFinal);
         } else
