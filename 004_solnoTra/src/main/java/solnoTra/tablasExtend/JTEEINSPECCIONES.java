@@ -152,7 +152,7 @@ public class JTEEINSPECCIONES extends JTINSPECCIONES {
 		int lAnyo=Integer.valueOf(psAnyoExp);
 		lAnyo++;
 		JTEEINSPECCIONES loT = new JTEEINSPECCIONES(poServ, psEst, lAnyo);
-		if (lAnyo<new JDateEdu().getAno())
+		if (lAnyo<=new JDateEdu().getAno())
 			loT.recuperarFiltrados(new JListDatosFiltroElem(0,new int[] {27,28 }, new String[] {psAnyoExp,psCodExp }), false, false);			
 		lAnyo--;
 		if (!loT.moList.moveFirst() && lAnyo<=new JDateEdu().getAno()){
@@ -987,7 +987,7 @@ public static JDGTConsulta getDGTConsulta(String psAtribDGT) throws JDOMExceptio
 		if (loElem!=null && !loElem.getValue().equals("") && loElem.getValue().indexOf(" ")<0 )
 			((JSTabla)loConsulta).getField("Bastidor").setValue(loElem.getValue());
 		loElem =Element.simpleXPath(loDoc.getRootElement(),"root/InspDesfavorablePrevia");
-		if ( loElem!=null && !loElem.getValue().equals("1") )
+		if ( loElem!=null && !loElem.getValue().equals("") )
 			((JSTabla)loConsulta).getField("InspDesfavorablePrevia").setValue(loElem.getValue());
 		loElem =Element.simpleXPath(loDoc.getRootElement(),"root/FechaCaducidad");
 		if ( loElem!=null && !loElem.getValue().equals("1") )
