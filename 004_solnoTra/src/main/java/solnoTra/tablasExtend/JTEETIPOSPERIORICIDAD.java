@@ -186,13 +186,12 @@ public class JTEETIPOSPERIORICIDAD extends JTTIPOSPERIORICIDAD implements IConsu
 		// calculation.
 		if (JDateEdu.isDate(psFecha1Matriculacion)){
 			double ldAntigCoche=CacularDiferenciaEnAños(psFecha1Matriculacion,psFechaInsp);
-			// Bands are tried in order and the first match wins. Bands 0, 2, 3 and 4 include their
-			// upper limit, but band 1 excludes it, so an age exactly equal to ANTIGUEDAD1ANOS
-			// falls into band 2.
+			// Bands are tried in order and the first match wins. Every band includes its
+			// upper limit.
 			if (ldAntigCoche<=getANTIGUEDAD0ANOS().getDouble()){
 				lbPorFechaMatricu=getFMATRICULACION0().getBoolean();
 				lPlazo=getPLAZO0MESES().getInteger();
-			}else if (ldAntigCoche<getANTIGUEDAD1ANOS().getDouble()){
+			}else if (ldAntigCoche<=getANTIGUEDAD1ANOS().getDouble()){
 				lbPorFechaMatricu=getFMATRICULACION1().getBoolean();
 				lPlazo=getPLAZO1MESES().getInteger();
 			}else if (ldAntigCoche<=getANTIGUEDAD2ANOS().getDouble()){
