@@ -327,6 +327,7 @@ public class JDGTAnotacion extends JSTabla {
     }
 
     private void comprobarReformaCambioBastidor(String psReformas) throws Exception {
+        mbCambioBastidor = false;
         JFilaDatosDefecto loFila = new JFilaDatosDefecto(JFilaDatosDefecto.moArrayDatos(psReformas, ','));
         // Entries are split on ',', so the trailing comma added per reform yields an empty entry,
         // which is skipped.
