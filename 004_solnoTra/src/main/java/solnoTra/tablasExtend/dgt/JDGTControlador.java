@@ -195,6 +195,9 @@ public class JDGTControlador {
                                 }
                                 if (loParam.getBien()) {
                                     try {
+                                        if (msINFORMACION.length()>0){
+                                            msINFORMACION.append('\n');
+                                        }
                                         msINFORMACION.append("La inspección " + moINSPECCIONES.msNumeroInspeccion() + " se ha anotado correctamente en la DGT");
                                         if (loParam.getPermCirc()!=null && loParam.getPermCirc().length>0){
                                             msINFORMACION.append(" Y TIENE DOCUMENTO ASOCIADO");
