@@ -54,7 +54,7 @@ public class JPanelEQUIPOSMEDICIONLINEAS extends JPanelGENERALBASE
         if (moEQUIPOSMEDICIONLINEAS.moList.getModoTabla() == 2)
             lsResult = new StringBuffer().append(((JDatosGeneralesAplicacionModelo) JDatosGeneralesP.getDatosGenerales()).getTextosForms().getTexto("EQUIPOSMEDICION_LINEAS")).append(" [Nuevo]").toString();
         else
-            lsResult = new StringBuffer().append(((JDatosGeneralesAplicacionModelo) JDatosGeneralesP.getDatosGenerales()).getTextosForms().getTexto("EQUIPOSMEDICION_LINEAS")).append(moEQUIPOSMEDICIONLINEAS.getCODIGOEQUIPOMEDICION().getString()).append("-").append(moEQUIPOSMEDICIONLINEAS.getCODIGOEQUIPOLINEA().getString()).toString();
+            lsResult = new StringBuffer().append(((JDatosGeneralesAplicacionModelo) JDatosGeneralesP.getDatosGenerales()).getTextosForms().getTexto("EQUIPOSMEDICION_LINEAS")).append(" ").append(moEQUIPOSMEDICIONLINEAS.getCODIGOEQUIPOMEDICION().getString()).append("-").append(moEQUIPOSMEDICIONLINEAS.getCODIGOEQUIPOLINEA().getString()).toString();
         return lsResult;
     }
 
