@@ -69,7 +69,7 @@ public class JCFacturacionMensualLineas
     loCons.mlAnyo = this.mlAnyo;
     loCons.crearSelectSimple();
     loCons.moSelect.getWhere().addCondicion(0, loFiltro);
-    loCons.refrescar(false, false);
+    loCons.moList.recuperarDatos(loCons.moSelect, false, 0, false);
     if (loCons.moList.moveFirst()) {
       moList.getFields().cargar(loCons.moList.moFila());
     }
@@ -212,8 +212,8 @@ public class JCFacturacionMensualLineas
       String lsFecha = JDatosGeneralesP.getDatosGenerales().msNow().msFormatear(
           "dd/MM/yyyy");
       do {
-        //si los campos son distintos creamos la carta.
-        if (!lsCC.equals(this.getCODIGOCUENTACOBRO().getString())) {
+        //si no hay carta para la cuenta la creamos.
+        if (!moverACarta(this.getCODIGOCUENTACOBRO().getString())) {
           lsCC = getCODIGOCUENTACOBRO().getString();
           moCartas.addNew();
           this.moCartas.valoresDefecto();
@@ -278,6 +278,18 @@ public class JCFacturacionMensualLineas
 
     }
 
+  }
+
+  private boolean moverACarta(String psCC) {
+    if (moCartas.moList.moveFirst()) {
+      do {
+        if (psCC.equals(moCartas.getCODIGOCUENTACOBRO().getString())) {
+          return true;
+        }
+      }
+      while (moCartas.moList.moveNext());
+    }
+    return false;
   }
 
   @Override
@@ -384,8 +396,7 @@ public class JCFacturacionMensualLineas
     moSelect.addCampo(JTEEINSPECCIONES.getNombreTabla(plAnyo),
                       JTEEINSPECCIONES.getTOTALNombre());
 
-    // Ordering by account keeps each account's lines together within one year's result, which the
-    // letter loop below relies on.
+    // Ordering by account keeps each account's lines together within one year's result.
     moSelect.addCampoOrder(JTEEINSPECCIONES.getNombreTabla(plAnyo),
                            JTEEINSPECCIONES.getCODIGOCUENTACOBRONombre());
     moSelect.addCampoOrder(JTEEINSPECCIONES.getNombreTabla(plAnyo),
