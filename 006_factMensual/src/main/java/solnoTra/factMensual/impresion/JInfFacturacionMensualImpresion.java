@@ -146,6 +146,7 @@ public class JInfFacturacionMensualImpresion extends JProcesoAccionAbstracX{
 	
 		JMotorInformes loInf=new JMotorInformes();
 		java.io.FileOutputStream loSalida=null;
+		try{
 		// JT2IMP's destination 1 (PDF file) is JMotorInformes' PDF; any other shows the preview.
 		if (moControlador.mlDestino==1){
 			loInf.setTipoListado(JMotorInformes.mclPDF);
@@ -201,7 +202,9 @@ public class JInfFacturacionMensualImpresion extends JProcesoAccionAbstracX{
 		
 		
 		loInf.lanzarInformeCompilado(loFactura);
-		if (loSalida!=null) loSalida.close();
+		}finally{
+			if (loSalida!=null) loSalida.close();
+		}
 	}//public void procesar() throws Throwable{
 
 	
