@@ -229,6 +229,8 @@ public class JT2FACTURACIONMENSUAL extends JT2GENERALBASE2{
           //Generar números de factura
           if (e.getActionCommand().equals(mcsGenerarNumFact)){
               String lsFecha=JOptionPane.showInputDialog("Fecha facturas", new JDateEdu().msFormatear("dd/MM/yyyy"));              
+              if (lsFecha==null)
+                  return;
               // This button is only added in lines mode, so moLineas is set when this runs.
               JActFactMensual loAct=new JActFactMensual(moLineas,lsFecha);              
               IResultado loResult=moServer.ejecutarServer(loAct);
