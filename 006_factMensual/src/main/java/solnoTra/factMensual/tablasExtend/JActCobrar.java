@@ -38,8 +38,10 @@ public class JActCobrar extends JServerEjecutarAbstract {
 					loResult.addResultado(loLineas.update(true));
 				}
 			} while (loLineas.moveNext() && loResult.getBien());
-			moFact.getField(11).setValue(msCobrado);
-			loResult.addResultado(moFact.update(true));
+			if (loResult.getBien()) {
+				moFact.getField(11).setValue(msCobrado);
+				loResult.addResultado(moFact.update(true));
+			}
 		}
 		return loResult;
 	}
