@@ -199,11 +199,31 @@ public class JComprobarFechaCaduc extends JProcesoAccionAbstracX {
         }
 
         loListResult = null;
-        // On a match, the whole shared list comes back positioned on the found row, and callers
-        // read that row's fields. When there is no match, the result is null.
-        if (moListResult.buscarBinomial(new int[]{0}, new String[]{psMatricula}))
+        // On a match, the whole shared list comes back positioned on the row of that plate with
+        // the latest inspection date, and callers read that row's fields. When there is no match,
+        // the result is null.
+        if (moListResult.buscarBinomial(new int[]{0}, new String[]{psMatricula})){
+            int lIndex = moListResult.getIndex();
+            while (lIndex > 0 && esMatricula(lIndex - 1, psMatricula))
+                lIndex--;
+            int lMejor = lIndex;
+            JDateEdu loMejor = null;
+            for (; lIndex < moListResult.size() && esMatricula(lIndex, psMatricula); lIndex++){
+                JDateEdu loFecha = moListResult.getFields(JTINSPECCIONES.getFINSPNombre()).getDateEdu();
+                if (loMejor == null || loFecha.compareTo(loMejor) > 0){
+                    loMejor = loFecha;
+                    lMejor = lIndex;
+                }
+            }
+            moListResult.setIndex(lMejor);
             loListResult = moListResult;
+        }
         return loListResult;
+    }
+
+    private boolean esMatricula(int plIndex, String psMatricula) throws Exception{
+        moListResult.setIndex(plIndex);
+        return moListResult.getFields(0).getString().trim().equals(psMatricula);
     }
     
     /**
