@@ -104,9 +104,14 @@ public class JExportarRuidos extends JProcesoAccionAbstracX {
         // directory.
         final String lsFicheroError = "Errores" +
                                              new JDateEdu().msFormatear(
-                "yyyyMMddhhmmss") +
+                "yyyyMMddHHmmss") +
                                              ".txt";
-        moPrintError = new PrintStream(new File(lsFicheroError));
+        try {
+            moPrintError = new PrintStream(new File(lsFicheroError));
+        } catch (Throwable e) {
+            loPrint.close();
+            throw e;
+        }
         try {
             if (RcSet.moveFirst()) {
                 boolean lbFIN = false;
@@ -256,16 +261,16 @@ public class JExportarRuidos extends JProcesoAccionAbstracX {
 
                     Cadena.append(JExportarVal.msFormatoNumero(RcSet.getField(JTCInspecciones.lPosiRUIDODEF).getString(), "000.00", 5)); //5
                     Cadena.append(JExportarVal.msFormatoNumero(RcSet.getField(JTCInspecciones.lPosiRUIDORPMDEF).getString(), "0000", 4)); //4
-                    Cadena.append(RcSet.getField(JTCInspecciones.lPosiFINSP).getDateEdu().msFormatear("hhmm")); //4
+                    Cadena.append(RcSet.getField(JTCInspecciones.lPosiFINSP).getDateEdu().msFormatear("HHmm")); //4
                     Cadena.append('\r'); //Retorno de carro
                     Cadena.append('\n');
                     // The 118-character length includes the CR LF. A record of any other length is
-                    // logged and flagged, and still written through RellenoCortado at 118, so the
-                    // export carries on.
+                    // logged and flagged, and its data is still written through RellenoCortado at
+                    // 116 followed by CR LF, so the export carries on.
                     if (Cadena.length() != 118) {
                         addError("Ha ocurrido un descuadre en el ultimo registro la longitud debería ser de 116 cuando es de " +
                                  Cadena.length());
-                        loPrint.append(JExportarVal.RellenoCortado(Cadena.toString(), 118));
+                        loPrint.append(JExportarVal.RellenoCortado(Cadena.substring(0, Cadena.length() - 2), LongRegistro) + "\r\n");
                         lbErrores = true;
                     } else {
                         loPrint.append(Cadena.toString());
@@ -285,8 +290,8 @@ public class JExportarRuidos extends JProcesoAccionAbstracX {
     }
 
     private void addError(String ps) {
-        // No line separator is added, so consecutive messages run together.
-        moPrintError.append(ps);
+        // Each message ends with a line separator.
+        moPrintError.println(ps);
     }
 
 
