@@ -104,8 +104,14 @@ public class JExportarVal extends JProcesoAccionAbstracX  {
 
     // Both streams are opened before the try, and the finally below closes them after the last
     // record or on failure.
+    String lsFicheroErrores="Errores" + new JDateEdu().msFormatear("yyyyMMddhhmmss") +  ".txt";
     PrintStream loPrint=new PrintStream(new File(this.msCamino));
-    this.moPrintError=new PrintStream(new File("Errores" + new JDateEdu().msFormatear("yyyyMMddhhmmss") +  ".txt"));
+    try {
+      this.moPrintError=new PrintStream(new File(lsFicheroErrores));
+    } catch (Throwable e) {
+      loPrint.close();
+      throw e;
+    }
     StringBuffer Cadena;
     try {
     if (RcSet.moveFirst()) {
@@ -340,14 +346,14 @@ public class JExportarVal extends JProcesoAccionAbstracX  {
             // length is logged, forced to 615 characters and still written.
             if (Cadena.length() != LongRegistro+2) { 
               addError("Ha ocurrido un descuadre en el ultimo registro la longitud debería ser de 613 cuando es de " + Cadena.length());
-              loPrint.append(RellenoCortado(Cadena.toString(), LongRegistro+2));
+              loPrint.append(RellenoCortado(Cadena.substring(0, Cadena.length()-2), LongRegistro) + "\r\n");
               lbErrores=true;
             } else {
               loPrint.append(Cadena.toString());
             }
           } while (RcSet.moveNext());
         }
-        if (lbErrores) JMsgBox.mensajeError(null, "Hay errores ver fichero Errores" + new JDateEdu().msFormatear("yyyyMMddhhmmss") +  ".txt");
+        if (lbErrores) JMsgBox.mensajeError(null, "Hay errores ver fichero " + lsFicheroErrores);
     } finally {
       loPrint.close();
       this.moPrintError.close();
