@@ -84,7 +84,7 @@ public class JTCDEFECTOS extends JSTabla implements IConsulta {
   public static final int malCamposPrincipales[] = {0};
 
   /**
-   * Defaults to 0 and is only set by crearSelect and crearSelectSoloRuidos. crearSelectSimple
+   * Defaults to 0, is set by crearSelect and crearSelectSoloRuidos and copied to the helper in cargar. crearSelectSimple
    * builds every table name from this value.
    */
   private int mlAnyo;
@@ -141,6 +141,7 @@ public class JTCDEFECTOS extends JSTabla implements IConsulta {
     loFiltro.inicializar(JTEEDEFECTOS.getTablaNombre(mlAnyo), JTDEFECTOS.malTipos, JTDEFECTOS.masNombres);
     // A separate instance is used so adding the key filter does not change this instance's select.
     JTCDEFECTOS loCons = new JTCDEFECTOS(super.moList.moServidor,msCodEst);
+    loCons.mlAnyo = mlAnyo;
     loCons.crearSelectSimple();
     loCons.moSelect.getWhere().addCondicion(0, loFiltro);
     loCons.refrescar(false, false);
