@@ -195,6 +195,7 @@ public class JQuestorCasar extends JProcesoAccionAbstracX {
       // sumar and the filters moved the cursor, so the merge must restart from the first
       // inspection.
       loInsp.moveFirst();
+      boolean lbQuedanInsp = loInsp.getList().size() > 0;
       mlNumeroRegistros = loListQuestor.size();
       do {
         String lsN28 = sUnionN28(loListQuestor);
@@ -226,6 +227,9 @@ public class JQuestorCasar extends JProcesoAccionAbstracX {
             lbCont = loInsp.moveNext();
           }
         }
+        if (!lbCont) {
+          lbQuedanInsp = false;
+        }
 
         // Only one inspection is consumed per Questor row. A repeated Questor key is therefore
         // reported as missing in ITV.
@@ -236,7 +240,7 @@ public class JQuestorCasar extends JProcesoAccionAbstracX {
           }
           rellenarITV(loInsp, loListQuestor);
           loListQuestor.update(false);
-          loInsp.moveNext();
+          lbQuedanInsp = loInsp.moveNext();
         }
         else {
           moResumen.moN28NoExisteITV.add(sUnionN28(loListQuestor));
@@ -244,6 +248,21 @@ public class JQuestorCasar extends JProcesoAccionAbstracX {
         // mlNumeroRegistros and mlRegistroActual drive the progress display.
         mlRegistroActual = loListQuestor.getIndex();
       } while (loListQuestor.moveNext() && !mbCancelado);
+
+      // Inspections whose N28 sorts after the last Questor key have no Questor row either.
+      while (lbQuedanInsp && !mbCancelado) {
+        if (!(loInsp.getN28().isVacio() && loInsp.mdTotalGeneral() <= 0)) {
+          if (!loInsp.getN28().isVacio()) {
+            moResumen.moN28NoExisteEnQuestor.add(loInsp.getN28().getString());
+          }
+          if (!loInsp.getTARIFAENTIDADEXT().getBoolean()) {
+            moResumen.moListSoloITV.addNew();
+            rellenarITV(loInsp, moResumen.moListSoloITV);
+            moResumen.moListSoloITV.update(false);
+          }
+        }
+        lbQuedanInsp = loInsp.moveNext();
+      }
     }
 
     msTituloRegistroActual = "Guardar Datos";
