@@ -224,9 +224,16 @@ public class JUpload
 
             StringBuffer lasBuffer=new StringBuffer(100);
             int liByte;
-            while((liByte=in.read())>=0)
+            try
             {
-                lasBuffer.append((char)liByte);
+                while((liByte=in.read())>=0)
+                {
+                    lasBuffer.append((char)liByte);
+                }
+            }
+            finally
+            {
+                in.close();
             }
             String lsURL=getLocalizarHref(lasBuffer);
 
@@ -248,6 +255,8 @@ public class JUpload
     {
 
         GetMethod postRequest = new GetMethod(msURL);
+        try
+        {
 
         postRequest.setFollowRedirects( true );
 
@@ -279,21 +288,30 @@ public class JUpload
         lsCuerpo=loB.toString();
         if(lsCuerpo.toLowerCase().indexOf("suconexi\u00f3nnohatenido\u00e9xito")>=0)
             throw new Exception("Conexion no ha tenido exito");
+        }
+        finally
+        {
+            postRequest.releaseConnection();
+        }
     }
 
     private String getCuerpo(InputStream request) throws UnsupportedEncodingException, IOException
     {
         BufferedReader reader = new BufferedReader(new InputStreamReader(request));
-        String line = reader.readLine();
-
         StringBuffer loB=new StringBuffer();
-        loB.append(line);
-        loB.append('\n');
-        while( line != null )
+        try
         {
-            line = reader.readLine();
-            loB.append(line);
-            loB.append('\n');
+            String line = reader.readLine();
+            while( line != null )
+            {
+                loB.append(line);
+                loB.append('\n');
+                line = reader.readLine();
+            }
+        }
+        finally
+        {
+            reader.close();
         }
 
         String lsCuerpo=loB.toString();
@@ -317,11 +335,15 @@ public class JUpload
       moSesionYCookies.setCookies(filePost);
       filePost.setRequestEntity(new MultipartRequestEntity(parts, filePost.getParams()));
       JDepuracion.anadirTexto(0, this.getClass().getName(), "Postmethod 2");
-      httpClient.executeMethod(filePost);
-      JDepuracion.anadirTexto(0, this.getClass().getName(), "Postmethod 3");
-      String lsCuerpo=filePost.getResponseBodyAsString();
-      JDepuracion.anadirTexto(0, this.getClass().getName(), "statusLine>>>"+filePost.getStatusLine()+" : \n"+lsCuerpo);
-      filePost.releaseConnection();
+      String lsCuerpo;
+      try {
+        httpClient.executeMethod(filePost);
+        JDepuracion.anadirTexto(0, this.getClass().getName(), "Postmethod 3");
+        lsCuerpo=filePost.getResponseBodyAsString();
+        JDepuracion.anadirTexto(0, this.getClass().getName(), "statusLine>>>"+filePost.getStatusLine()+" : \n"+lsCuerpo);
+      } finally {
+        filePost.releaseConnection();
+      }
       JDepuracion.anadirTexto(0, this.getClass().getName(), "Postmethod 4 "+lsCuerpo);
 
       if (-1!=filePost.getResponseBodyAsString().indexOf("ERROR") || -1!=filePost.getResponseBodyAsString().indexOf("caducada") || -1!=filePost.getResponseBodyAsString().indexOf("RECHAZADA")) {
