@@ -152,9 +152,15 @@ public class JUploadReformas extends JProcesoAccionAbstracX
                        if(loIcon.getImage().getWidth(null)<=0)
                            throw new Exception("La imagen no se ha recuperado correctamente del servidor");
                        File loFile=new File(System.getProperty("java.io.tmpdir"),loTipos.getField(JTFORMEXPEDIENTES.lPosiMATRICULA).getString()+".TIF");
-                       JIMGTrata.getIMGTrata().guardarImagenTIFF(JIMGTrata.getIMGTrata().transformarA4Colores(JIMGTrata.getIMGTrata().getBufferedImage(loIcon)),loFile.getAbsolutePath());
+                       try
+                       {
+                           JIMGTrata.getIMGTrata().guardarImagenTIFF(JIMGTrata.getIMGTrata().transformarA4Colores(JIMGTrata.getIMGTrata().getBufferedImage(loIcon)),loFile.getAbsolutePath());
 
-                       loUpload.enviarFoto(loFile.getAbsolutePath());
+                           loUpload.enviarFoto(loFile.getAbsolutePath());
+                       }finally
+                       {
+                           loFile.delete();
+                       }
 
                        moBuffer.append("CORRECTO: "+loTipos.getField(JTFORMEXPEDIENTES.lPosiANOEXP).getString()+"-"+loTipos.getField(JTFORMEXPEDIENTES.lPosiCODIGOEXPEDIENTE).getString()+"-"+loTipos.getField(JTFORMEXPEDIENTES.lPosiMATRICULA).getString()+"\n");
 
