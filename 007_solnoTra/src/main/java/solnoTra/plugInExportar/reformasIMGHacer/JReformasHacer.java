@@ -185,8 +185,10 @@ public class JReformasHacer extends JProcesoAccionAbstracX {
 							moBuffer.append("ERROR " + loDato.getField(JTRTARJETAINSPECCION.lPosiANOEXP).getString() + "-" + loDato.getField(JTRTARJETAINSPECCION.lPosiCODIGOEXPEDIENTE).getString() + "-" + loDato.getField(JTRTARJETAINSPECCION.lPosiMATRICULA).getString() + "(" + getMensaje(e.toString()) + ")" + "\n");
 						}
 					}
-					// Progress also advances for skipped and failed records.
-					mlRegistroActual++;
+					// Progress also advances for failed records; skipped ones are taken off the total instead.
+					if (lbContinuar) {
+						mlRegistroActual++;
+					}
 				} while (loDato.moveNext() && !mbCancelado);
 			}
 		}
