@@ -354,13 +354,16 @@ public class JPlugInImportar implements IPlugIn {
 
   private void jMenuImportarBDModificacionesActionPerformed(ActionEvent evt) {
     try{
-      // A cancelled dialog returns null. String concatenation puts it into the URL as the text
-      // "null", and nothing here stops the connection attempt.
+      // A cancelled dialog returns null, and then no connection is attempted.
       String lsIP=JOptionPane.showInputDialog(null,"Indicar la IP de la bd de Actualizacion","127.0.0.1");
       String lsUsuario=JOptionPane.showInputDialog(null,"usuario","operador");
       String lsPassword=JOptionPane.showInputDialog(null,"password","PASSWORD_PLACEHOLDER");
       String lsNombreBD=JOptionPane.showInputDialog(null,"Nombre BD","itvactualizacion2006alicante");
       String lsNombreMaquina=JOptionPane.showInputDialog(null,"Nombre Maquina SQLSERVER","central");
+      if (lsIP==null || lsUsuario==null || lsPassword==null || lsNombreBD==null || lsNombreMaquina==null){
+        JMsgBox.mensajeError(null,"Cancelado por el usuario");
+        return;
+      }
 
       // The user and password go both into the jTDS URL and into the constructor arguments.
       JServerServidorDatos moServidor=new JServerServidorDatos("net.sourceforge.jtds.jdbc.Driver",
@@ -372,10 +375,14 @@ public class JPlugInImportar implements IPlugIn {
           ";TDS=8.0",
         lsUsuario,lsPassword );
       moServidor.setSelect(new JSelectMotor(3));
-      // The structure builder uses the same connection that was just opened.
-      moServidor.setConstrucEstruc(new JConstructorEstructuraBDConnection(moServidor.getConec()));
-      JImportarBDModif loImport=new JImportarBDModif();
-      loImport.ejecutar(moServidor);
+      try{
+        // The structure builder uses the same connection that was just opened.
+        moServidor.setConstrucEstruc(new JConstructorEstructuraBDConnection(moServidor.getConec()));
+        JImportarBDModif loImport=new JImportarBDModif();
+        loImport.ejecutar(moServidor);
+      }finally{
+        moServidor.getConec().close();
+      }
       JMsgBox.mensajeInformacion(null,"Proceso terminado");
     }catch(Throwable e){
       JDepuracion.anadirTexto(getClass().getName(), e);
