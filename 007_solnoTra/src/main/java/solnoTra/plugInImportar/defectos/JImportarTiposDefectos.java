@@ -97,7 +97,7 @@ public class JImportarTiposDefectos extends JProcesoAccionAbstracX{
 					// The filter is reused for every type, so it is reset before adding this
 					// type's condition.
 					loDescriReal.moList.filtrarNulo();loDescriReal.moList.getFiltro().clear();
-					loDescriReal.moList.getFiltro().addCondicionAND(0, JTDESCRIDEFECTOS.lPosiCODIGOTIPODEFECTOUNICO, loTipos.getCODIGOTIPODEFECTOUNICO().getString());
+					loDescriReal.moList.getFiltro().addCondicionAND(0, JTDESCRIDEFECTOS.lPosiCODIGOTIPODEFECTOUNICO, loTiposReal.getCODIGOTIPODEFECTOUNICO().getString());
 					loDescriReal.moList.filtrar();
 					
 					// Restarts at the first row after each delete until the filtered list is empty
