@@ -96,7 +96,7 @@ public class JIMPMATRICULASBAJAS extends JProcesoAccionAbstracX{
 						if (this.moList.getFields(0).getString().trim().compareToIgnoreCase(loMatr.getMATRICULA().getString())>0){
 							while(loMatr.moveNext() && this.moList.getFields(0).getString().trim().compareToIgnoreCase(loMatr.getMATRICULA().getString())>0);
 						}
-						if (this.moList.getFields(0).getString().trim().equals(loMatr.getMATRICULA().getString())){
+						if (loMatr.moList.getIndex()<=loMatr.moList.size()-1 && this.moList.getFields(0).getString().trim().equals(loMatr.getMATRICULA().getString())){
 							if (!loMatr.getESBAJASN().getBoolean()){
 								loMatr.getMATRICULA().setValue(this.moList.getFields(0).getString().trim());
 								loMatr.getESBAJASN().setValue(true);
