@@ -152,12 +152,13 @@ public class JImportarRuidos  implements IProcesoAccion {
           loHomo.moList.update(false);
 
           // Every 100th new row (index 0, 100, 200...) sends the batch to the server and starts a
-          // fresh table, which keeps memory bounded. A failed batch is only logged.
+          // fresh table, which keeps memory bounded. A failed batch is logged and shown as an error.
           if (loHomo.moList.mlIndex%100==0) {
             loAcu.crearUpdateAPartirListSoloNuevoYEdit(loHomo.moList);
             IResultado loResult = JDatosGeneralesP.getDatosGenerales().moServer.ejecutarServer(loAcu);
             if (!loResult.getBien()) {
               JDepuracion.anadirTexto(10, getClass().getName(),loResult.getMensaje());
+              JMsgBox.mensajeError(new JLabel(), loResult.toString());
             }
             loAcu = new JActualizarConj("", "", "");
             // The fresh table means the next batch holds only the rows added after this send.
@@ -175,6 +176,7 @@ public class JImportarRuidos  implements IProcesoAccion {
       IResultado loResult = JDatosGeneralesP.getDatosGenerales().moServer.ejecutarServer(loAcu);
       if (!loResult.getBien()) {
         JDepuracion.anadirTexto(10, getClass().getName(),loResult.getMensaje());
+        JMsgBox.mensajeError(new JLabel(), loResult.toString());
       }
     }
     mbFin = true;
