@@ -202,11 +202,12 @@ public class JImportarTasas extends JProcesoAccionAbstracX
             }
 
             if (lbCorrecto) {
-              // This field is a single character, so only 1 to 4 or 6 can match here.
-              buffer = inputLine.substring(14, 15);
+              // This field is two characters, so 1 to 4, 01 to 04 or 6 can match here; blank is
+              // a fee with no associated group.
+              buffer = inputLine.substring(16, 18);
               buffer = buffer.trim();
 
-              if (! ( (buffer.equals("1")) || (buffer.equals("2")) ||
+              if (! ( (buffer.equals("")) || (buffer.equals("1")) || (buffer.equals("2")) ||
                      (buffer.equals("3")) || (buffer.equals("4")) ||
                      (buffer.equals("01")) || (buffer.equals("02")) ||
                      (buffer.equals("03")) || (buffer.equals("04")) ||
@@ -344,8 +345,8 @@ public class JImportarTasas extends JProcesoAccionAbstracX
             loTasas.getTASA().setValue(nt.trim());
             loTasas.getGRUPO().setValue(inputLine.substring(12, 14).trim());
             loTasas.getTIPO().setValue(inputLine.substring(14, 15).trim());
-            // The associated group and type at 16-20 are stored as read. The validation pass never
-            // checks them.
+            // The associated group and type at 16-20 are stored as read. The validation pass checks
+            // only the associated group.
             loTasas.getGRUPOA().setValue(inputLine.substring(16, 18).trim());
             loTasas.getTIPOA().setValue(inputLine.substring(18, 20).trim());
             loTasas.getCUANTIA().setValue(inputLine.substring(20, 29).replace(
