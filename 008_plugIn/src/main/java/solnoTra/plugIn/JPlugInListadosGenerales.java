@@ -1774,13 +1774,14 @@ public class JPlugInListadosGenerales implements IPlugIn {
         ActionEvent evt) {
 
         try {
-            // This opens the accounts-of-collection table straight away, with no
-            // getComprobarContrasena call for this item. Anything thrown, Errors included, is
-            // shown and logged.
-            JT2CUENTASDECOBROS loCC = new JT2CUENTASDECOBROS(
-                    JDatosGeneralesP.getDatosGenerales().getServer(),
-                    JDatosGeneralesP.getDatosGenerales());
-            loCC.mostrarFormPrinci();
+            // This opens the accounts-of-collection table after the getComprobarContrasena call
+            // for this item. Anything thrown, Errors included, is shown and logged.
+            if(getComprobarContrasena(((JMenuItem)evt.getSource()).getText())) {
+                JT2CUENTASDECOBROS loCC = new JT2CUENTASDECOBROS(
+                        JDatosGeneralesP.getDatosGenerales().getServer(),
+                        JDatosGeneralesP.getDatosGenerales());
+                loCC.mostrarFormPrinci();
+            }
         } catch (Throwable e) {
             JMsgBox.mensajeErrorYLog(null, e);
         }
