@@ -31,13 +31,16 @@ public class JInfEquipos extends JImpBASE {
 
 		JCEquipos loEq=new JCEquipos(JDatosGeneralesP.getDatosGenerales().moServer);
 		// The query's end date is moved one day past moFecha2 so the last chosen day is covered.
-		// moFecha2 is the caller's object changed in place, so an exception before the restore
-		// leaves it one day ahead.
+		// moFecha2 is the caller's object changed in place, so it is always restored afterwards,
+		// even when the query fails.
 		moFecha2.add(Calendar.DATE,+1);
-		loEq.crearSelect(moFecha1.toString(),moFecha2.toString());
-		loEq.refrescar(false, false);
-		// Restored so the title shows the date the user chose.
-		moFecha2.add(Calendar.DATE,-1);
+		try {
+			loEq.crearSelect(moFecha1.toString(),moFecha2.toString());
+			loEq.refrescar(false, false);
+		} finally {
+			// Restored so the title shows the date the user chose.
+			moFecha2.add(Calendar.DATE,-1);
+		}
 
 		JListDatosXML loList = loListXML.addListDatos(loEq.moList);
 
