@@ -154,10 +154,10 @@ public class JInfFallosPorTipoVehiculo extends JImpBASE {
                     // Porcentaje
                     double ldPorcent = 0;
                     if (liTotales != 0) {
-                        // Integer division happens before the value becomes double. For example, 7
-                        // desfavorables over 30 inspections gives 700 / 30 = 23, stored as 23.0. A
+                        // The division is done in double. For example, 7 desfavorables over 30
+                        // inspections gives 700 / 30 = 23.33. A
                         // liTotales of 0 leaves the percentage at 0.
-                        ldPorcent = (liDesfavorable * 100) / liTotales;
+                        ldPorcent = (liDesfavorable * 100.0) / liTotales;
                     }
                     loListAux.getFields().get(1).setValue(ldPorcent);
                     loListAux.getFields().get(2).setValue(liTotales);
@@ -178,7 +178,7 @@ public class JInfFallosPorTipoVehiculo extends JImpBASE {
                     // Porcentaje
                     double Porcent = 0;
                     if (liTotales != 0) {
-                        Porcent = (liDesfavorable * 100) / liTotales;
+                        Porcent = (liDesfavorable * 100.0) / liTotales;
                     }
                     loListAux.getFields().get(1).setValue(Porcent);
                     loListAux.getFields().get(2).setValue(liTotales);
@@ -219,7 +219,7 @@ public class JInfFallosPorTipoVehiculo extends JImpBASE {
                     // Porcentaje
                     double Porcent = 0;
                     if (liTotales != 0) {
-                        Porcent = (liDesfavorable * 100) / liTotales;
+                        Porcent = (liDesfavorable * 100.0) / liTotales;
                     }
                     loListAux.getFields().get(1).setValue(Porcent);
                     loListAux.getFields().get(2).setValue(liTotales);
@@ -248,7 +248,7 @@ public class JInfFallosPorTipoVehiculo extends JImpBASE {
                     // Porcentaje
                     double Porcent = 0;
                     if (liTotales != 0) {
-                        Porcent = (liDesfavorable * 100) / liTotales;
+                        Porcent = (liDesfavorable * 100.0) / liTotales;
                     }
                     loListAux.getFields().get(1).setValue(Porcent);
                     loListAux.getFields().get(2).setValue(liTotales);
@@ -265,7 +265,7 @@ public class JInfFallosPorTipoVehiculo extends JImpBASE {
         // Porcentaje
         double Porcent = 0;
         if (liTotales != 0) {
-            Porcent = (liDesfavorable * 100) / liTotales;
+            Porcent = (liDesfavorable * 100.0) / liTotales;
         }
         loListAux.getFields(0).setValue("Totales...");
         loListAux.getFields(1).setValue(Porcent);
