@@ -203,29 +203,32 @@ public class JInfInformeTotales extends JImpBASE {
     //Cargamos las listas de datos con la información necesaria
     JListDatosXML loList;
 
+    JListDatos loTotales, loTotalesRechazados, loTotalesTurismos, loTotalesRechazadosTurismos, loMediaEspera, loTotalesMecanicoRechazo;
+
     //La consulta hasta de fecha2 en vez de hasa fecha2 inclusive.
     this.moFecha2.add(5, 1);
+    try {
 
     //totales
-    JListDatos loTotales = getTotales(moFecha1, moFecha2, false, false);
+    loTotales = getTotales(moFecha1, moFecha2, false, false);
     JListDatos loTotalesPrimeras = getTotalesPrimerasPeriodicas(moFecha1, moFecha2, false);
-    JListDatos loTotalesRechazados = new JListDatos(JDatosGeneralesP.getDatosGenerales().moServer, "", new String[]{"% rechazados de primeras inspecciones periódicas"}, new int[]{4}, new int[]{0});
+    loTotalesRechazados = new JListDatos(JDatosGeneralesP.getDatosGenerales().moServer, "", new String[]{"% rechazados de primeras inspecciones periódicas"}, new int[]{4}, new int[]{0});
     loTotalesRechazados.addNew();
     loTotalesRechazados.getFields().get(0).setValue(getPorcentajeRechazo(loTotalesPrimeras));
     loTotalesRechazados.update(false);
 
 
-    JListDatos loTotalesTurismos = getTotalesTurismos(moFecha1, moFecha2);
+    loTotalesTurismos = getTotalesTurismos(moFecha1, moFecha2);
     JListDatos loTotalesPrimerasTurismos = getTotalesPrimerasTurismosPeriodicas(moFecha1, moFecha2);
-    JListDatos loTotalesRechazadosTurismos = new JListDatos(JDatosGeneralesP.getDatosGenerales().moServer, "", new String[]{"% rechazados turismos de primeras inspecciones periódicas"}, new int[]{4}, new int[]{0});
+    loTotalesRechazadosTurismos = new JListDatos(JDatosGeneralesP.getDatosGenerales().moServer, "", new String[]{"% rechazados turismos de primeras inspecciones periódicas"}, new int[]{4}, new int[]{0});
 
     loTotalesRechazadosTurismos.addNew();
     loTotalesRechazadosTurismos.getFields().get(0).setValue(getPorcentajeRechazo(loTotalesPrimerasTurismos));
     loTotalesRechazadosTurismos.update(false);
 
-    JListDatos loMediaEspera = getMediaEspera(moFecha1, moFecha2);
+    loMediaEspera = getMediaEspera(moFecha1, moFecha2);
 
-    JListDatos loTotalesMecanicoRechazo = new JListDatos(JDatosGeneralesP.getDatosGenerales().moServer, "", new String[]{"Mecánico", "% Rechazo"}, new int[]{0, 4}, new int[]{0});
+    loTotalesMecanicoRechazo = new JListDatos(JDatosGeneralesP.getDatosGenerales().moServer, "", new String[]{"Mecánico", "% Rechazo"}, new int[]{0, 4}, new int[]{0});
     // Mechanics come from the periodic totals; a mechanic with no primeras rows gets 0 instead of
     // a percentage.
     JListDatos loTotalesMecanico = getTotales(moFecha1, moFecha2, true, true);
@@ -255,8 +258,10 @@ public class JInfInformeTotales extends JImpBASE {
     }
 
 
-    //Restauramos fecha2 a su valor original
-    this.moFecha2.add(5, -1);
+    } finally {
+      //Restauramos fecha2 a su valor original
+      this.moFecha2.add(5, -1);
+    }
 
     //Introducción
     JListDatosXML loList2 = loListXML.addListDatos(new JListDatos(null, "", new String[]{""}, new int[]{0}, new int[]{0}));
