@@ -90,10 +90,17 @@ public class JInfNumeroInspPorTipoInsp extends JImpBASE
 		JListDatosXMLMaestro loListXML = new JListDatosXMLMaestro();
 
 		// moFecha2 is the caller's object, so the shift applies only around the query and is
-		// undone before the title reads it. If getTotales throws, the undo line is never reached.
+		// undone before the title reads it, also when getTotales throws.
 		moFecha2.add(5, 1);
-		JListDatos loTotales = getTotales(moFecha1, moFecha2);
-		moFecha2.add(5, -1);
+		JListDatos loTotales;
+		try
+		{
+			loTotales = getTotales(moFecha1, moFecha2);
+		}
+		finally
+		{
+			moFecha2.add(5, -1);
+		}
 		
 		// List totales.
 		JListDatosXML loList = loListXML.addListDatos(loTotales);
