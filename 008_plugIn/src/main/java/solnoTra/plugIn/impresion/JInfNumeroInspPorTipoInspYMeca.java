@@ -96,8 +96,12 @@ public class JInfNumeroInspPorTipoInspYMeca extends JImpBASE
 		// The caller's moFecha2 is shifted only for the query, then restored so the titles show
 		// the dates as passed in.
 		moFecha2.add(5, 1);
-		JListDatos loTotales = getTotales(moFecha1, moFecha2);
-		moFecha2.add(5, -1);
+		JListDatos loTotales;
+		try {
+			loTotales = getTotales(moFecha1, moFecha2);
+		} finally {
+			moFecha2.add(5, -1);
+		}
 				
 
 		// List totales.
