@@ -155,9 +155,11 @@ public String getXML() throws Exception{
     int lTotalesInspec=0;
     loLista.setIndex(0);
     lTotalesInspec=loLista.getFields(lCampototal).getInteger();
+    if (lTotalesInspec!=0){
     loLista.setIndex(1);loLista.getFields(lCampoPorcentaje).setValue(JFormat.msFormatearDouble(loLista.getFields(lCampototal).getDouble()*100.0/lTotalesInspec,"0.00"));loLista.update(false);
     loLista.setIndex(2);loLista.getFields(lCampoPorcentaje).setValue(JFormat.msFormatearDouble(loLista.getFields(lCampototal).getDouble()*100.0/lTotalesInspec,"0.00"));loLista.update(false);
     loLista.setIndex(3);loLista.getFields(lCampoPorcentaje).setValue(JFormat.msFormatearDouble(loLista.getFields(lCampototal).getDouble()*100.0/lTotalesInspec,"0.00"));loLista.update(false);
+    }
 
     JListDatosXMLMaestro loListXML=new JListDatosXMLMaestro();
     JListDatosXML loListImp=loListXML.addListDatos(loLista);
