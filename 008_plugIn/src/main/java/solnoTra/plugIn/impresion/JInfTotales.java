@@ -95,10 +95,12 @@ public class JInfTotales extends JImpBASE
           }
 
           loT = new JCINSPECCIONESImportes(JDatosGeneralesP.getDatosGenerales().moServer);
-          // Both ends move forward three months. The four windows always cover a year from
-          // moFecha1, whatever moFecha2 is.
+          // The start moves forward three months and the end is one day before the next start.
+          // The four windows always cover a year from moFecha1, whatever moFecha2 is.
           loDate.add(Calendar.MONTH, 3);
+          loDate2 = (JDateEdu) loDate.clone();
           loDate2.add(Calendar.MONTH, 3);
+          loDate2.add(Calendar.DATE, -1);
 
           loT.crearSelect(loDate, loDate2, 0, mbConTasa, loImportes.getField(JCINSPECCIONESImportes.lPosiCLIENTEQUESTOR).getString());
           loT.refrescar(false,false);
@@ -109,7 +111,9 @@ public class JInfTotales extends JImpBASE
 
           loT = new JCINSPECCIONESImportes(JDatosGeneralesP.getDatosGenerales().moServer);
           loDate.add(Calendar.MONTH, 3);
+          loDate2 = (JDateEdu) loDate.clone();
           loDate2.add(Calendar.MONTH, 3);
+          loDate2.add(Calendar.DATE, -1);
 
           loT.crearSelect(loDate, loDate2, 0, mbConTasa, loImportes.getField(JCINSPECCIONESImportes.lPosiCLIENTEQUESTOR).getString());
           loT.refrescar(false,false);
@@ -120,7 +124,9 @@ public class JInfTotales extends JImpBASE
 
           loT = new JCINSPECCIONESImportes(JDatosGeneralesP.getDatosGenerales().moServer);
           loDate.add(Calendar.MONTH, 3);
+          loDate2 = (JDateEdu) loDate.clone();
           loDate2.add(Calendar.MONTH, 3);
+          loDate2.add(Calendar.DATE, -1);
 
           loT.crearSelect(loDate, loDate2, 0, mbConTasa, loImportes.getField(JCINSPECCIONESImportes.lPosiCLIENTEQUESTOR).getString());
           loT.refrescar(false,false);
