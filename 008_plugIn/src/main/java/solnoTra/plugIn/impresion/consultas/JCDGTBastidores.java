@@ -106,10 +106,11 @@ public class JCDGTBastidores
     	// inclusive is read. For example, 2019-11-15 to 2021-02-01 reads the 2019, 2020 and 2021
     	// tables, each with the full date range. crearSelect must have been called first, or
     	// moDate1 is null.
+    	moList.clear();
     	for (int i=moDate1.getAno(); i<=moDate2.getAno(); i++){
             crearSelectInterna(i, moDate1, moDate2);
             // A fresh list is used for each year. Only rows that pass the check below are copied
-            // into moList, which is not emptied here, so rows from every year of the range
+            // into moList, which is emptied only once before the loop, so rows from every year of the range
             // accumulate there.
             JListDatos loList = new JListDatos(moList.moServidor, msCTabla, masNombres, malTipos, malCamposPrincipales, masNombres, malTamanos);
             loList.addListener(this);
