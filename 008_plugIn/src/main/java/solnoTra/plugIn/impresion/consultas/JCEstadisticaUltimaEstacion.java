@@ -103,12 +103,12 @@ public class JCEstadisticaUltimaEstacion extends JSTabla implements IConsulta {
             // Template fields still name the table of the year when the class was loaded. Only
             // those are switched to plAno, so the MATRÍCULAS fields keep their table.
             for (int i=0; i<moSelect.getCampos().size(); i++){
-                if (moSelect.getCampo(i).getTabla().equals(JTEEINSPECCIONES.getNombreTabla(loDate.getAno()))){
+                if (moSelect.getCampo(i).getTabla().equals(moListDatosEstatico.msTabla)){
                     moSelect.getCampo(i).setTabla(JTEEINSPECCIONES.getNombreTabla(plAno));
                 }
             }
             for (int i=0; i<moSelect.getCamposGroup().size(); i++){
-                if (((JSelectCampo) moSelect.getCamposGroup().get(i)).getTabla().equals(JTEEINSPECCIONES.getNombreTabla(loDate.getAno()))){
+                if (((JSelectCampo) moSelect.getCamposGroup().get(i)).getTabla().equals(moListDatosEstatico.msTabla)){
                     ((JSelectCampo) moSelect.getCamposGroup().get(i)).setTabla(JTEEINSPECCIONES.getNombreTabla(plAno));
                 }
             }
