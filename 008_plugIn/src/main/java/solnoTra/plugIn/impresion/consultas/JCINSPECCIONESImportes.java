@@ -221,7 +221,8 @@ public class JCINSPECCIONESImportes extends JSTabla implements IConsulta{
   public void refrescar(boolean pbPasarACache, boolean pbLimpiarCache) throws Exception {
     // Inspections are split into one table per year, so one query runs for each year from the
     // start date's year to the end date's year, inclusive. crearSelect must be called first, or
-    // the dates are null. Rows are appended to moList, which is not emptied here.
+    // the dates are null. moList is emptied first and the rows of each year are appended to it.
+    moList.clear();
     for (int i = moDate1.getAno(); i <= moDate2.getAno(); i++) {
       crearSelectInterna(i, moDate1, moDate2);
       JListDatos loList = new JListDatos(moList.moServidor, msCTabla, masNombres, malTipos,
