@@ -111,6 +111,7 @@ public class JCInspeccionAtrib extends JSTabla implements IConsulta
  {
   JTEEINSPECCIONESATRIB loAtrib = new JTEEINSPECCIONESATRIB(this.moList.moServidor);
   loAtrib.moList.recuperarDatosNoCacheNormal(this.moSelect);
+  this.moList.clear();
   if (loAtrib.moList.moveFirst())
   {
    // A built key always contains "-", so it never equals "". The first row therefore always opens
@@ -152,7 +153,7 @@ public class JCInspeccionAtrib extends JSTabla implements IConsulta
    }
    while(loAtrib.moList.moveNext());
   }
-  // With no source rows nothing is added, and the list is only re-sorted.
+  // With no source rows nothing is added, and the list stays empty.
   this.moList.ordenar(this.malCamposPrincipales);
  }
 
