@@ -223,6 +223,7 @@ public class JCInspecciones  extends JSTabla implements IConsulta {
       Exception {
 	 JListDatos loList;
      JTEEINSPECCIONESATRIB loInspA;
+     moList.clear();
      
     // One query per calendar year, from the year of moDate1 to the year of moDate2. For example,
     // dates in 2019 and 2021 give three passes. crearSelect must have run first, or moDate1 is
@@ -249,9 +250,12 @@ public class JCInspecciones  extends JSTabla implements IConsulta {
 		  //Si lo he encontrado, para la inspección actual, pongo si es taller
 		  lbActualizar=true;
 		  // Line 4 holds the workshop attribute. A VALOR of "-1" gives true and any other value
-		  // gives false. With no line 4 row, the reserved column keeps what the select returned.
+		  // gives false. With no line 4 row, the reserved column is set to false.
 		  loList.getFields(JCInspecciones.lPosiEsTallerSN).setValue(loInspA.getVALOR().getString().equals("-1"));
 		  
+	      }else{
+		  lbActualizar=true;
+		  loList.getFields(JCInspecciones.lPosiEsTallerSN).setValue(false);
 	      }
 	   // CODIGOUSUARIO
 	      if (loInspA.moList.buscarBinomial(new int[]{2, 3}, 
