@@ -411,6 +411,7 @@ public class JCRegistroExpedientes extends JSTabla implements IConsulta
 	{
 		
 		
+		moList.clear();
 		int lAno=JDatosGeneralesP.getDatosGenerales().getDatosGenerales().getANOCOMIENZO();
 		int lAnoFinal=new JDateEdu().getAno();
 		
@@ -456,9 +457,9 @@ public class JCRegistroExpedientes extends JSTabla implements IConsulta
 				{
 					do
 					{
-						// moList is never cleared here, so rows accumulate across calls. A row
-						// whose Ano and CodigoExpediente already exist is skipped, and the first
-						// year pair that returns it wins.
+						// moList is cleared at the start of each refresh, so rows accumulate across
+						// year pairs only. A row whose Ano and CodigoExpediente already exist is
+						// skipped, and the first year pair that returns it wins.
 						if (!moList.buscar(0, new int[] {JCRegistroExpedientes.lPosiAno,JCRegistroExpedientes.lPosiCodigoExpediente}, new String[] {loList.getFields(JCRegistroExpedientes.lPosiAno).getString(),loList.getFields(JCRegistroExpedientes.lPosiCodigoExpediente).getString()}))
 						{
 							moList.addNew();
