@@ -218,6 +218,8 @@ public class JCResumenEconomico  extends JSTabla implements IConsulta
         //actualizamos campos multiplicando el total por el iva
         //totales interno
         
+        moList.clear();
+        
         double[] ladDoubles=new double[mclNumeroCampos];
         int lTotalesExternos=0;
         double ldTotalesExternos=0;
