@@ -172,6 +172,7 @@ public class JCUsuariosDiarios extends JSTabla implements IConsulta {
 	public void refrescar(boolean pbPasarACache, boolean pbLimpiarCache) throws Exception {
 		// Una consulta por cada año del rango, sin pasar del año actual
 		int lULTAnyo = new JDateEdu().getAno();
+		moList.clear();
 		// Runs one query per year and skips years after the current one. A range spanning three
 		// years runs three queries. If the start year is later than the end year, nothing is read.
 		for (int i=moDate1.getAno();i<=moDate2.getAno() && i<= lULTAnyo;i++) {
