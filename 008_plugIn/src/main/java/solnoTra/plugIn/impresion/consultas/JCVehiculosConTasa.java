@@ -62,7 +62,7 @@ public class JCVehiculosConTasa extends JSTabla implements IConsulta {
 
     static {
         // The template is built on the current year's table name. crearSelectSimple retargets only
-        // the fields whose table matches that same current-year name.
+        // the fields whose table matches that same template-year name.
         JDateEdu loDate = new JDateEdu();
         moSelectEstatica = new JSelect(JTEEINSPECCIONES.getNombreTabla(loDate.getAno()));
         JTEEINSPECCIONES loInsp = new JTEEINSPECCIONES(null, JDatosGeneralesP.getDatosGenerales().getItv(), loDate.getAno());
@@ -227,15 +227,15 @@ public class JCVehiculosConTasa extends JSTabla implements IConsulta {
             for (int i = 0; i < moSelect.getCampos().size(); i++) {
 
                 loCampo = (JSelectCampo) moSelect.getCampo(i);
-                // Only fields still pointing at the current year's table are moved to plAno's
+                // Only fields still pointing at the template year's table are moved to plAno's
                 // table.
-                if (loCampo.getTabla().equals(JTEEINSPECCIONES.getNombreTabla(loDate.getAno()))) {
+                if (loCampo.getTabla().equals(moListDatosEstatico.msTabla)) {
                     loCampo.setTabla(JTEEINSPECCIONES.getNombreTabla(plAno));
                 }
             }
             for (int i = 0; i < moSelect.getCamposGroup().size(); i++) {
                 loCampo = (JSelectCampo) moSelect.getCamposGroup().get(i);
-                if (loCampo.getTabla().equals(JTEEINSPECCIONES.getNombreTabla(loDate.getAno()))) {
+                if (loCampo.getTabla().equals(moListDatosEstatico.msTabla)) {
                     loCampo.setTabla(JTEEINSPECCIONES.getNombreTabla(plAno));
                 }
             }
