@@ -129,6 +129,7 @@ public class JTCTotalesImportes extends JSTabla implements IConsulta {
      * different years next to each other; they are not merged.
      */
     public void refrescar(boolean pbPasarACache, boolean pbLimpiarCache) throws Exception {
+        moList.clear();
         //recorrer todos los anos
         for (int i = moDate1.getAno(); i <= moDate2.getAno(); i++) {
             crearSelectInterna(i, moDate1, moDate2);
