@@ -52,7 +52,8 @@ public class JInfContabilidadLanzar extends JProcesoAccionAbstracX{
 	}
 	@Override
 	public void procesar() throws Throwable {
-		// The inspections table is opened for the year of the start date only.
+		// The inspections table is opened for the year of the start date first; later years of the
+		// range are read further down.
 		JTEEINSPECCIONES loInsp = new JTEEINSPECCIONES(JDatosGeneralesP.getDatosGenerales().getServer(), JDatosGeneralesP.getDatosGenerales().getItv(), new JDateEdu(moControlador.msFecha1).getAno());
 		JTEECAJA loCaja = new JTEECAJA(JDatosGeneralesP.getDatosGenerales().getServer());		
 		
@@ -86,6 +87,19 @@ public class JInfContabilidadLanzar extends JProcesoAccionAbstracX{
 			do {
 				loCont.addInspReal(loInsp);
 			}while (loInsp.moList.moveNext());
+		}
+		for (int lAno = new JDateEdu(moControlador.msFecha1).getAno() + 1; lAno <= new JDateEdu(moControlador.msFecha2).getAno(); lAno++) {
+			loInsp = new JTEEINSPECCIONES(JDatosGeneralesP.getDatosGenerales().getServer(), JDatosGeneralesP.getDatosGenerales().getItv(), lAno);
+			loFiltro = new JListDatosFiltroConj();
+			loFiltro.addCondicionAND(2, 12, moControlador.msFecha1);
+			loFiltro.addCondicionAND(-1, 12, loDate2.toString());
+			loInsp.recuperarFiltradosNormal(loFiltro, false);
+			loInsp.moList.ordenar(0);
+			if (loInsp.moList.moveFirst()) {
+				do {
+					loCont.addInspReal(loInsp);
+				}while (loInsp.moList.moveNext());
+			}
 		}
 		if (loCaja.moList.moveFirst()) {
 			do {
