@@ -166,8 +166,9 @@ public class JRellenoConsultaEstadisticasMecanicos {
 			do{
 				int lFila = loList.getIndex();
 				TotalFilas[lFila] = 0;
-				for (int i=0;i<poTrab.size();i++,i++){
-					TotalFilas[lFila]+=(loList.getFields(i).getDouble()-Totales[i])*(loList.getFields(i).getDouble()-Totales[i]);
+				double ldMedia = loList.getFields("Media").getDouble();
+				for (int i=1;i<=poTrab.size();i++){
+					TotalFilas[lFila]+=(loList.getFields(i).getDouble()-ldMedia)*(loList.getFields(i).getDouble()-ldMedia);
 				}
 			}while(loList.moveNext());
 		}
@@ -181,7 +182,7 @@ public class JRellenoConsultaEstadisticasMecanicos {
 		if (loList.moveFirst()){
 			do{
 				if (loList.getFields("Media").getDouble()>0)
-					loList.getFields("Coef.Variación").setValue(JConversiones.numeroDecimales(Math.sqrt(TotalFilas[loList.mlIndex]/poTrab.size()),2 ));
+					loList.getFields("Coef.Variación").setValue(JConversiones.numeroDecimales(Math.sqrt(TotalFilas[loList.mlIndex]/poTrab.size())/loList.getFields("Media").getDouble(),2 ));
 				else
 					loList.getFields("Coef.Variación").setValue(0);
 				loList.update(false);
