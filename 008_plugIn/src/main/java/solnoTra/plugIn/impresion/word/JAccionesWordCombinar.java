@@ -56,7 +56,7 @@ public class JAccionesWordCombinar implements IEjecutarExtend {
 
 	private void combinar(File poPlantilla, JListDatos poList, int plPosiIdentificar) throws Exception {
 		String lsNombre = poPlantilla.getName();
-		String lsExt = lsNombre.substring(lsNombre.lastIndexOf('.'));
+		String lsExt = lsNombre.lastIndexOf('.') < 0 ? "" : lsNombre.substring(lsNombre.lastIndexOf('.'));
 		boolean lbDocx = lsExt.equalsIgnoreCase(".docx");
 		File loDir = Files.createTempDirectory("combinar").toFile();
 		File loUltimo = null;
