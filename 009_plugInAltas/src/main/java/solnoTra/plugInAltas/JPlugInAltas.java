@@ -95,6 +95,7 @@ public class JPlugInAltas implements IPlugIn {
 			try {
 				moQuestor.inicializar();
 			} catch (Throwable ex) {
+				moQuestor = null;
 				throw new Exception(ex);
 			}
 		}
