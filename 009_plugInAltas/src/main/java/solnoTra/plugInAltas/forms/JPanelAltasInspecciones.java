@@ -522,7 +522,7 @@ public class JPanelAltasInspecciones extends JPanelGENERALBASE {
         return true;
     }
 
-    /** The classification's tariff goes to the empty tariff boxes. */
+    /** The classification's tariff goes to the tariff boxes. */
     private void ponerTarifasPorClasif() throws Exception {
         if (txtClasif.getText().trim().length() != 4) {
             return;
@@ -530,9 +530,9 @@ public class JPanelAltasInspecciones extends JPanelGENERALBASE {
         JTEECLASIFICACION loClasif = JTEECLASIFICACION.getTabla(txtClasif.getText().trim(), moServer);
         if (loClasif.moveFirst()) {
             String lsTarifa = loClasif.getTIPOTARIFA().getString();
-            if (txtTarifa.getText().trim().equals("")) txtTarifa.setText(lsTarifa);
-            if (txtMATarifa.getText().trim().equals("")) txtMATarifa.setText(lsTarifa);
-            if (txtRTarifa.getText().trim().equals("")) txtRTarifa.setText(lsTarifa);
+            txtTarifa.setText(lsTarifa);
+            txtMATarifa.setText(lsTarifa);
+            txtRTarifa.setText(lsTarifa);
         }
     }
 
@@ -863,7 +863,11 @@ public class JPanelAltasInspecciones extends JPanelGENERALBASE {
                 }
             } else {
                 // The client panel holds a new row with this DNI/CIF; it is created on accepting.
-                moInsp.getCODIGOCLIENTES().setValue("");
+                if (!moInsp.getCODIGOCLIENTES().isVacio()) {
+                    moInsp.getCODIGOCLIENTES().setValue("");
+                    mostrarCliente();
+                    txtDACliente.setText(lsDNI);
+                }
                 lblCliente.setText("Cliente nuevo con DNI/CIF " + lsDNI + ": rellene sus datos");
                 if (txtCuenta.getText().trim().equals("")) {
                     txtCuenta.setText(JTEECUENTASDECOBROS.mcsContado);
