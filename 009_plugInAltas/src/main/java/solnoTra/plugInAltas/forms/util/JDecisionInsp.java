@@ -381,9 +381,13 @@ public class JDecisionInsp {
                     + ((JTINSPECCIONES)moRcSetInsAnp).getCODIGOTIPOINSPECCION().getString()
                     + " </p><p>Y ESTA INSPECCIÓN <font size = \"5\"><span style=\"color:#0000FF\">ESTA COMPLETA</span></font>, ¿Que desea hacer?<p></html>",
                     "", JOptionPane.YES_NO_CANCEL_OPTION, JOptionPane.QUESTION_MESSAGE, null, loOpciones, loOpciones[1]);
+        }
             switch (lValor) {
                 case JOptionPane.YES_OPTION:
-                    moRcSetInsAnp.borrar();
+                    IResultado loResult = moRcSetInsAnp.borrar();
+                    if (!loResult.getBien()) {
+                        throw new Exception(loResult.getMensaje());
+                    }
                     RealizarArbolDecision();
                     break;
                 case JOptionPane.NO_OPTION:
@@ -395,7 +399,6 @@ public class JDecisionInsp {
                 default:
                     break;
             }
-        }
     }
 
 
