@@ -125,12 +125,16 @@ public class JQuestor {
             "end;";
             JDepuracion.anadirTexto(0, getClass().getName(), lsSQL);
             CallableStatement stmt = moBDServer.getConec().prepareCall(lsSQL);
+            try{
             stmt.registerOutParameter(1, java.sql.Types.VARCHAR);
             stmt.setString(2, sUnidadGestora(psTurno));
             // Only the concept, the text before the first '.', is sent as the servicio.
             stmt.setString(3, JFilaDatosDefecto.gfsExtraerCampo(psTasaCodigo + ".",0,'.'));
             stmt.execute();
             lsResult = stmt.getString(1).trim();
+            }finally{
+                stmt.close();
+            }
 
        }
        return lsResult;
@@ -150,10 +154,14 @@ public class JQuestor {
                       
                       JDepuracion.anadirTexto(0, getClass().getName(), lsSQL);
                       CallableStatement stmt = moBDServer.getConec().prepareCall(lsSQL);
+                      try{
                       stmt.registerOutParameter(1, java.sql.Types.VARCHAR);
                       stmt.setString(2, sUnidadGestora(psTurno));
                       stmt.execute();
                       msLogotipo = stmt.getString(1);
+                      }finally{
+                          stmt.close();
+                      }
 
                   }catch(Throwable e){
                       JDepuracion.anadirTexto(getClass().getName(),e);                            
@@ -481,11 +489,11 @@ public class JQuestor {
       loRcAutLiq.getFields("F_SITUACION").setValue( new JDateEdu(poInsp.FInsp).msFormatear("dd/MM/yyyy"));
       loRcAutLiq.getFields("IMP_COBRO").setValue( 0);
        
-      // The client flagged for Questor is preferred. The inspection's own client is used only when
-      // that lookup finds no row.
-      JTEECLIENTES poClientes = JTEECLIENTES.getTabla(poInsp.ClienteQuestor, ((JPlugInContexto) JDatosGeneralesP.getDatosGenerales()).moServer);
-      if (!((JSTabla)poClientes).moveFirst()){
-            poClientes = JTEECLIENTES.getTabla(poInsp.CodigoClientes, ((JPlugInContexto) JDatosGeneralesP.getDatosGenerales()).moServer);
+      // The inspection's own client is used. The client flagged for Questor is used only when
+      // the inspection's client has no DNI/CIF, as in PasarAIntermedias.
+      JTEECLIENTES poClientes = JTEECLIENTES.getTabla(poInsp.CodigoClientes, ((JPlugInContexto) JDatosGeneralesP.getDatosGenerales()).moServer);
+      if (poClientes.getDNICIF().isVacio() && poInsp.ClienteQuestor!=null?!poInsp.ClienteQuestor.equals(""):false){
+            poClientes = JTEECLIENTES.getTabla(poInsp.ClienteQuestor, ((JPlugInContexto) JDatosGeneralesP.getDatosGenerales()).moServer);
       }
       loRcAutLiq.getFields("NIF_CBY").setValue( ((JTCLIENTES)poClientes).getDNICIF().getString().trim()) ;
       // Name, address and locality pass through msRellenar at width 30 and are trimmed, so no
@@ -793,7 +801,7 @@ public class JQuestor {
     }
     
 	private void RellenarBanco(JxmlInforme loInf,String psBanco,String psTotal) throws Exception {
-        if (moCollecFormBancos==null) RellenarComboBancos(new JComboBoxCZ());
+        if (!moCollecFormBancos.moveFirst()) RellenarComboBancos(new JComboBoxCZ());
 		
 		if (moCollecFormBancos.moveFirst()) {
             int i=0;
@@ -862,6 +870,7 @@ public class JQuestor {
             JInfUTILS.addFormula(loInf,null,"txtDescripcionHI",lsDescriHI.toString());
     }        
 		private void RellenarAtrib(JxmlInforme loInf,JTEEINSPECCIONES poInsp,boolean pbSinRecuperar) throws Exception {
+            mofsatrimp(((JTINSPECCIONES)poInsp).getTASACODIGO().getString());
             if (!pbSinRecuperar) {
 				JSelect loSelect=mofsatrlau.getSelect();
 				loSelect.getWhere().addCondicion(0,sDevolverCondN28(((JTINSPECCIONES)poInsp).getN28().getString()));
