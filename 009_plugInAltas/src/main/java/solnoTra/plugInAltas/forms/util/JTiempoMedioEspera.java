@@ -56,7 +56,7 @@ public class JTiempoMedioEspera{
     if (lPendientes==0){
       lSegundos=(int)(mdTiempoMedioVeh*60);
     }
-    return String.valueOf((int)(lSegundos/60.0))+":"+String.valueOf(lSegundos%60);
+    return String.valueOf((int)(lSegundos/60.0))+":"+(lSegundos%60<10?"0":"")+String.valueOf(lSegundos%60);
   }
 
   public String msTiempoEspera() throws Exception {
