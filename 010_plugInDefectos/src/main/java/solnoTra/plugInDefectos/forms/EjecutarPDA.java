@@ -252,6 +252,7 @@ class EjecutarPDA
                                      JDatosGeneralesP.getDatosGenerales().
                                      getServidorInternet());
 
+                        final boolean[] lbErrorEnvio = new boolean[] {false};
                         loDatos.setComprobarDatos(false);
                         loDatos.enviar(loEnvio, new Runnable() /* Con exito */ {
                             public void run()
@@ -286,13 +287,24 @@ class EjecutarPDA
 
                             }
                         }, new Runnable() {
-                            /* No sucede nada */
+                            /* Sin exito */
                             public void run()
                             {
+                                lbErrorEnvio[0] = true;
+                                mostrar ("\nERROR al enviar los datos");
                             }
                         });
-                        enviarDatos("@INICIO@" + "#BIEN#" +
-                                    "@FIN@" + "#");
+                        if (lbErrorEnvio[0])
+                        {
+                            enviarDatos("@INICIO@" +
+                                        "#MAL#" + "Error al enviar los datos" + "#" + "@FIN@" +
+                                        "#");
+                        }
+                        else
+                        {
+                            enviarDatos("@INICIO@" + "#BIEN#" +
+                                        "@FIN@" + "#");
+                        }
 
                     }
                     break;
