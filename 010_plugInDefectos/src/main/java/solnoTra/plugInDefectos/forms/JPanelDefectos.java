@@ -127,8 +127,9 @@ public class JPanelDefectos extends JPanel implements ItemListener {
   }
 
   public void mostrarDatos() throws Exception {
-    // Order matters: rows are hidden first, because marcarDefectos and marcarTrazabilidad skip
-    // invisible checks.
+    // Order matters: checks are cleared, then rows are hidden, because marcarDefectos and
+    // marcarTrazabilidad skip invisible checks.
+    ponerValoresFalse(this);
     ponerInvisibleNoUsados();
     marcarDefectos();
     marcarTrazabilidad();
