@@ -39,6 +39,7 @@ public class JPanelDefectosDatosObjetivos extends JPanel {
     private final boolean mbSoloVer;
     private JDatosRecepcionEnviar moDatos;
     private final java.util.List<JTextFieldCZ> moCampos = new java.util.ArrayList<JTextFieldCZ>();
+    private boolean mbPasadoPorPuertasSV;
 
     /** Creates new form JPanelDefectosDatosObjetivos */
     public JPanelDefectosDatosObjetivos(boolean pbSoloVer) {
@@ -48,6 +49,7 @@ public class JPanelDefectosDatosObjetivos extends JPanel {
 
     public void setDatos(JDatosRecepcionEnviar poDatos) throws Exception {
         moDatos = poDatos;
+        mbPasadoPorPuertasSV = false;
         habilitarSegunEdicion();
         mostrarDatos();
     }
@@ -105,19 +107,20 @@ public class JPanelDefectosDatosObjetivos extends JPanel {
         loObj.mdNPeso = JConversiones.cdbl(txtPeso.getText());
         loObj.mdnRuidosFondo = JConversiones.cdbl(txtRuidoFondo.getText());
         loObj.mlRUIDOPUERTASSSV = cmbRUIDOPUERTASSV.getSelectedIndex();
+        if (mbPasadoPorPuertasSV) {
+            loObj.mbPasadoPorRUIDOPUERTASSV = true;
+        }
     }
 
     void cmbRUIDOPUERTASSVFocusGained(FocusEvent evt) {
         // The user went through the door position, so the value counts as given.
         if (moDatos != null && !mbSoloVer) {
-            moDatos.moDatosObjetivos.mbPasadoPorRUIDOPUERTASSV = true;
+            mbPasadoPorPuertasSV = true;
         }
     }
 
     void cmbRUIDOPUERTASSVFocusLost(FocusEvent evt) {
-        if (moDatos != null && !mbSoloVer) {
-            moDatos.moDatosObjetivos.mlRUIDOPUERTASSSV = cmbRUIDOPUERTASSV.getSelectedIndex();
-        }
+        // The selected position is stored by establecerDatos on Aceptar.
     }
 
     void txtRuidoFondoFocusGained(FocusEvent evt) {
@@ -126,8 +129,7 @@ public class JPanelDefectosDatosObjetivos extends JPanel {
 
     void txtRuidoFondoFocusLost(FocusEvent evt) {
         if (moDatos != null && !mbSoloVer) {
-            moDatos.moDatosObjetivos.mdnRuidosFondo = JConversiones.cdbl(txtRuidoFondo.getText());
-            txtRuidoFondo.setText(String.valueOf(moDatos.moDatosObjetivos.mdnRuidosFondo));
+            txtRuidoFondo.setText(String.valueOf(JConversiones.cdbl(txtRuidoFondo.getText())));
         }
     }
 
