@@ -606,7 +606,7 @@ public class JPanelDefectosInspeccion extends JPanel implements ISalir {
             }
 
             if (!loInsp.mbInspeccionAMedio() && lbContinuar && btnAceptar.isVisible()) {
-                if (JOptionPane.showConfirmDialog(this, "Inspección ya finalizada, ¿Desea modificar el resultado? ", "", JOptionPane.YES_NO_OPTION) == JOptionPane.NO_OPTION) {
+                if (JOptionPane.showConfirmDialog(this, "Inspección ya finalizada, ¿Desea modificar el resultado? ", "", JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION) {
                     lbContinuar = false;
                 } else {
                     if (JDatosGeneralesP.getDatosGenerales().getDatosGenerales().isPonerObservacionesAlRepeInsp()) {
@@ -652,7 +652,7 @@ public class JPanelDefectosInspeccion extends JPanel implements ISalir {
 
                 if (lbResult) {
                     if (!loInsp.mbInspeccionAMedio() && btnAceptar.isVisible()) {
-                        if (JOptionPane.showConfirmDialog(this, "Inspección ya finalizada, ¿Desea modificar el resultado? ", "", JOptionPane.YES_NO_OPTION) == JOptionPane.NO_OPTION) {
+                        if (JOptionPane.showConfirmDialog(this, "Inspección ya finalizada, ¿Desea modificar el resultado? ", "", JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION) {
                             lbResult = false;
                         } else {
                             if (JDatosGeneralesP.getDatosGenerales().getDatosGenerales().isPonerObservacionesAlRepeInsp()) {
