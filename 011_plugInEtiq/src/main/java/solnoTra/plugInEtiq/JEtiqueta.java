@@ -102,7 +102,7 @@ public class JEtiqueta extends velmeZa.tablas2.JEtiqueta{
     if (mbEtiqBinario){
       StringBuffer las=new StringBuffer();
       for (int i=0;i<lab.length;i++)
-        las.append((char)lab[i]);
+        las.append((char)(lab[i] & 0xFF));
       return las.toString();
     } else
       return poCertificado.getTransFormarABASE64(lab);
@@ -114,7 +114,7 @@ public class JEtiqueta extends velmeZa.tablas2.JEtiqueta{
       psTexto=psTexto.substring(0, psTexto.length()-1);
 
     if (lsCadena.length()>psTexto.length())
-      psTexto=psTexto+lsCadena.substring(psTexto.length()+1);
+      psTexto=psTexto+lsCadena.substring(psTexto.length());
 
     JDepuracion.anadirTexto(0, getClass().getName(), psTexto);
     JDepuracion.anadirTexto(0, getClass().getName(), lsCadena);
