@@ -73,8 +73,10 @@ public class JPanelEtiqueta extends JPanelGENERALBASE {
         // date, so it selects that combo row and the validity date field stays empty.
         if (JDateEdu.isDate(moEtiq.msFechaValidez))
             txtFechaValidez.setValueTabla(moEtiq.msFechaValidez);
-        else
+        else {
+            txtFechaValidez.setValueTabla("");
             cmbResultado.setValueTabla(moEtiq.msFechaValidez+JFilaDatosDefecto.mcsSeparacion1);
+        }
         // The search panel is keyed like the combo rows, so the separator is appended here as
         // well.
         jPanelMecanico.setValueTabla(moEtiq.msCodigoInspector+JFilaDatosDefecto.mcsSeparacion1);
