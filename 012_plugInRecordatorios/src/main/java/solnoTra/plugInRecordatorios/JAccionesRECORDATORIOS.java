@@ -46,6 +46,7 @@ public class JAccionesRECORDATORIOS implements IEjecutarExtend {
         }
         if (e.getActionCommand().equals(mcsCorreoOrdinario)) {
             String lsObs = JOptionPane.showInputDialog("Observaciones");
+            if (lsObs == null) return;
             boolean lbSin = false;
             // The "only letters without..." question is offered only for type 0, and only when an
             // electronic channel or test mode is on. Otherwise lbSin stays false and every row is
