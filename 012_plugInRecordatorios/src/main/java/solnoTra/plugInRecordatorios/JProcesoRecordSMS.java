@@ -48,6 +48,7 @@ class JProcesoRecordSMS extends JProcesoAccionAbstracX {
         mlRegistroActual = 0;
         mlOK = 0;
         mlIncorrectos = 0;
+        moErrores.setLength(0);
         if (moList.moveFirst()) {
             // The SMS API is configured only when there is at least one row.
             JGUIxAvisosDatosGenerales loApi = new JGUIxAvisosDatosGenerales();
