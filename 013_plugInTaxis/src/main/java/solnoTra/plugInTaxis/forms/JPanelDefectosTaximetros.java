@@ -464,9 +464,8 @@ public class JPanelDefectosTaximetros extends JPanelGENERALBASE implements ItemL
       lblResultado.setText(mcsBueno);
 
     calcularTodo();
-    // Runs after calcularTodo, so the label colour reflects the stored result code while its text
-    // reflects the recalculation.
-    ponerColor(lblResultado, moINSPECCIONES.getCODIGORESULTADO().getString().equals("D")==false);
+    // Runs after calcularTodo, so the label colour matches its recalculated text.
+    ponerColor(lblResultado, lblResultado.getText().equals(mcsError)==false);
     
 		} finally {
 			mbDesactivarChange=false;
