@@ -115,6 +115,7 @@ public class JPanelPROVIMUNI extends JPanel {
 		txtPROVINCIA.addFocusListener(new FocusAdapter() {
 			@Override
 			public void focusLost(FocusEvent evt) {
+				mostrarNombreMunicipio();
 				for (IListenerProvMuni loListener : moListeners) {
 					loListener.lostFocusProv(getCodProv());
 				}
