@@ -214,7 +214,7 @@ public class JPanelPagarInspecciones extends javax.swing.JPanel
   }
 
   /**
-   * For each ticked row, marks the inspection as paid and then writes one cash entry for it. Rows
+   * For each ticked row, writes one cash entry for it and then marks the inspection as paid. Rows
    * are handled one at a time, and the first failure throws. Rows already processed stay saved,
    * and later ones are not touched.
    */
@@ -234,12 +234,8 @@ public class JPanelPagarInspecciones extends javax.swing.JPanel
           // on current data rather than on the copy kept in the list.
           JTEEINSPECCIONES loInsp = JTEEINSPECCIONES.getTabla(JDatosGeneralesP.getDatosGenerales().getServer(), JDatosGeneralesP.getDatosGenerales().getItv(), poList.getFields(3).getString(), loInsAux.getNINSPEC().getString());
 
-          // ESCONTADO is set to "S" and saved before the cash entry is created.
+          // ESCONTADO is set to "S" here and saved only after the cash entry is created.
           loInsp.getESCONTADO().setValue("S");
-          IResultado loResult = loInsp.update(true);
-          if (!loResult.getBien()) {
-            throw new Exception(loResult.getMensaje());
-          }
           JTEECAJA loCaja = new JTEECAJA(JDatosGeneralesP.getDatosGenerales().getServer());
           loCaja.addNew();
           // The cash entry copies the VAT rate, base, VAT amount and total from the inspection
@@ -259,9 +255,13 @@ public class JPanelPagarInspecciones extends javax.swing.JPanel
             loCaja.getCODIGOCUENTACOBRO().setValue(JOptionPane.showInputDialog("La cuenta de cobro es vacia, poner el código de una cuenta de cobro valida"));
           }
 
-          loResult = loCaja.update(true);
+          IResultado loResult = loCaja.update(true);
           if (!loResult.getBien())
             throw new Exception(loResult.getMensaje());
+          loResult = loInsp.update(true);
+          if (!loResult.getBien()) {
+            throw new Exception(loResult.getMensaje());
+          }
         }
       }
       while (poList.moveNext());
@@ -426,13 +426,13 @@ public class JPanelPagarInspecciones extends javax.swing.JPanel
 
   private void btnBuscarActionPerformed(ActionEvent evt) {
     try {
-      // moList is replaced before the empty check below, so it holds the new result even when the
-      // table is left unchanged.
-      this.moList = buscar(this.txtDNI.getText(), this.txtMatricula.getText(), this.txtCCC.getText());
+      // moList is replaced only after the empty check below, so it stays matched to the table.
+      JListDatos loList = buscar(this.txtDNI.getText(), this.txtMatricula.getText(), this.txtCCC.getText());
 
-      if (this.moList.size() == 0) {
+      if (loList.size() == 0) {
         throw new Exception("No hay inspecciones pendientes");
       }
+      this.moList = loList;
 
       JTableModel loModel = new JTableModel(this.moList);
       loModel.mbActualizarServidor = false;
