@@ -17,7 +17,7 @@ public class JCarturarImagen implements java.lang.Runnable {
 	public ActionListener moListener;
     private Image moImage;
     private String msURL;
-    private boolean mbContinuar=true;
+    private volatile boolean mbContinuar=true;
     private long mlMilisegundos = 300;
     
     public JCarturarImagen( String psURL, ActionListener poListener) throws MalformedURLException {
