@@ -51,7 +51,7 @@ public class JVLCCaptura {
     }
     
     public Image getImage() {
-        return new javax.swing.ImageIcon(getImagenFichero()).getImage();
+        return new javax.swing.ImageIcon(java.awt.Toolkit.getDefaultToolkit().createImage(getImagenFichero())).getImage();
     }//getImage
 
     /**
