@@ -476,9 +476,9 @@ public class JTCListaVehiculos
         msUltInsp = null;
       }
       else {
-        // Assigns when either field is empty; only an inspection with both a date and a result is
+        // Assigns only when both fields are empty; an inspection with a date or a result is
         // treated as already assigned.
-        if (loInsp.getFINTRODUCMATRICULA().isVacio() || loInsp.getCODIGORESULTADO().isVacio()) {
+        if (loInsp.getFINTRODUCMATRICULA().isVacio() && loInsp.getCODIGORESULTADO().isVacio()) {
           loInsp.getFINTRODUCMATRICULA().setValue(poFecha);
           msUltInsp = psInsp;
         }
