@@ -295,9 +295,10 @@ public class JAccionesSeleccionarFoto implements IEjecutarExtend{
 	}
 	/**
 	 * Needs moArchivo to be set. Deletion happens in the default folder, not necessarily in
-	 * moArchivo's parent.
+	 * moArchivo's parent; with no folder stored nothing is deleted.
 	 */
 	private void limpiarDirectorio()throws Exception{
+		if (getRutaDefecto()==null) return;
 		JFOTOEnviar loEnv=new JFOTOEnviar(1,moArchivo.getParent(), "", null, JDatosGeneralesP.getDatosGenerales().getServidorInternet(), JDatosGeneralesP.getDatosGenerales().getItv());
 		File loDir=new File(getRutaDefecto());
 		loEnv.borrarImagenes(loDir);
@@ -345,9 +346,10 @@ public class JAccionesSeleccionarFoto implements IEjecutarExtend{
 	}
 	
 	/**
-	 * Builds a new File from the stored folder, so a folder must already be set.
+	 * Builds a new File from the stored folder; returns null when no folder is stored.
 	 */
 	public File getImagenAutomatica()throws Exception{
+		if (getRutaDefecto()==null) return null;
 		JFOTOEnviar loEnv=new JFOTOEnviar(1,getRutaDefecto(), "", null, JDatosGeneralesP.getDatosGenerales().getServidorInternet(), JDatosGeneralesP.getDatosGenerales().getItv());
 		File loDir=new File(getRutaDefecto());
 		return loEnv.getImagen(loDir);
