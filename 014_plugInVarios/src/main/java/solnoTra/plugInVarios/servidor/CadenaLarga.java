@@ -7,6 +7,18 @@ class CadenaLarga extends InputStream
 {
     public String msCadena;
     int mlCursor=0;
+    private String msOrigen;
+    private byte[] mabBytes;
+
+    private byte[] getBytes()
+    {
+	if (msOrigen!=msCadena)
+	{
+	    msOrigen=msCadena;
+	    mabBytes=msCadena.getBytes();
+	}
+	return mabBytes;
+    }
 
     public CadenaLarga( String psCadena)
     {
@@ -15,14 +27,14 @@ class CadenaLarga extends InputStream
 
     public int read() throws IOException
     {
-	if (mlCursor>=msCadena.length()) return -1;
-	int l=(int) msCadena.substring(mlCursor,mlCursor+1).charAt(0);
+	if (mlCursor>=getBytes().length) return -1;
+	int l=getBytes()[mlCursor] & 0xFF;
 	mlCursor++;
 	return l;
     }
 
     public int available() throws IOException
     {
-	return msCadena.length()-mlCursor;
+	return getBytes().length-mlCursor;
     }
 }
