@@ -133,6 +133,7 @@ public class JFormServidorVB extends JFrame
         {
             JDepuracion.anadirTexto("JFormServidorVB", ex);
             JMsgBox.mensajeError(null, ex.toString());
+            return;
         }
         JFormServidorVB loForm =new JFormServidorVB ();
         loForm.show ();
