@@ -35,6 +35,7 @@ public class JOrdenes extends HandlerBase
     private int mlOperacion=-1;
     private String msValor="";
     private String msTabla="";
+    private StringBuffer msTexto=new StringBuffer();
 
     JOrdenes(JServidorVBThread poServer)
     {
@@ -90,6 +91,7 @@ public class JOrdenes extends HandlerBase
    public void startElement (String name, AttributeList attrs)
         throws SAXException
     {
+	msTexto.setLength(0);
 	if (name.toLowerCase ().compareTo("operacion")==0)
 	    mlTipoEtiqueta=mclEtiqOperacion;
 	if (name.toLowerCase ().compareTo("valor")==0)
@@ -101,13 +103,15 @@ public class JOrdenes extends HandlerBase
    public void endElement (String name)
         throws SAXException
     {
+        mlTipoEtiqueta=mclEtiqNada;
     }
 
    public void characters (char[] buf, int offset, int len)
         throws SAXException
     {
 
-	String s = new String(buf, offset, len);
+	msTexto.append(buf, offset, len);
+	String s = msTexto.toString();
 	switch (mlTipoEtiqueta)
 	{
 	    case mclEtiqOperacion:
@@ -127,9 +131,6 @@ public class JOrdenes extends HandlerBase
 		msTabla=s;
 		break;
 	}
-
-
-        mlTipoEtiqueta=mclEtiqNada;
     }
 
 }
