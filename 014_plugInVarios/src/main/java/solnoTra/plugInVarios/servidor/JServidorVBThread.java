@@ -55,6 +55,15 @@ class JServidorVBThread extends Thread
 	} catch (IOException e)
 	{
 	    e.printStackTrace ();
+	} finally
+	{
+	    try
+	    {
+		moSocket.close ();
+	    } catch (IOException e)
+	    {
+		e.printStackTrace ();
+	    }
 	}
     }
 
