@@ -28,7 +28,7 @@ public class JTFORMRFRASETIPO extends JTEERFRASETIPO implements IConsulta{
   public JTFORMRFRASETIPO(IServerServidorDatos poServer) {
   	super(poServer);
   	// Uses the select from getSelectStatico directly rather than a clone. Conditions from every
-  	// crearSelect call on this instance pile up on it, since nothing clears them.
+  	// crearSelect call replaces it with a fresh clone before adding its conditions.
   	moSelect =super.getSelectStatico();
   }
 
@@ -63,6 +63,7 @@ public class JTFORMRFRASETIPO extends JTEERFRASETIPO implements IConsulta{
 
   public void crearSelect(String psITV, String psANYO, String psCodExp) throws Exception {
 
+		moSelect = (JSelect) super.getSelectStatico().clone();
 		// Column 3 is first compared with an empty value. If any argument is empty or the
 		// expediente is not found, only this condition remains.
 		moSelect.getWhere().addCondicionAND(0,3,"");
