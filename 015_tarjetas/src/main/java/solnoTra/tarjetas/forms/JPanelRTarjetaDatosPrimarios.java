@@ -195,7 +195,8 @@ public class JPanelRTarjetaDatosPrimarios
             // of the field.
             loContruc.recuperarTodosNormal(true);
             loUtil.recuperarTodosNormal(true);
-            if (loContruc.moList.buscar(0,
+            if (psCodClasif.length() >= 4 &&
+                loContruc.moList.buscar(0,
                                         0,
                                         psCodClasif.substring(0, 2)) &&
                 loUtil.moList.buscar(
@@ -650,10 +651,12 @@ public class JPanelRTarjetaDatosPrimarios
    */
   private void btnBuscrClasificacionActionPerformed(ActionEvent evt) {
     try {
+      Frame loFrame = new Frame();
       JBusqClasif
-          loBusq = new JBusqClasif(new Frame(), true,
+          loBusq = new JBusqClasif(loFrame, true,
                                    txtClasificacion);
       loBusq.show();
+      loFrame.dispose();
       // Shows the description of the code chosen in the dialog, or clears the label when the field
       // is empty.
       mbMostrarClasif(txtClasificacion.getText());
