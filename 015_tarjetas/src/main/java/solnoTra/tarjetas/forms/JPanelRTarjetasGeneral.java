@@ -311,7 +311,9 @@ public class JPanelRTarjetasGeneral extends javax.swing.JPanel implements IPanel
     private void ponerColorNormalLabel(){
         for (int i=0;i<moListaLabels.size();i++){
             JLabel loLabel=(JLabel)moListaLabels.get(i);
-            if (loLabel.getForeground()!=moColorLetraCalculado)
+            if (loLabel.getText().endsWith(" (CALCULADO)"))
+                loLabel.setForeground(moColorLetraCalculado);
+            else
                 loLabel.setForeground(this.moColorLetra);
         }
     }
