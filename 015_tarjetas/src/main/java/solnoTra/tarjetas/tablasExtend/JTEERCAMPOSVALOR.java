@@ -47,7 +47,8 @@ public class JTEERCAMPOSVALOR extends JTRCAMPOSVALOR {
 	  moList.addNew();
 	  getCODIGORCAMPO().setValue(plCampo);
 	  getVALOR().setValue(psValor);
-	  moList.update(false);
+	  IResultado loResult=moList.update(false);
+	  if (!loResult.getBien()) throw new Exception(loResult.getMensaje());
   }
   public void add(String psCampo,String psValor) throws Exception{
 	  // The field list is loaded once per instance, on the first lookup by name. Fields added to
