@@ -38,6 +38,9 @@ public class JEquiposDesviosCarga implements Runnable {
 		loHoy.setAno(poFechaInsp.getAno());
 		loHoy.setMes(poFechaInsp.getMes());
 		loHoy.setDia(poFechaInsp.getDia());
+		loHoy.setHora(0);
+		loHoy.setMinuto(0);
+		loHoy.setSegundo(0);
 		// Lineas
 		JTEQUIPOSLINEAS2 loLineas = new JTEQUIPOSLINEAS2(poServer);
 		loLineas.recuperarTodosNormal(JTEQUIPOSLINEAS2.getPasarCache());
