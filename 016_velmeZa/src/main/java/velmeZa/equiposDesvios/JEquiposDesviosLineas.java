@@ -36,7 +36,12 @@ public class JEquiposDesviosLineas implements Serializable{
 		return ldResult;
 	}
 	public double getResulAlDESAplicarDesvioRUIDO(String psLinea, int plPuerta, double pdValor){
-		double ldResult =  this.getOriginalDeResult(psLinea, "RUIDO", pdValor);
+		double ldResult;
+		try{
+			ldResult = moValores.getOriginalDeResult(psLinea, "RUIDO", pdValor);
+		}catch(Exception e){
+			ldResult = pdValor - (moEquiposDesviosLineasSolo.getResulAlAplicarDesvioRUIDO(psLinea, plPuerta, pdValor) - pdValor);
+		}
  		return ldResult;
 	}
 
