@@ -54,7 +54,7 @@ public class JEquiposDesviosOriginales implements Serializable{
 	}
 	public void setValorOriginal(String psLinea, String psParam, double pdValorO, double pdResult) throws ECampoError {
 		
-		if(!moValores.buscar(0, new int[] { 0, 2}, new String[] { psParam,String.valueOf(pdValorO) }))
+		if(!moValores.buscar(0, new int[] { 0, 1}, new String[] { psParam,String.valueOf(pdValorO) }))
 			moValores.addNew();
 		moValores.getFields(0).setValue(psParam);
 		moValores.getFields(1).setValue(pdValorO);
