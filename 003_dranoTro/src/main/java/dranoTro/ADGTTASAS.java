@@ -334,7 +334,6 @@ public class ADGTTASAS  extends AGuardarDatos {
                 }
               } catch (Throwable e) {
                 JDepuracion.anadirTexto(getClass().getName(), e);
-                loResult.setBien(false);
                 loResult.setMensaje("DGT: Se ha procesado bien pero no se ha podido imprimir el documento");
               }
             }
