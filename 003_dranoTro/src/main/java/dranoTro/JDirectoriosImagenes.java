@@ -358,6 +358,7 @@ public class JDirectoriosImagenes implements Serializable {
 			private void guardarMecanico(JFOTODOCUMENTO poDocOrigen) throws IOException {
 			  
 				File loFile=new File(getRutaMecanico(msRutaBaseIMG,  poDocOrigen.msCodigoMecanico));
+			  if(!isDentroDe(getRutaMecanicosBase(msRutaBaseIMG), loFile.getPath())) throw new IOException("Ruta de firma no válida");
   
 			  if(loFile.exists()) {
 			    loFile.delete();
