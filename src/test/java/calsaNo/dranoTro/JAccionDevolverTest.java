@@ -61,4 +61,16 @@ public class JAccionDevolverTest {
         assertEquals("", leer("maquinas.ctrl?linea=Q8").trim());
         assertTrue(leer("login.ctrl").startsWith("FORWARD /consulta.jsp"));
     }
+
+    @Test
+    public void maquinasDevuelveLecturaSoloConLambdaAcelerada() throws Exception {
+        JServidorPrueba.sql("INSERT INTO \"4GASES\" (\"FICHA\",\"FECHA\",\"CO\",\"CO ACEL\",\"LAMBDA ACEL\") VALUES (9802,'"
+            + new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()) + "',0,0,1.023)");
+        try {
+            String ls = leer("maquinas.ctrl?linea=Q9");
+            assertTrue(ls, ls.contains("\u00061.023\u0006"));
+        } finally {
+            JServidorPrueba.sql("DELETE FROM \"4GASES\" WHERE \"FICHA\"=9802");
+        }
+    }
 }
