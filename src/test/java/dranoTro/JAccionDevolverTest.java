@@ -81,6 +81,7 @@ public class JAccionDevolverTest {
     public void accionesDeTextoYDeObjeto() throws Exception {
         assertTrue(post("listaUsuarios.ctrl", "").contains("9801\u0006PRUEBA SERVIDOR\u0006prueba98"));
         assertEquals("FORWARD /pagina.jsp?a=b", post("pagina.ctrl", "a=b"));
+        assertEquals("FORWARD /pagina.jsp?a=b%26c%3Dd", post("pagina.ctrl", "a=b%26c%3Dd"));
         JServerServidorDatosInternet loSrv = new JServerServidorDatosInternet(1, moSrv.msURL, "selectDatos.ctrl", "guardarDatos.ctrl");
         loSrv.setUsuario("9801", "clave98");
         velmeZa.transmisionesYDatos.envios.JEnvioInternetDatos loEnvio = new velmeZa.transmisionesYDatos.envios.JEnvioInternetDatos();

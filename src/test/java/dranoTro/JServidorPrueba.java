@@ -110,6 +110,7 @@ public class JServidorPrueba {
                             case "getHeader": return ex.getRequestHeaders().getFirst((String) a[0]);
                             case "getContentType": return lsTipo;
                             case "getParameter": return loParam.get(a[0]);
+                            case "getParameterValues": return loParam.containsKey(a[0]) ? new String[] {loParam.get(a[0])} : null;
                             case "getParameterNames": return Collections.enumeration(loParam.keySet());
                             case "getQueryString": return lsQuery;
                             case "getMethod": return ex.getRequestMethod();
