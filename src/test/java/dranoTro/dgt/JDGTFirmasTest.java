@@ -58,4 +58,23 @@ public class JDGTFirmasTest {
             System.clearProperty("registrodgt.directorio");
         }
     }
+
+    /** A policy the register gives without a start date, before one that has it: the query still
+     *  answers, with the dated policy's end. */
+    @Test
+    public void consultaConSeguroSinFechaInicio() throws Throwable {
+        File loDir = Files.createTempDirectory("dgt").toFile();
+        String lsFirma = JCertificadoPrueba.crear(loDir, "3001").getPath();
+        System.setProperty("registrodgt.directorio", loDir.getPath());
+        try {
+            Files.write(new File(loDir, "9805ZZZ.xml").toPath(), ("<vehiculo><detalle><vehiculo><seguros><seguro><fechaFin>2020-12-31</fechaFin></seguro>"
+                + "<seguro><fechaInicio>2021-01-01</fechaInicio><fechaFin>" + (java.time.Year.now().getValue() + 1)
+                + "-12-31</fechaFin></seguro></seguros></vehiculo></detalle></vehiculo>").getBytes("UTF-8"));
+            JDGTResult loR = JDGT.getInstance(lsFirma, "3001", "", "", "").consultar("9805ZZZ", "VF980105");
+            assertTrue(loR.getMensaje(), loR.getBien());
+            assertTrue(loR.getConsulta().getField("TIENESEGURO").getBoolean());
+        } finally {
+            System.clearProperty("registrodgt.directorio");
+        }
+    }
 }
