@@ -3,6 +3,7 @@ package dranoTro;
 import static org.junit.Assert.*;
 
 import ListDatos.IServerServidorDatos;
+import dranoTro.jms.JmsServer;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.ResultSet;
@@ -55,7 +56,20 @@ public class ADGTServerBarridoTest {
         } finally {
             System.clearProperty("registrodgt.directorio");
         }
-        ADGTTASAS.comprarSiProcede(moSrv.moContexto, loServer, loXML, new JTEEDATOSGENERALES2(loServer));
+        // the operators' notice of the refused automatic purchase
+        final StringBuilder loAvisos = new StringBuilder();
+        Object loJms = moSrv.moContexto.getAttribute(JmsServer.class.getName());
+        moSrv.moContexto.setAttribute(JmsServer.class.getName(), new JmsServer() {
+            public void addMensaje(String psTexto) {
+                loAvisos.append(psTexto);
+            }
+        });
+        try {
+            ADGTTASAS.comprarSiProcede(moSrv.moContexto, loServer, loXML, new JTEEDATOSGENERALES2(loServer));
+        } finally {
+            moSrv.moContexto.setAttribute(JmsServer.class.getName(), loJms);
+        }
+        assertTrue(loAvisos.toString(), loAvisos.toString().startsWith("ERROR Compra TASAS automático") && loAvisos.toString().contains("SIN_CONEXION"));
         loServer.close();
         assertEquals("1", valor("SELECT \"DGTINTENTOS\" FROM \"INSPECCIONES" + mcsAno + "\" WHERE \"NINSPEC\"=980101"));
         assertEquals("t", valor("SELECT \"DGTSN\" FROM \"INSPECCIONES" + mcsAno + "\" WHERE \"NINSPEC\"=980101"));
