@@ -16,7 +16,7 @@ public class AInforme extends JAccionAbstract{
 	private static final long serialVersionUID = 1L;
 	private JDirectoriosInformes moDirectorios;
 
-	private void crearDirectorio(JDatosGeneralesXML poXML, IServerServidorDatos poServer) {
+	private synchronized void crearDirectorio(JDatosGeneralesXML poXML, IServerServidorDatos poServer) {
 		if (moDirectorios==null)
 			moDirectorios=new JDirectoriosInformes(poXML, poServer);
 	}
