@@ -106,9 +106,11 @@ public class JT2IMP {
 	}
 
 	public void mostrar() throws Exception {
-		JFormIMP loform = new JFormIMP(new Frame(), true);
+		Frame loOwner = new Frame();
+		JFormIMP loform = new JFormIMP(loOwner, true);
 		loform.setDatos(this);
 		loform.show();
+		loOwner.dispose();
 	}
 
 	/**
