@@ -342,7 +342,9 @@ public abstract class JImpBASE
   public void mostrarMensaje(String psMensaje){
     // Confirmation is shown only when a file was produced. The preview shows nothing.
     if (moControlador.getFile()!=null && moControlador.mlDestino!=mclVistaPreliminar){
-      JMsgBox.mensajeInformacion(new Frame(),"Documento generado");  
+      Frame loOwner = new Frame();
+      JMsgBox.mensajeInformacion(loOwner,"Documento generado");  
+      loOwner.dispose();
     }
     
    
