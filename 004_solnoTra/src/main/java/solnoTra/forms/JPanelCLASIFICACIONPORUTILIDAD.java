@@ -117,11 +117,11 @@ private JTEECLASIFICACIONPORUTILIDAD moCLASIFICACIONPORUTILIDAD;
   }
 
   /**
-   * Child tabs need the parent key. An empty CLASE (as for a record not yet saved) blocks them.
-   * Only the text field is checked, not whether the row is actually stored.
+   * Child tabs need the parent key. An empty CLASE, or a record still in new mode (2), blocks
+   * them.
    */
   private void compruebaPK() throws Exception {
-    if (txtCLASE.getText().compareTo("")==0) {
+    if (txtCLASE.getText().compareTo("")==0 || moCLASIFICACIONPORUTILIDAD.moList.getModoTabla()==2) {
       // Selecting tab 0 fires jTabbedPane1StateChanged again, but index 0 has no case, so it does
       // not recurse. The user is left on the General tab to fill CLASE.
       jTabbedPane1.setSelectedIndex(0);
