@@ -227,12 +227,12 @@ public class JPanelTIPOSPERIORICIDAD extends JPanelGENERALBASE
     }
 
     /**
-     * Detail tabs need the key. Only an exactly empty string counts as missing, so a key made of
-     * spaces passes.
+     * Detail tabs need the key. An exactly empty string, or a record still in new mode (2), counts
+     * as missing, so a key made of spaces passes.
      */
     private void compruebaPK() throws Exception
     {
-        if (this.txtTIPOPERIOR.getText().compareTo("") == 0) {
+        if (this.txtTIPOPERIOR.getText().compareTo("") == 0 || ((JSTabla) this.moTIPOSPERIORICIDAD).moList.getModoTabla() == 2) {
             // Switches back to tab 0, where the key is entered. Case 0 in the tab handler has no
             // work, so selecting it loads nothing.
             this.jTabbedPane1.setSelectedIndex(0);
