@@ -131,9 +131,9 @@ public class JPanelINSPECCIONESATRIBDEF extends JPanelGENERALBASE {
      * @throws Exception
      */
     private void compruebaPK() throws Exception {
-        // An empty code field means the record has no key yet. Selecting tab 0 fires the change
-        // listener again, but index 0 has no case there, so this does not recurse.
-        if (this.txtCODIGOINSPECDEF.getText().compareTo("")==0) {
+        // An empty code field, or a record still in new mode (2), means the record has no saved key
+        // yet. Selecting tab 0 fires the change listener again, but index 0 has no case there.
+        if (this.txtCODIGOINSPECDEF.getText().compareTo("")==0 || this.moINSPECCIONESATRIBDEF.moList.getModoTabla()==2) {
             // Selecciona pestaña principal
             this.jTabbedPane1.setSelectedIndex(0);
             // The tab handler catches this exception and shows it in an error box, so the user
