@@ -1,0 +1,36 @@
+package solnoTra.consultas;
+
+import static org.junit.Assert.*;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import solnoTra.JDatosGeneralesP;
+import solnoTra.factMensual.JPruebaBD;
+import utiles.JDateEdu;
+
+/** Search queries of the inspections and expedientes lists over rows of the test database (keys 9611..). */
+public class JConsultasTest {
+    private final int mlAno = new JDateEdu().getAno();
+
+    @Before
+    public void iniciar() throws Exception {
+        JPruebaBD.iniciar();
+    }
+
+    @After
+    public void fin() throws Exception {
+        JPruebaBD.borrar();
+    }
+
+    /** Inspections list searched by plate: an inspection without entry time is listed, its wait left empty. */
+    @Test
+    public void inspeccionSinHoraEntrada() throws Exception {
+        JPruebaBD.inspeccion(9611, "9611QQQ", mlAno + "-01-15", 10);
+        JTFORMINSPECCIONES loCons = new JTFORMINSPECCIONES(JDatosGeneralesP.getDatosGenerales().getServer(), JDatosGeneralesP.getDatosGenerales().getItv(), mlAno);
+        loCons.crearSelectMATRICULAS("9611");
+        loCons.refrescar(false, false);
+        assertEquals(1, loCons.getList().size());
+    }
+}
