@@ -33,4 +33,16 @@ public class JConsultasTest {
         loCons.refrescar(false, false);
         assertEquals(1, loCons.getList().size());
     }
+
+    /** Expedientes searched by plate and refreshed: the list shows the expediente once, not once per refresh. */
+    @Test
+    public void expedientesPorMatriculaRefrescados() throws Exception {
+        JPruebaBD.inspeccion(9612, "9612QQQ", mlAno + "-01-15", 10);
+        JPruebaBD.sql("UPDATE \"INSPECCIONES" + mlAno + "\" SET \"ANOEXP\"=" + mlAno + ",\"CODIGOEXPEDIENTE\"=9612 WHERE \"NINSPEC\"=9612");
+        JTFORMEXPEDIENTES loCons = new JTFORMEXPEDIENTES(JDatosGeneralesP.getDatosGenerales().getServer(), JDatosGeneralesP.getDatosGenerales().getItv(), 0);
+        loCons.crearSelect(null, null, "9612QQQ");
+        loCons.refrescar(false, false);
+        loCons.refrescar(false, false);
+        assertEquals(1, loCons.getList().size());
+    }
 }
