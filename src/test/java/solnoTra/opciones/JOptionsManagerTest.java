@@ -26,4 +26,15 @@ public class JOptionsManagerTest {
     public void propiedadSinValorDaDefecto() throws Exception {
         assertEquals("PDF", getOpciones().getPropiedad("Impresora", "PDF"));
     }
+
+    /** A property set in a nested group goes into that group, not into a new group at the root. */
+    @Test
+    public void propiedadEnSubgrupo() throws Exception {
+        JOptionsManager loOpc = getOpciones();
+        loOpc.setPropiedad("Defecto", "Copias", "2");
+        loOpc.guardar();
+        String ls = new String(Files.readAllBytes(moFile.toPath()), "UTF-8");
+        assertEquals(ls, ls.indexOf("\"Defecto\""), ls.lastIndexOf("\"Defecto\""));
+        assertTrue(ls, ls.indexOf("\"Copias\"") < ls.indexOf("</Grupo>"));
+    }
 }
