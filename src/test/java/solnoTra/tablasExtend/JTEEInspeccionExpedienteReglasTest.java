@@ -1,0 +1,40 @@
+package solnoTra.tablasExtend;
+
+import static org.junit.Assert.*;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import ListDatos.IServerServidorDatos;
+import solnoTra.JDatosGeneralesP;
+import solnoTra.factMensual.JPruebaBD;
+import utiles.JDateEdu;
+import velmeZa.tablas2.JTDATOSGENERALES22;
+
+/** Rules of an inspection and its expediente that the screens rest on (keys 9381..). */
+public class JTEEInspeccionExpedienteReglasTest {
+    private static IServerServidorDatos moServer;
+    private static String msEst;
+    private static int mlAno = new JDateEdu().getAno();
+
+    @BeforeClass
+    public static void ini() throws Exception {
+        JPruebaBD.iniciar();
+        moServer = JDatosGeneralesP.getDatosGenerales().moServer;
+        msEst = ((JTDATOSGENERALES22) JDatosGeneralesP.getDatosGenerales().getDatosGenerales()).getCODESTACION();
+        fin();
+    }
+
+    @AfterClass
+    public static void fin() throws Exception {
+        JPruebaBD.sql("DELETE FROM \"INSPECCIONES" + mlAno + "\" WHERE \"NINSPEC\"=9381");
+    }
+
+    /** The DGT data kept with an inspection: a previous unfavourable inspection ("1") reads back as such. */
+    @Test
+    public void inspDesfavorablePreviaSeLeeGuardada() throws Exception {
+        assertTrue(JTEEINSPECCIONES.getDGTConsulta("<root><InspDesfavorablePrevia>1</InspDesfavorablePrevia><Bastidor>VF1X</Bastidor></root>")
+            .getField("InspDesfavorablePrevia").getBoolean());
+    }
+}
