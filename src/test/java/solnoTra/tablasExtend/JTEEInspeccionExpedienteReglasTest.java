@@ -37,4 +37,13 @@ public class JTEEInspeccionExpedienteReglasTest {
         assertTrue(JTEEINSPECCIONES.getDGTConsulta("<root><InspDesfavorablePrevia>1</InspDesfavorablePrevia><Bastidor>VF1X</Bastidor></root>")
             .getField("InspDesfavorablePrevia").getBoolean());
     }
+
+    /** The inspection of last year's expediente done this year is found (it is in this year's table). */
+    @Test
+    public void inspeccionDeExpedienteDelAnoAnterior() throws Exception {
+        JPruebaBD.sql("INSERT INTO \"INSPECCIONES" + mlAno + "\" (\"NINSPEC\",\"ORDEN\",\"ANOEXP\",\"CODIGOEXPEDIENTE\") VALUES (9381,1," + (mlAno - 1) + ",9381)");
+        JTEEINSPECCIONES lo = JTEEINSPECCIONES.getTablaPorExp(moServer, msEst, String.valueOf(mlAno - 1), "9381");
+        assertTrue(lo.moList.moveFirst());
+        assertEquals("9381", lo.getNINSPEC().getString());
+    }
 }
