@@ -46,4 +46,15 @@ public class JTEEInspeccionExpedienteReglasTest {
         assertTrue(lo.moList.moveFirst());
         assertEquals("9381", lo.getNINSPEC().getString());
     }
+
+    /** The note of a date field at the end of the observations (no line break after it) is read and replaced. */
+    @Test
+    public void observacionesDeFechaAlFinal() throws Exception {
+        JTEEEXPEDIENTES lo = new JTEEEXPEDIENTES(moServer, msEst, mlAno);
+        lo.moList.addNew();
+        lo.getOBSERVACIONES().setValue("FECHAREVISION=vieja");
+        assertEquals("vieja", lo.getObservacionesDeFecha("FECHAREVISION"));
+        lo.setObservacionesFecha("FECHAREVISION", "nueva");
+        assertEquals("FECHAREVISION=nueva\n", lo.getOBSERVACIONES().getString());
+    }
 }
