@@ -55,4 +55,30 @@ public class JMSRecargaInspeccionTest {
             JPruebaBD.sql(lsBorrar);
         }
     }
+
+    /** Closing the inspection list releases its listener on the broker at once (no message has to arrive first). */
+    @Test
+    public void cerrarLaListaDejaDeEscuchar() throws Exception {
+        JPruebaBD.iniciar();
+        final Container[] laForm = new Container[1];
+        final boolean[] lbQuitado = new boolean[1];
+        JMostrarPantallaAbstract loMostrar = new JMostrarPantallaAbstract() {
+            public void mostrarForm(JMostrarPantallaParam poParam) {}
+            public void mostrarFormPrinci(IPanelControlador po, int plAncho, int plAlto, int plPos, int plTipo) {}
+            public void mostrarFormPrinci(Container po, int plAncho, int plAlto, int plTipo) { laForm[0] = po; }
+            public void mostrarEdicion(IFormEdicion poPanel, IFormEdicionNavegador poNav, Object poComp, int plTipo) {}
+            public void mostrarOpcion(Component po, String ps, Runnable poSI, Runnable poNO) {}
+            public void mensajeErrorYLog(Component po, Throwable e, String ps) {}
+            public void cerrarForm(Object po) { llamarListener(new JMostrarPantallaParam((Component) po, 0), 2); }
+            public void removeMostrarListener(utilesGUIx.formsGenericos.IMostrarPantallaListener po) { super.removeMostrarListener(po); lbQuitado[0] = true; }
+        };
+        ((JPlugInContexto) JDatosGeneralesP.getDatosGenerales()).setMostrarPantalla(loMostrar);
+        JT2INSPECCIONES loInsp = new JT2INSPECCIONES(JDatosGeneralesP.getDatosGenerales().moServer, loMostrar,
+            JDatosGeneralesP.getDatosGenerales().getItv(), java.time.Year.now().getValue());
+        loInsp.activarMQ();
+        loInsp.mostrarFormPrinci();
+        loMostrar.cerrarForm(laForm[0]);
+        for (int i = 0; i < 50 && !lbQuitado[0]; i++) Thread.sleep(100);
+        assertTrue(lbQuitado[0]);
+    }
 }
