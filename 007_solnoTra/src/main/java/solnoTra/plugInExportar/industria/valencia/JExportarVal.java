@@ -104,7 +104,7 @@ public class JExportarVal extends JProcesoAccionAbstracX  {
 
     // Both streams are opened before the try, and the finally below closes them after the last
     // record or on failure.
-    String lsFicheroErrores="Errores" + new JDateEdu().msFormatear("yyyyMMddhhmmss") +  ".txt";
+    String lsFicheroErrores="Errores" + new JDateEdu().msFormatear("yyyyMMddHHmmss") +  ".txt";
     PrintStream loPrint=new PrintStream(new File(this.msCamino));
     try {
       this.moPrintError=new PrintStream(new File(lsFicheroErrores));
@@ -275,7 +275,7 @@ public class JExportarVal extends JProcesoAccionAbstracX  {
               }
             }
               
-            Cadena.append(RcSet.getField(RcSet.lPosiFINSP).getDateEdu().msFormatear("hhmm"));
+            Cadena.append(RcSet.getField(RcSet.lPosiFINSP).getDateEdu().msFormatear("HHmm"));
             if (RcSet.getField(RcSet.lPosiTiposInspeccionEsSoloRuido).getBoolean()) 
               Cadena.append(RellenoCortado("", 7));
             else {  
@@ -363,7 +363,7 @@ public class JExportarVal extends JProcesoAccionAbstracX  {
   
   
   private void addError(String ps) {
-    this.moPrintError.append(ps);
+    this.moPrintError.println(ps);
   }
 
   /**
@@ -372,7 +372,7 @@ public class JExportarVal extends JProcesoAccionAbstracX  {
    */
   private static void addError(String ps, OutputStream moPrintError) {
     try {
-      moPrintError.write(ps.getBytes());
+      moPrintError.write((ps + System.lineSeparator()).getBytes());
     } catch (Throwable ex) {
       ex.printStackTrace();
     }
