@@ -159,6 +159,28 @@ public class JPlugInFactMensualTest {
         assertFalse(loVentana.isDisplayable());
     }
 
+    /** GENERAR over two years: an account's lines of both year tables make one letter, though another account's lines lie between. */
+    @Test
+    public void unaCartaPorCuentaEnDosAnyos() throws Exception {
+        JPruebaBD.sql("DELETE FROM \"CUENTAS DE COBROS\" WHERE \"CODIGOCUENTACOBRO\"=9602;INSERT INTO \"CUENTAS DE COBROS\" VALUES (9602,9601,'S','',0)");
+        JPruebaBD.inspeccion(9620, "9620PRB", "2025-12-10", 40);
+        JPruebaBD.inspeccion(9622, "9622PRB", "2025-12-11", 30);
+        JPruebaBD.inspeccion(9621, "9621PRB", "2026-01-10", 60);
+        try {
+            JPruebaBD.sql("UPDATE \"INSPECCIONES2025\" SET \"CODIGOCUENTACOBRO\"=9602 WHERE \"NINSPEC\"=9622");
+            JCFacturacionMensualLineas loLineas = new JCFacturacionMensualLineas(moServer, JDatosGeneralesP.getDatosGenerales().getItv());
+            loLineas.crearSelect("1/12/2025", "31/1/2026", "", "N");
+            loLineas.refrescar(false, false);
+            int ll = 0;
+            if (loLineas.moCartas.moveFirst()) do {
+                if (loLineas.moCartas.getCODIGOCUENTACOBRO().getString().equals("9601")) ll++;
+            } while (loLineas.moCartas.moveNext());
+            assertEquals(1, ll);
+        } finally {
+            JPruebaBD.sql("DELETE FROM \"INSPECCIONES2025\" WHERE \"NINSPEC\" IN (9620,9622);DELETE FROM \"INSPECCIONES2026\" WHERE \"NINSPEC\"=9621;DELETE FROM \"CUENTAS DE COBROS\" WHERE \"CODIGOCUENTACOBRO\"=9602");
+        }
+    }
+
     /** Consulta inspecciones: Cobrado on one of 4 unpaid lines keeps the 4, that one blue and paid; No Cobrado undoes it. No Borrar. */
     @Test
     public void consultaInspeccionesCobrado() throws Exception {
