@@ -68,6 +68,23 @@ public class JExportarTest {
         assertEquals(116, las[0].length());
     }
 
+    /** An afternoon inspection: both Valencia exports write its time on the 24-hour clock. */
+    @Test
+    public void horaDeTardeValencia() throws Throwable {
+        String lsItv = JDatosGeneralesP.getDatosGenerales().getItv();
+        JPruebaImex.sql("UPDATE \"INSPECCIONES2026\" SET \"FINSP\"='2026-02-03 15:30' WHERE \"NINSPEC\"=9701");
+        try {
+            File lo = File.createTempFile("ruido", ".txt");
+            new JExportarRuidos("03/02/2026", "03/02/2026", lsItv, lo.getAbsolutePath()).procesar();
+            assertTrue(lineas(lo)[0].endsWith("1530"));
+            lo = File.createTempFile("val", ".txt");
+            new JExportarVal("03/02/2026", "03/02/2026", lsItv, lo.getAbsolutePath()).procesar();
+            assertEquals("1530", lineas(lo)[0].substring(527, 531));
+        } finally {
+            JPruebaImex.sql("UPDATE \"INSPECCIONES2026\" SET \"FINSP\"='2026-02-03 10:00' WHERE \"NINSPEC\"=9701");
+        }
+    }
+
     /** Exportar IMG.TIFF Tarjetas: each card of the dates becomes <plate>.TIF, whatever the inspection types when none are chosen. */
     @Test
     public void exportarTarjetasTIFF() throws Throwable {
