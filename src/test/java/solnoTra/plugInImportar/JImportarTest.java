@@ -69,6 +69,17 @@ public class JImportarTest {
         lo.delete();
     }
 
+    /** A detail whose associated group (columns 17-18) is not 1 to 4 or 6: the whole file is refused. */
+    @Test
+    public void importarTasasGrupoAsociadoMal() throws Throwable {
+        File lo = fichero("IMEX00000003" + "20261210" + "12345678Z" + "0000005,00" + "001", tasa("19700000006") + "1 1 9   000005,00");
+        JImportarTasas loImp = new JImportarTasas(lo.getAbsolutePath(), null);
+        loImp.procesar();
+        lo.delete();
+        assertEquals(1, loImp.getErrores().size());
+        assertEquals("0", JPruebaImex.valor("SELECT count(*) FROM \"TASASDGT\" WHERE \"NUMEROAUTOLIQUIDACION\"='IMEX00000003'"));
+    }
+
     /** Importar ruidos: the revision's rows of the outer RUIDOS table (here on the same database) become homologations. */
     @Test
     public void importarRuidos() throws Throwable {
