@@ -250,12 +250,12 @@ public class JCMecanicosAdjunto extends JSTabla implements IConsulta {
    public void crearSelectSimple(int plAno) {
       try {
          moSelect = (JSelect) moSelectEstatica.clone();
-         // The loop below retargets fields bound to the current year's table, since the static
+         // The loop below retargets fields bound to the template year's table, since the static
          // select was built with it.
          moSelect.setTabla(JTEEINSPECCIONES.getTablaNombre(plAno));
          JDateEdu loDate = new JDateEdu();
          for (int i = 0; i < moSelect.getCampos().size(); i++) {
-            if (moSelect.getCampo(i).getTabla().equals(JTEEINSPECCIONES.getNombreTabla(loDate.getAno()))) {
+            if (moSelect.getCampo(i).getTabla().equals(moListDatosEstatico.msTabla)) {
                moSelect.getCampo(i).setTabla(JTEEINSPECCIONES.getNombreTabla(plAno));
             }
          }
