@@ -220,8 +220,8 @@ public class JCUsuariosDiarios extends JSTabla implements IConsulta {
 			// Sustituye la tabla del año actual por la del año pedido
 			JDateEdu loDate = new JDateEdu();
 			for (int i=0;i< moSelect.getCampos().size();i++){
-					// Only columns on the current-year table are moved to the requested year.
-					if (moSelect.getCampo(i).getTabla().equals(JTEEINSPECCIONES.getNombreTabla(loDate.getAno()))) {
+					// Only columns on the template-year table are moved to the requested year.
+					if (moSelect.getCampo(i).getTabla().equals(moListDatosEstatico.msTabla)) {
 						moSelect.getCampo(i).setTabla(JTEEINSPECCIONES.getNombreTabla(plAno));						
 					}
 				}
