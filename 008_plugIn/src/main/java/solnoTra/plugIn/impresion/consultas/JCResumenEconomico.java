@@ -363,16 +363,16 @@ public class JCResumenEconomico  extends JSTabla implements IConsulta
 
             //cambiamos el nombre de la tabla a todos los campos
             JDateEdu loDate=new JDateEdu();
-            // Only columns naming the current-year table are retargeted. The "TIPOS INSPECCIÓN"
+            // Only columns naming the template-year table are retargeted. The "TIPOS INSPECCIÓN"
             // description column keeps its own table.
             for(int i=0;i<moSelect.getCampos().size();i++)
             {
-                if(moSelect.getCampo(i).getTabla().equals(JTEEINSPECCIONES.getNombreTabla(loDate.getAno())))
+                if(moSelect.getCampo(i).getTabla().equals(moListDatosEstatico.msTabla))
                     moSelect.getCampo(i).setTabla(JTEEINSPECCIONES.getNombreTabla(plAno));
             }
 
             for(int i=0;i<moSelect.getCamposGroup().size();i++)
-                if(((JSelectCampo)moSelect.getCamposGroup().get(i)).getTabla().equals(JTEEINSPECCIONES.getNombreTabla(loDate.getAno())))
+                if(((JSelectCampo)moSelect.getCamposGroup().get(i)).getTabla().equals(moListDatosEstatico.msTabla))
                     ((JSelectCampo)moSelect.getCamposGroup().get(i)).setTabla(JTEEINSPECCIONES.getNombreTabla(plAno));
 
 
