@@ -192,13 +192,13 @@ public class JCCuentasTipoTarifa extends JSTabla implements IConsulta {
 			// de la tabla genérica a la tabla correcta
 			JDateEdu loDate = new JDateEdu();
 			 // Fields and group fields are moved to the requested year's table by matching the
-			 // current year's name. Names that do not match are left alone.
+			 // template year's name. Names that do not match are left alone.
 			 for (int i=0; i< moSelect.getCampos().size(); i++){
-				 if (moSelect.getCampo(i).getTabla().equals(JTEEINSPECCIONES.getNombreTabla(loDate.getAno())))
+				 if (moSelect.getCampo(i).getTabla().equals(moListDatosEstatico.msTabla))
 					 moSelect.getCampo(i).setTabla(JTEEINSPECCIONES.getNombreTabla(plAno));
 			 }
 			 for (int i=0; i< moSelect.getCamposGroup().size(); i++){
-				 if (((JSelectCampo)moSelect.getCamposGroup().get(i)).getTabla().equals(JTEEINSPECCIONES.getNombreTabla(loDate.getAno())))
+				 if (((JSelectCampo)moSelect.getCamposGroup().get(i)).getTabla().equals(moListDatosEstatico.msTabla))
 						 ((JSelectCampo)moSelect.getCamposGroup().get(i)).setTabla(JTEEINSPECCIONES.getNombreTabla(plAno));
 			 }
 
