@@ -195,10 +195,10 @@ public class JCMecanicos extends JSTabla implements IConsulta {
 			// never changes the shared template.
 			moSelect = (JSelect) moSelectEstatica.clone();
 			final JDateEdu loDate = new JDateEdu();
-			// Only columns named with the current-year table are moved to plAno's table; columns
+			// Only columns named with the template-year table are moved to plAno's table; columns
 			// from USUARIOS, MATRÍCULAS and TIPOS INSPECCIÓN keep their table.
 			for (int i=0; i<moSelect.getCampos().size(); i++)
-				if (moSelect.getCampo(i).getTabla().equals(JTEEINSPECCIONES.getNombreTabla(loDate.getAno())))
+				if (moSelect.getCampo(i).getTabla().equals(moListDatosEstatico.msTabla))
 					moSelect.getCampo(i).setTabla(JTEEINSPECCIONES.getNombreTabla(plAno));
 			moSelect.setTabla(JTEEINSPECCIONES.getNombreTabla(plAno));
 			moSelect.getFrom().addTabla(new JSelectUnionTablas(0, JTEEINSPECCIONES.getNombreTabla(plAno), "MATRÍCULAS", new String[]{JTEEINSPECCIONES.getCODIGOMATRICULANombre()}, new String[]{JTEEMATRICULAS.getCODIGOMATRICULANombre()}));
