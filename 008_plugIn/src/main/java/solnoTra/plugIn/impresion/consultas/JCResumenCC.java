@@ -187,12 +187,12 @@ public class JCResumenCC extends JSTabla implements IConsulta {
 
       //Cambio el nombre de la tabla que he deja el campo al del año a cargar.
       for (int i = 0; i < moSelect.getCampos().size(); i++) {
-        if (moSelect.getCampo(i).getTabla().equals(JTEEINSPECCIONES.getNombreTabla(loDate.getAno()))) {
+        if (moSelect.getCampo(i).getTabla().equals(moListDatosEstatico.msTabla)) {
           moSelect.getCampo(i).setTabla(JTEEINSPECCIONES.getNombreTabla(plAno));
         }
       }
       for (int i = 0; i < moSelect.getCamposGroup().size(); i++) {
-        if ((((JSelectCampo) moSelect.getCamposGroup().get(i))).getTabla().equals(JTEEINSPECCIONES.getNombreTabla(loDate.getAno()))) {
+        if ((((JSelectCampo) moSelect.getCamposGroup().get(i))).getTabla().equals(moListDatosEstatico.msTabla)) {
           ((JSelectCampo) moSelect.getCamposGroup().get(i)).setTabla(JTEEINSPECCIONES.getNombreTabla(plAno));
         }
       }
