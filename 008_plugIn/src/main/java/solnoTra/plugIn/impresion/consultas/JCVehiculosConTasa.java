@@ -174,10 +174,11 @@ public class JCVehiculosConTasa extends JSTabla implements IConsulta {
     /**
      * crearSelect must be called first, because moDate1 and moDate2 are used here. Each calendar
      * year in the range has its own table and query. For example, 15/11/2019 to 01/02/2021 queries
-     * 2019, 2020 and 2021. Rows are appended to moList.
+     * 2019, 2020 and 2021. moList is emptied first and the rows of each year are appended to it.
      */
     public void refrescar(boolean pbPasarACache, boolean pbLimpiarCache) throws Exception {
         JListDatos loList = null;
+        moList.clear();
         //recorrer todos los anos
         for (int i = moDate1.getAno(); i <= moDate2.getAno(); i++) {
             crearSelectInterna(i);
