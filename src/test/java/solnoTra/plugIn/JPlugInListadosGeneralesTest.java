@@ -16,6 +16,7 @@ import solnoTra.impresion.JT2IMP;
 import solnoTra.plugIn.impresion.JInfListadoPeriodicas;
 import solnoTra.plugIn.impresion.JInfRegistroExpedientes;
 import solnoTra.plugIn.impresion.JInfRuidos;
+import solnoTra.plugIn.impresion.JInfTotales;
 import solnoTra.plugIn.impresion.consultas.JCMecanicos;
 import solnoTra.plugIn.impresion.consultas.JCRegistroExpedientes;
 import utiles.JDateEdu;
@@ -88,5 +89,19 @@ public class JPlugInListadosGeneralesTest {
         loMeca.crearSelect(new JDateEdu("15/9/2026"), new JDateEdu("15/9/2026"), 0, 9699, "", "");
         loMeca.refrescar(false, true);
         assertEquals(0, loMeca.getList().size());
+    }
+
+    /** Totales por cliente by quarter from 1/1: an inspection of 31/12 counts in the fourth quarter's column. */
+    @Test
+    public void totalesTrimestreUltimoDia() throws Exception {
+        JPruebaBD.inspeccion(9644, "9644LST", "2026-12-31", 100);
+        JPruebaBD.sql("UPDATE \"INSPECCIONES2026\" SET \"CLIENTEQUESTOR\"=9601 WHERE \"CODIGOCLIENTES\"=9601");
+        JT2IMP lo = new JT2IMP();
+        lo.msFecha1 = "1/1/2026";
+        lo.msFecha2 = "31/12/2026";
+        lo.msImporteSuperar = "0";
+        String lsFO = new JInfTotales(lo, true, null, true).getXML();
+        // 100 + 21% + 4.50 of tax: only this inspection falls in the fourth quarter
+        assertEquals(lsFO, 2, lsFO.split("125,50", -1).length);
     }
 }
