@@ -19,6 +19,7 @@ import solnoTra.plugIn.impresion.JInfRuidos;
 import solnoTra.plugIn.impresion.JInfTotales;
 import solnoTra.plugIn.impresion.consultas.JCMecanicos;
 import solnoTra.plugIn.impresion.consultas.JCRegistroExpedientes;
+import solnoTra.plugIn.impresion.consultas.JCResumenEconomico;
 import utiles.JDateEdu;
 
 /** Consultas: the periodic-inspections listing and the noise listing, as XSL-FO and as PDF files. */
@@ -103,5 +104,16 @@ public class JPlugInListadosGeneralesTest {
         String lsFO = new JInfTotales(lo, true, null, true).getXML();
         // 100 + 21% + 4.50 of tax: only this inspection falls in the fourth quarter
         assertEquals(lsFO, 2, lsFO.split("125,50", -1).length);
+    }
+
+    /** Resumen económico refreshed again (its list's Refrescar) shows each row once. */
+    @Test
+    public void resumenEconomicoRefrescado() throws Exception {
+        JCResumenEconomico loCons = new JCResumenEconomico(JDatosGeneralesP.getDatosGenerales().getServer());
+        loCons.crearSelect(new JDateEdu("1/9/2026"), new JDateEdu("30/9/2026"));
+        loCons.refrescar(false, true);
+        int llFilas = loCons.getList().size();
+        loCons.refrescar(false, true);
+        assertEquals(llFilas, loCons.getList().size());
     }
 }
