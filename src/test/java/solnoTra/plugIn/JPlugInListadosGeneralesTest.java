@@ -17,6 +17,7 @@ import solnoTra.plugIn.impresion.JInfListadoPeriodicas;
 import solnoTra.plugIn.impresion.JInfRegistroExpedientes;
 import solnoTra.plugIn.impresion.JInfRuidos;
 import solnoTra.plugIn.impresion.JInfTotales;
+import solnoTra.plugIn.impresion.consultas.JCInspecciones;
 import solnoTra.plugIn.impresion.consultas.JCMecanicos;
 import solnoTra.plugIn.impresion.consultas.JCRegistroExpedientes;
 import solnoTra.plugIn.impresion.consultas.JCResumenEconomico;
@@ -115,5 +116,17 @@ public class JPlugInListadosGeneralesTest {
         int llFilas = loCons.getList().size();
         loCons.refrescar(false, true);
         assertEquals(llFilas, loCons.getList().size());
+    }
+
+    /** An inspection with a noise test and no workshop attribute is not a workshop one. */
+    @Test
+    public void inspeccionConRuidoNoEsTaller() throws Exception {
+        JPruebaBD.inspeccion(9646, "9646LST", "2026-08-16", 30);
+        JPruebaBD.sql("UPDATE \"INSPECCIONES2026\" SET \"TIENERUIDOSN\"=true WHERE \"NINSPEC\"=9646");
+        JCInspecciones loInsp = new JCInspecciones(JDatosGeneralesP.getDatosGenerales().getServer());
+        loInsp.crearSelect(new JDateEdu("16/8/2026"), new JDateEdu("16/8/2026"));
+        loInsp.refrescar(false, true);
+        assertTrue(loInsp.getList().buscar(0, JCInspecciones.lPosiNINSPEC, "9646"));
+        assertFalse(loInsp.getList().getFields(JCInspecciones.lPosiEsTallerSN).getBoolean());
     }
 }
