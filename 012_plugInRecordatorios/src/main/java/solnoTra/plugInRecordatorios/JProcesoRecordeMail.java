@@ -41,6 +41,7 @@ public class JProcesoRecordeMail extends JProcesoAccionAbstracX {
     @Override
     public void procesar() throws Throwable {
         mlRegistroActual=0;
+        moErrores.setLength(0);
         // An empty list skips the mail setup entirely, but the process still ends with mbFin set.
         if (moList.moveFirst()) {
             JGUIxAvisosDatosGenerales loApi;
