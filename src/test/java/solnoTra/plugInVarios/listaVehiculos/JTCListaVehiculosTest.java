@@ -66,4 +66,20 @@ public class JTCListaVehiculosTest {
             assertTrue(e.getMessage().contains("asignada"));
         }
     }
+
+    /** An inspection already sent to a line (date set, no result yet) is refused, and its time and the undo target stay. */
+    @Test
+    public void testYaAsignadaSinResultado() throws Exception {
+        ejecutar("UPDATE " + tablaInspecciones() + " SET \"FINTRODUCMATRICULA\"='2020-01-02 10:00' WHERE \"NINSPEC\"=98501");
+        JTCListaVehiculos loLista = new JTCListaVehiculos(getServer(), JDatosGeneralesP.getDatosGenerales().getItv());
+        loLista.crearSelectSimple();
+        loLista.refrescar(false, false);
+        try {
+            loLista.hacer("98501", new JDateEdu());
+            fail("an assigned inspection is not assigned again");
+        } catch (Exception e) {
+            assertTrue(e.getMessage().contains("asignada"));
+        }
+        assertTrue(valor(String.format(FINTRO, tablaInspecciones())).startsWith("2020-01-02"));
+    }
 }
