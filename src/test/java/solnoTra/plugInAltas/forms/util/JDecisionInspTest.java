@@ -78,4 +78,14 @@ public class JDecisionInspTest {
         assertEquals(979751, l);
         assertNull(JAltasPruebas.valor("select 1 from \"BORRADOSNINSPEC\" where \"CODIGOESTACION\"=9797 and \"NINSPEC\" in (979750,979751)"));
     }
+
+    /** Without the cancel screens, an unfavourable inspection finished today is followed by a new one of the series. */
+    @Test
+    public void completaDeHoySinPantallasSigueLaSerie() throws Exception {
+        anterior("D");
+        JAltasPruebas.sql("update \"INSPECCIONES" + msAno + "\" set \"FINSP\"=now(), \"HORAENTRADA\"=now() where \"NINSPEC\"=979701");
+        JDecisionInsp lo = decidir();
+        assertEquals(2, lo.mlOrden);
+        assertEquals("979701", lo.msCodigoExpediente);
+    }
 }
