@@ -89,4 +89,33 @@ public class JAccionesINSPECEtiqTest {
         if (System.getProperty("factura.pdf") != null) javax.imageio.ImageIO.write(loImg, "png", new File("etiq.png"));
         assertTrue(llNegros > 0);
     }
+
+    /** A signer whose signature is the SHA-256 of the text. */
+    private static ICertificados firmaResumen() {
+        return new ICertificados() {
+            public byte[] sign(byte[] pab) throws java.security.GeneralSecurityException { return java.security.MessageDigest.getInstance("SHA-256").digest(pab); }
+            public String getTransFormarABASE64(byte[] pab) { return java.util.Base64.getEncoder().encodeToString(pab); }
+            public String getAlias() { return null; }
+            public java.security.cert.X509Certificate getX509Certificate() { return null; }
+            public java.security.PrivateKey getPrivateKey() { return null; }
+            public java.security.cert.Certificate[] getCertificateChain() { return null; }
+        };
+    }
+
+    /** Usuario > Verificar firma de etiqueta with the text read off a label whose signature was printed cut to 20 characters. */
+    @Test
+    public void verificarEtiquetaCortada() throws Exception {
+        JEtiqueta loEtiq = new JEtiqueta("1", false, false, 20, "");
+        loEtiq.msMatricula = "9621ETQ";
+        assertTrue(loEtiq.verificar(loEtiq.getCadenaFirmadaAImprimir(firmaResumen()), firmaResumen()));
+    }
+
+    /** A binary label carries the signature's bytes, one character each. */
+    @Test
+    public void firmaBinaria() throws Exception {
+        JEtiqueta loEtiq = new JEtiqueta("1", false, true, 100, "");
+        loEtiq.msMatricula = "9621ETQ";
+        assertArrayEquals(firmaResumen().sign(loEtiq.getCadenaAFirmar().getBytes()),
+            loEtiq.getCadenaFirmada(firmaResumen()).getBytes(java.nio.charset.StandardCharsets.ISO_8859_1));
+    }
 }
