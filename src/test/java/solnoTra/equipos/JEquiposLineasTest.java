@@ -113,4 +113,15 @@ public class JEquiposLineasTest {
         assertTrue(loEq.moList.buscar(0, JCEquipos.lPosiNSERIE, "NS979721"));
         assertEquals("LINEA 9797", loEq.moList.getFields(JCEquipos.lPosiNOMBRELINEA).getString());
     }
+
+    /** An equipment assigned to the line until the inspection day still corrects that day's readings (inspection at noon). */
+    @Test
+    public void equipoHastaElDiaDeLaInspeccion() throws Exception {
+        JAltasPruebas.sql("insert into \"EQUIPOSLINEAS\" (\"CODIGOEQUIPOLINEA\",\"NOMBRELINEA\") values (979721,'LINEA 9797')",
+            "insert into \"EQUIPOSMEDICION\" (\"CODIGOEQUIPOMEDICION\",\"MARCA\") values (979721,'MARCA 97')",
+            "insert into \"EQUIPOSMEDICION_LINEAS\" (\"CODIGOEQUIPOMEDICION\",\"CODIGOEQUIPOLINEA\",\"FECHADESDE\",\"FECHAHASTA\") values (979721,979721,'2026-01-01','2026-03-10')",
+            "insert into \"EQUIPOSMEDICIONDESVIOS\" (\"CODIGOEQUIPOMEDICIONDESVIO\",\"CODIGOEQUIPOMEDICION\",\"FECHADESDE\",\"CODIGOLIMITESPARAMETROS\",\"RANGODESDE\",\"RANGOHASTA\",\"DESVIO\") values (979721,979721,'2026-01-01','P97',0,100,1.5)");
+        assertEquals(11.5, velmeZa.equiposDesvios.JEquiposDesviosCarga.cargar(JDatosGeneralesP.getDatosGenerales().getServer(),
+            new utiles.JDateEdu("10/03/2026 12:30:00")).getResulAlAplicarDesvio("LINEA 9797", "P97", 10), 0.001);
+    }
 }
