@@ -156,4 +156,28 @@ public class JPanelAltasInspeccionesTest {
         assertEquals(lsCli, JAltasPruebas.valor("select \"CODIGOCLIENTES\" from \"INSPECCIONES" + msAno + "\"" + msDeLaMatr));
         assertEquals(lsCli, JAltasPruebas.valor("select \"CODIGOCLIENTES\" from \"MATRÍCULAS\" where \"MATRÍCULA\"='" + MATR + "'"));
     }
+
+    /** A second classification typed in the form brings its own tariff, not the one of the classification typed before. */
+    @Test
+    public void tarifaDeLaNuevaClasificacion() throws Exception {
+        JAltasPruebas.sql("insert into \"TARIFASCLASES\"(\"CODIGOTARIFASCLASES\",\"DESCRIPCION\",\"CANTIDAD\",\"IVA100\",\"TASA\") values (9702,'PRUEBA ALTAS 2',50,21,4)",
+            "insert into \"TIPOS TARIFAS\"(\"CODIGOTIPOTARIFA\",\"TARIFA\",\"CODIGOTARIFASCLASES\") values (9702,9702,9702)",
+            "insert into \"CLASIFICACION\"(\"CLASIFCONSTRUC\",\"CLASIFUTIL\",\"TIPOTARIFA\") values (98,98,9702)");
+        JDatosGeneralesP.getDatosGenerales().getServer().clearCache(); // the classifications cached by an earlier test
+        try {
+            JPanelAltasInspecciones loPanel = abrir();
+            JAltasPruebas.ejecutarCerrandoDialogos(null, new Runnable() {
+                public void run() {
+                    loPanel.txtClasif.setText("9797");
+                    loPanel.jPanelBusquedaClasifFocusLost(foco(loPanel.txtClasif));
+                    loPanel.txtClasif.setText("9898");
+                    loPanel.jPanelBusquedaClasifFocusLost(foco(loPanel.txtClasif));
+                }
+            });
+            assertEquals("9702", loPanel.txtTarifa.getText());
+        } finally {
+            JAltasPruebas.sql("delete from \"CLASIFICACION\" where \"CLASIFCONSTRUC\"=98", "delete from \"TIPOS TARIFAS\" where \"CODIGOTIPOTARIFA\"=9702",
+                "delete from \"TARIFASCLASES\" where \"CODIGOTARIFASCLASES\"=9702");
+        }
+    }
 }
