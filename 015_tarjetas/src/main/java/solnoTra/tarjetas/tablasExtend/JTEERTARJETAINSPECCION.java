@@ -246,7 +246,7 @@ public class JTEERTARJETAINSPECCION extends JTRTARJETAINSPECCION {
 			// The paper question appears only when getTarjetaDifTRIPTICO is 1; otherwise TARJETA
 			// is used.
 			if (JDatosGeneralesP.getTarjetaDifTRIPTICO() == 1) {
-				if (JOptionPane.showOptionDialog(new Frame(), 
+				if (JOptionPane.showOptionDialog(null, 
 						"¿Es impresión en TARJETA INSPECCIÓN?", "", 
 						JOptionPane.YES_NO_OPTION, JOptionPane.INFORMATION_MESSAGE, null, null, null) == JOptionPane.YES_OPTION) {
 					lsPapel = "TARJETA";
@@ -265,7 +265,7 @@ public class JTEERTARJETAINSPECCION extends JTRTARJETAINSPECCION {
 		// through to the older printer.
 		if (getCODIGOTIPOTARJETA().getInteger() <= 0 
 		&&  (!pbReformas || (pbReformas && 
-				JOptionPane.showOptionDialog(new Frame(), 
+				JOptionPane.showOptionDialog(null, 
 						"¿Impresion de "+((pbReformas)?"reformas":"observaciones")+" en FICHAS NUEVAS?", 
 						"opción", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, null, null, null) == JOptionPane.YES_OPTION))){
 			JimprimirTarjetasNuevas loImp1 = new JimprimirTarjetasNuevas();
@@ -287,7 +287,7 @@ public class JTEERTARJETAINSPECCION extends JTRTARJETAINSPECCION {
 		}else{
 			boolean lbObs2 = false;
 			if (getPreguntarObservaciones2SN()){
-				if (JOptionPane.showOptionDialog(new Frame(), 
+				if (JOptionPane.showOptionDialog(null, 
 						"¿(Antiguas)Deseas imprimir observaciones por delante de la ficha?", 
 						"opción", JOptionPane.YES_NO_OPTION, JOptionPane.QUESTION_MESSAGE, null, null, null) == JOptionPane.YES_OPTION) {
 					// Answering yes leaves lbObs2 false; any other answer sets it true.
@@ -298,7 +298,7 @@ public class JTEERTARJETAINSPECCION extends JTRTARJETAINSPECCION {
 			}
 			String lsPapel = "TARJETA";
 			if (JDatosGeneralesP.getTarjetaDifTRIPTICO() == 1) {
-				if (JOptionPane.showOptionDialog(new Frame(), 
+				if (JOptionPane.showOptionDialog(null, 
 						"¿(Antiguas)Es impresión en TARJETA INSPECCIÓN?", 
 						"", JOptionPane.YES_NO_OPTION, JOptionPane.INFORMATION_MESSAGE, null, null, null) == JOptionPane.YES_OPTION) {
 					lsPapel = "TARJETA";
