@@ -243,8 +243,10 @@ public class JPlugInImportar implements IPlugIn {
       loConex.getConexion().setClase("sun.jdbc.odbc.JdbcOdbcDriver");
       loConex.getConexion().setURL("jdbc:odbc:ruidos");
 
-      JFormConexion loProp=new JFormConexion(new Frame(),true,loConex);
+      Frame loOwner=new Frame();
+      JFormConexion loProp=new JFormConexion(loOwner,true,loConex);
       loProp.setVisible(true);
+      loOwner.dispose();
       if (!(loConex.mbCancelado)){
         // This loads the driver class named in the form, which may differ from the default.
         Class.forName(loConex.getConexion().getClase());
@@ -257,7 +259,7 @@ public class JPlugInImportar implements IPlugIn {
         loServer.setSelect(new JSelectMotor(loConex.getConexion().getTipoBD()));
 
         //Obtener la revision
-        String lsRev=JOptionPane.showInputDialog(new Frame(),"Introducir el n\u00famero de revisi\u00f3n","Introducir el n\u00famero de revisi\u00f3n");
+        String lsRev=JOptionPane.showInputDialog(null,"Introducir el n\u00famero de revisi\u00f3n","Introducir el n\u00famero de revisi\u00f3n");
         // A cancelled dialog (null) and an empty revision both count as a cancellation.
         if (lsRev!=null && !lsRev.equals("")){
           // The process is kept in moRui after being queued.
