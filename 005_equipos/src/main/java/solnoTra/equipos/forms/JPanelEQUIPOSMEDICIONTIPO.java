@@ -242,7 +242,7 @@ public class JPanelEQUIPOSMEDICIONTIPO extends JPanelGENERALBASE {
 	 */
 	private void compruebaPK() throws Exception {
 		// comprobamos el CD de la clave primmaria
-		if (txtCODIGOEQUIPOTIPO.getText().compareTo("") == 0) {
+		if (txtCODIGOEQUIPOTIPO.getText().compareTo("") == 0 || moEQUIPOSMEDICIONTIPO.moList.getModoTabla() == 2) {
 			// Selecting tab 0 fires the change listener again before the exception is thrown. That
 			// nested call falls into the default branch and does nothing.
 			jTabbedPane1.setSelectedIndex(0);// con esto reboto a la primera pestana
