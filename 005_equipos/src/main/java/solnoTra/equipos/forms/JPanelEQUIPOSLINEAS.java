@@ -206,9 +206,9 @@ public class JPanelEQUIPOSLINEAS extends JPanelGENERALBASE
 
 
     private void compruebaPK() throws Exception{
-        // Checks the text in the field, not the saved record. Only an exactly empty string fails,
+        // Checks the text in the field, and that the record is no longer new (2). Only an exactly empty string fails,
         // so a code of spaces passes.
-        if(txtCODIGOEQUIPOLINEA.getText().compareTo("")==0){
+        if(txtCODIGOEQUIPOLINEA.getText().compareTo("")==0 || moEQUIPOSLINEAS.moList.getModoTabla()==2){
             jTabbedPane1.setSelectedIndex(0);
             throw new Exception("Es necesario guardar datos antes de continuar");
         }
