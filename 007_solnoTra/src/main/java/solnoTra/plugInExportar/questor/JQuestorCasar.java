@@ -213,16 +213,7 @@ public class JQuestorCasar extends JProcesoAccionAbstracX {
             }
             continue;
           }
-          if (!loInsp.getN28().isVacio()) {
-            moResumen.moN28NoExisteEnQuestor.add(loInsp.getN28().getString());
-          }
-
-          // Solo se añade a la lista de inspecciones que no estan en el questor si no tiene tarifa de entidad externa
-          if (!loInsp.getTARIFAENTIDADEXT().getBoolean()) {
-            moResumen.moListSoloITV.addNew();
-            rellenarITV(loInsp, moResumen.moListSoloITV);
-            moResumen.moListSoloITV.update(false);
-          }
+          anadirNoExisteEnQuestor(loInsp);
           if (lbCont) {
             lbCont = loInsp.moveNext();
           }
@@ -252,14 +243,7 @@ public class JQuestorCasar extends JProcesoAccionAbstracX {
       // Inspections whose N28 sorts after the last Questor key have no Questor row either.
       while (lbQuedanInsp && !mbCancelado) {
         if (!(loInsp.getN28().isVacio() && loInsp.mdTotalGeneral() <= 0)) {
-          if (!loInsp.getN28().isVacio()) {
-            moResumen.moN28NoExisteEnQuestor.add(loInsp.getN28().getString());
-          }
-          if (!loInsp.getTARIFAENTIDADEXT().getBoolean()) {
-            moResumen.moListSoloITV.addNew();
-            rellenarITV(loInsp, moResumen.moListSoloITV);
-            moResumen.moListSoloITV.update(false);
-          }
+          anadirNoExisteEnQuestor(loInsp);
         }
         lbQuedanInsp = loInsp.moveNext();
       }
@@ -274,6 +258,20 @@ public class JQuestorCasar extends JProcesoAccionAbstracX {
     loServer.guardar(moResumen.moListSoloITV, new File(loFile.getParent(), lsNombrePArte + "SoloITV.xls"));
 
     JArchivo.guardarArchivo(moResumen.toString(), new File(loFile.getParent(), lsNombrePArte + "Resumen.txt"));
+  }
+
+  /** Reports an inspection that has no Questor row: its N28, and the inspection in SoloITV. */
+  private void anadirNoExisteEnQuestor(JTEEINSPECCIONES loInsp) throws Exception {
+    if (!loInsp.getN28().isVacio()) {
+      moResumen.moN28NoExisteEnQuestor.add(loInsp.getN28().getString());
+    }
+
+    // Solo se añade a la lista de inspecciones que no estan en el questor si no tiene tarifa de entidad externa
+    if (!loInsp.getTARIFAENTIDADEXT().getBoolean()) {
+      moResumen.moListSoloITV.addNew();
+      rellenarITV(loInsp, moResumen.moListSoloITV);
+      moResumen.moListSoloITV.update(false);
+    }
   }
 
   private void rellenarITV(JTEEINSPECCIONES loInsp, JListDatos loListQuestor) throws Exception {
