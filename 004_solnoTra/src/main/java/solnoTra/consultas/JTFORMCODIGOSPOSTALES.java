@@ -132,13 +132,17 @@ public class JTFORMCODIGOSPOSTALES extends JSTabla implements IConsulta{
 
 
 //CRUD
-  private void cargar(IFilaDatos poFila) throws Exception{
+  /** The values of poFila's key columns, in key order. */
+  private static String[] getValoresClave(IFilaDatos poFila){
     String[] lasValores = new String[JTCODIGOSPOSTALES.malCamposPrincipales.length];
     for(int i = 0; i < JTCODIGOSPOSTALES.malCamposPrincipales.length; i++)
     {
       lasValores[i] = poFila.msCampo(JTCODIGOSPOSTALES.malCamposPrincipales[i]);
     }
-    JListDatosFiltroElem loFiltro = new JListDatosFiltroElem(0, JTCODIGOSPOSTALES.malCamposPrincipales, lasValores); 
+    return lasValores;
+  }
+  private void cargar(IFilaDatos poFila) throws Exception{
+    JListDatosFiltroElem loFiltro = new JListDatosFiltroElem(0, JTCODIGOSPOSTALES.malCamposPrincipales, getValoresClave(poFila)); 
     loFiltro.inicializar("CODIGOS POSTALES", JTCODIGOSPOSTALES.malTipos, JTCODIGOSPOSTALES.masNombres);
     
     // The lookup runs in a separate instance so this one's select and current row stay as they
@@ -172,12 +176,7 @@ public class JTFORMCODIGOSPOSTALES extends JSTabla implements IConsulta{
         break;
       case 3:
         // The row identified by the incoming key is located before it is deleted.
-        String[] lasValores = new String[JTCODIGOSPOSTALES.malCamposPrincipales.length];
-        for(int i = 0; i < JTCODIGOSPOSTALES.malCamposPrincipales.length; i++)
-        {
-          lasValores[i] = poFila.msCampo(JTCODIGOSPOSTALES.malCamposPrincipales[i]);
-        }
-        if(super.moList.buscar(0, JTCODIGOSPOSTALES.malCamposPrincipales, lasValores))
+        if(super.moList.buscar(0, JTCODIGOSPOSTALES.malCamposPrincipales, getValoresClave(poFila)))
         {
           super.moList.borrar(false);
         }

@@ -187,11 +187,7 @@ public class JTFORMTIPOSDEFECTOS extends JSTabla implements IConsulta {
      * current row. Throws when no row matches.
      */
     private void cargar(IFilaDatos poFila) throws Exception {
-        String[] lasValores = new String[JTTIPOSDEFECTOS.malCamposPrincipales.length];
-        for (int i = 0; i < JTTIPOSDEFECTOS.malCamposPrincipales.length; i++) {
-            lasValores[i] = poFila.msCampo(JTTIPOSDEFECTOS.malCamposPrincipales[i]);
-        }
-        JListDatosFiltroElem loFiltro = new JListDatosFiltroElem(0, JTTIPOSDEFECTOS.malCamposPrincipales, lasValores);
+        JListDatosFiltroElem loFiltro = new JListDatosFiltroElem(0, JTTIPOSDEFECTOS.malCamposPrincipales, getValoresClave(poFila));
         loFiltro.inicializar("TIPOS DEFECTOS", JTTIPOSDEFECTOS.malTipos, JTTIPOSDEFECTOS.masNombres);
         JTFORMTIPOSDEFECTOS loCons = new JTFORMTIPOSDEFECTOS(super.moList.moServidor);
         loCons.crearSelectSimple();
@@ -204,12 +200,17 @@ public class JTFORMTIPOSDEFECTOS extends JSTabla implements IConsulta {
         }
     }
 
-    private boolean buscarPorClave(IFilaDatos poFila) throws Exception {
+    /** The values of poFila's key columns, in key order. */
+    private static String[] getValoresClave(IFilaDatos poFila) {
         String[] lasValores = new String[JTTIPOSDEFECTOS.malCamposPrincipales.length];
         for (int i = 0; i < JTTIPOSDEFECTOS.malCamposPrincipales.length; i++) {
             lasValores[i] = poFila.msCampo(JTTIPOSDEFECTOS.malCamposPrincipales[i]);
         }
-        return super.moList.buscar(0, JTTIPOSDEFECTOS.malCamposPrincipales, lasValores);
+        return lasValores;
+    }
+
+    private boolean buscarPorClave(IFilaDatos poFila) throws Exception {
+        return super.moList.buscar(0, JTTIPOSDEFECTOS.malCamposPrincipales, getValoresClave(poFila));
     }
 
     @Override
