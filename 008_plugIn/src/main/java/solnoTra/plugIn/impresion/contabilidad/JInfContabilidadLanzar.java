@@ -52,9 +52,6 @@ public class JInfContabilidadLanzar extends JProcesoAccionAbstracX{
 	}
 	@Override
 	public void procesar() throws Throwable {
-		// The inspections table is opened for the year of the start date first; later years of the
-		// range are read further down.
-		JTEEINSPECCIONES loInsp = new JTEEINSPECCIONES(JDatosGeneralesP.getDatosGenerales().getServer(), JDatosGeneralesP.getDatosGenerales().getItv(), new JDateEdu(moControlador.msFecha1).getAno());
 		JTEECAJA loCaja = new JTEECAJA(JDatosGeneralesP.getDatosGenerales().getServer());		
 		
 		//inspecciones en el rango de fechas
@@ -63,17 +60,10 @@ public class JInfContabilidadLanzar extends JProcesoAccionAbstracX{
 		// 01/02/yyyy, so the whole last day falls inside the range.
 		loDate2.add(Calendar.DAY_OF_MONTH, 1);
 		
-		JListDatosFiltroConj loFiltro= new JListDatosFiltroConj();
-		// The same two bounds are applied to field 12 of inspections here and to field 3 of cash
-		// below.
-		loFiltro.addCondicionAND(2, 12, moControlador.msFecha1);
-		loFiltro.addCondicionAND(-1, 12, loDate2.toString());
-		
-		loInsp.recuperarFiltradosNormal(loFiltro, false);
-		loInsp.moList.ordenar(0);
-		
 		//caja
-		loFiltro= new JListDatosFiltroConj();
+		// The same two bounds are applied to field 3 of cash here and to field 12 of inspections
+		// in addInspecciones.
+		JListDatosFiltroConj loFiltro= new JListDatosFiltroConj();
 		loFiltro.addCondicionAND(2, 3, moControlador.msFecha1);
 		loFiltro.addCondicionAND(-1, 3, loDate2.toString());
 		
@@ -81,25 +71,9 @@ public class JInfContabilidadLanzar extends JProcesoAccionAbstracX{
 		loCaja.moList.ordenar(3);
 		
 		JContabilidad loCont = new JContabilidad(JDatosGeneralesP.getDatosGenerales().getServer(), JDatosGeneralesP.getDatosGenerales().getDatosGenerales());
-		// Each record is added while the list is positioned on it; an empty range adds nothing
-		// before printing.
-		if (loInsp.moList.moveFirst()) {
-			do {
-				loCont.addInspReal(loInsp);
-			}while (loInsp.moList.moveNext());
-		}
-		for (int lAno = new JDateEdu(moControlador.msFecha1).getAno() + 1; lAno <= new JDateEdu(moControlador.msFecha2).getAno(); lAno++) {
-			loInsp = new JTEEINSPECCIONES(JDatosGeneralesP.getDatosGenerales().getServer(), JDatosGeneralesP.getDatosGenerales().getItv(), lAno);
-			loFiltro = new JListDatosFiltroConj();
-			loFiltro.addCondicionAND(2, 12, moControlador.msFecha1);
-			loFiltro.addCondicionAND(-1, 12, loDate2.toString());
-			loInsp.recuperarFiltradosNormal(loFiltro, false);
-			loInsp.moList.ordenar(0);
-			if (loInsp.moList.moveFirst()) {
-				do {
-					loCont.addInspReal(loInsp);
-				}while (loInsp.moList.moveNext());
-			}
+		// The inspections table of each year of the range is read, from the start date's year.
+		for (int lAno = new JDateEdu(moControlador.msFecha1).getAno(); lAno <= new JDateEdu(moControlador.msFecha2).getAno(); lAno++) {
+			addInspecciones(loCont, lAno, loDate2);
 		}
 		if (loCaja.moList.moveFirst()) {
 			do {
@@ -108,6 +82,23 @@ public class JInfContabilidadLanzar extends JProcesoAccionAbstracX{
 		}
 
 		loCont.imprimir(moControlador.msFecha1, moControlador.msFecha2);
+	}
+	/** Adds to poCont the inspections of plAno's table from the start date to before poDate2. */
+	private void addInspecciones(JContabilidad poCont, int plAno, JDateEdu poDate2) throws Exception {
+		JTEEINSPECCIONES loInsp = new JTEEINSPECCIONES(JDatosGeneralesP.getDatosGenerales().getServer(), JDatosGeneralesP.getDatosGenerales().getItv(), plAno);
+		JListDatosFiltroConj loFiltro= new JListDatosFiltroConj();
+		loFiltro.addCondicionAND(2, 12, moControlador.msFecha1);
+		loFiltro.addCondicionAND(-1, 12, poDate2.toString());
+		
+		loInsp.recuperarFiltradosNormal(loFiltro, false);
+		loInsp.moList.ordenar(0);
+		// Each record is added while the list is positioned on it; an empty range adds nothing
+		// before printing.
+		if (loInsp.moList.moveFirst()) {
+			do {
+				poCont.addInspReal(loInsp);
+			}while (loInsp.moList.moveNext());
+		}
 	}
 	@Override
 	public String getTituloRegistroActual() {
