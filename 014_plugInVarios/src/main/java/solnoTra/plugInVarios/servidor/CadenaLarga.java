@@ -7,34 +7,25 @@ class CadenaLarga extends InputStream
 {
     public String msCadena;
     int mlCursor=0;
-    private String msOrigen;
-    private byte[] mabBytes;
-
-    private byte[] getBytes()
-    {
-	if (msOrigen!=msCadena)
-	{
-	    msOrigen=msCadena;
-	    mabBytes=msCadena.getBytes();
-	}
-	return mabBytes;
-    }
+    // The bytes read, in the charset JServidorVBThread decoded them with.
+    private final byte[] mabBytes;
 
     public CadenaLarga( String psCadena)
     {
 	msCadena=psCadena;
+	mabBytes=psCadena.getBytes();
     }
 
     public int read() throws IOException
     {
-	if (mlCursor>=getBytes().length) return -1;
-	int l=getBytes()[mlCursor] & 0xFF;
+	if (mlCursor>=mabBytes.length) return -1;
+	int l=mabBytes[mlCursor] & 0xFF;
 	mlCursor++;
 	return l;
     }
 
     public int available() throws IOException
     {
-	return getBytes().length-mlCursor;
+	return mabBytes.length-mlCursor;
     }
 }
