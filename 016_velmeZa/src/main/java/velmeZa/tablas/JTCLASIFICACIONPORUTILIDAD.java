@@ -21,7 +21,7 @@ public class JTCLASIFICACIONPORUTILIDAD extends JSTabla{
 	public final static int lPosiCATEGORIA=4;
 	public final static int lPosiCATEGORIASUBGRUPO=5;
 	public static final String msCTabla="CLASIFICACIÓN POR UTILIDAD";
-	public static final int mclNumeroCampos=7;
+	public static final int mclNumeroCampos=6;
 	/**
 	 * Spaced and accented names must match the database exactly, for example "TIPO PERIOR" and
 	 * "DESCRIPCIÓN".
