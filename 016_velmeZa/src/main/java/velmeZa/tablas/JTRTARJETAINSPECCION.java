@@ -45,7 +45,7 @@ public class JTRTARJETAINSPECCION extends JSTabla {
 	public final static int lPosiCLIENTE = 22;
 
 	public final static String msCTabla = "RTARJETAINSPECCION";
-	public final static int mclNumeroCampos = 22;
+	public final static int mclNumeroCampos = 23;
 	/**
 	 * Position 14 is spelled "codigousuario" in lowercase. It is passed to JListDatos and JSelect
 	 * exactly as written.
