@@ -13,8 +13,8 @@ import utiles.JDepuracion;
 
 public class JTEQUIPOSLINEAS2 extends JTEQUIPOSLINEAS implements IEquiposDesvios{
   private static final long serialVersionUID = 1L;
-  private static JEquiposDesviosLineasSolo moLineas=null;
-  private static Thread moThread;
+  private static volatile JEquiposDesviosLineasSolo moLineas=null;
+  private static volatile Thread moThread;
 
   public JTEQUIPOSLINEAS2(IServerServidorDatos poServidorDatos){
     super(poServidorDatos);
@@ -87,11 +87,11 @@ public class JTEQUIPOSLINEAS2 extends JTEQUIPOSLINEAS implements IEquiposDesvios
   }
   //called by the loading thread when it finishes
   public synchronized void terminado(JEquiposDesviosCarga poCarga, Throwable poError) { 
-    moThread=null;
     if (poError!=null) {
       moLineas=new JEquiposDesviosLineasSolo();
       JDepuracion.anadirTexto(getClass().getName(),poError);
     } else
       moLineas=poCarga.getLineasDesvios();
+    moThread=null;
   }
 }
