@@ -143,9 +143,9 @@ public class JTEQUIPOSMEDICIONTIPO2 extends JTEQUIPOSMEDICIONTIPO {
 			&& (!pbEsRemolques || !getTODOSMENOSREMOLQUES().getBoolean())
 			&& !getESRUIDOSN().getBoolean()
 			&& !getESEMISION().getBoolean()
-			&& getSOLOTIPOVEHICULO().isVacio()
+			&& (getSOLOTIPOVEHICULO().isVacio()
 			|| JCadenas.isVacio(psTipoVehiculo)
-			|| psTipoVehiculo.equalsIgnoreCase(getSOLOTIPOVEHICULO().getString())
+			|| psTipoVehiculo.equalsIgnoreCase(getSOLOTIPOVEHICULO().getString()))
 		) {
 			lbResult = true;
 			// El decelerómetro solo se incluye si se ha indicado su valor
