@@ -82,8 +82,8 @@ public class JTEQUIPOSMEDICIONVERIF2 extends JTEQUIPOSMEDICIONVERIF {
 		if (lbContinuar) {
 			// Example: tolerance 5 and pattern 200 give an accepted range of 190 to 210; a reading
 			// of 211 or 189 is an error, while 210 is not.
-			ldPatronAlto = ldPatron + ((ldPatron * ldTolerancia) / 100d);
-			ldPatronBajo = ldPatron - ((ldPatron * ldTolerancia) / 100d);
+			ldPatronAlto = ldPatron + (Math.abs(ldPatron * ldTolerancia) / 100d);
+			ldPatronBajo = ldPatron - (Math.abs(ldPatron * ldTolerancia) / 100d);
 			if (ldMaq > ldPatronAlto || ldMaq < ldPatronBajo) {
 				lbError = true;
 			}
