@@ -1955,6 +1955,16 @@ public class JDatosObjetivos implements Serializable {
             moDatos.msLinea,
             "FRENOMETROIZQ",
             mdnFrenoSI[i]);
+      for (int i = 0; i < mdnFrenoFinalD.length; i++)
+        mdnFrenoFinalD[i] = moLineas.getResulAlAplicarDesvio(
+            moDatos.msLinea,
+            "FRENOMETRODER",
+            mdnFrenoFinalD[i]);
+      for (int i = 0; i < mdnFrenoFinalI.length; i++)
+        mdnFrenoFinalI[i] = moLineas.getResulAlAplicarDesvio(
+            moDatos.msLinea,
+            "FRENOMETROIZQ",
+            mdnFrenoFinalI[i]);
       // Imbalances and efficacies are derived from the forces, so they are recomputed here;
       // otherwise they would still reflect the uncorrected values.
       calculoFE();
