@@ -443,10 +443,17 @@ public class JDefecto implements Cloneable, Serializable {
     }
 
     public boolean isDateEnIntervalo(JDateEdu poDate) {
-        boolean lbResult = poDate.compareTo(moDateDesde) == 0 || poDate.compareTo(moDateHasta) == 0;
+        JDateEdu loDesde = moDateDesde, loHasta = moDateHasta;
+        try {
+            loDesde = getDateDesde();
+            loHasta = getDateHasta();
+        } catch (Exception ex) {
+            JDepuracion.anadirTexto(this.getClass().getName(), ex);
+        }
+        boolean lbResult = poDate.compareTo(loDesde) == 0 || poDate.compareTo(loHasta) == 0;
         
         if( lbResult == false ) {
-            lbResult = poDate.compareTo( moDateDesde ) == 1 && poDate.compareTo( moDateHasta ) == -1;
+            lbResult = poDate.compareTo( loDesde ) == 1 && poDate.compareTo( loHasta ) == -1;
         }
         
         return lbResult;
