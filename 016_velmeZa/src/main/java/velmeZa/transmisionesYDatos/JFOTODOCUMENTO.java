@@ -285,8 +285,14 @@ public class JFOTODOCUMENTO implements Serializable
     {
        moImage = new byte[(int) loFile.length()];
        FileInputStream loIn = new FileInputStream(loFile);
-       loIn.read(moImage);
-       loIn.close();
+       try
+       {
+         loIn.read(moImage);
+       }
+       finally
+       {
+         loIn.close();
+       }
     }
     else
       throw new Exception("Fichero no existe ("+msRutaArchivo+")");
