@@ -1,5 +1,7 @@
 package velmeZa.transmisionesYDatos;
 
+import java.math.BigDecimal;
+
 import utiles.JConversiones;
 
 public class JInspCte
@@ -92,6 +94,8 @@ public class JInspCte
     else
     {
       lsValor = String.valueOf(pdValor);
+      if (lsValor.indexOf('E') >= 0)
+        lsValor = new BigDecimal(lsValor).toPlainString();
       lsValor = lsValor.replace('\'', '.').replace(',', '.');
       if (lsValor.substring(lsValor.length() - 2).compareTo(".0") == 0)
         lsValor = lsValor.substring(0, lsValor.length() - 2);
