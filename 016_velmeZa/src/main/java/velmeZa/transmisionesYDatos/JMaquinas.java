@@ -47,7 +47,7 @@ public class JMaquinas
       while ((inputLine = in.readLine()) != null)
       {
         // los caracteres 7 y 8 codifican saltos de linea y retornos de carro
-        if (inputLine.indexOf(7)>0 || inputLine.indexOf(8)>0)
+        if (inputLine.indexOf(7)>=0 || inputLine.indexOf(8)>=0)
           loDefec.moList.add(new JFilaDatosDefecto(inputLine.replace((char)7, '\n').replace((char)8,'\r')));
         else
           loDefec.moList.add(new JFilaDatosDefecto(inputLine));
