@@ -64,7 +64,7 @@ public class JCINSPECCIONESImportes extends JSTabla implements IConsulta{
 
   //******************************************************************************
   public static String msCTabla = "INSPECCIONES";
-  public static int mclNumeroCampos = 13;
+  public static int mclNumeroCampos = 14;
   public static String[] masNombres = {
           "DNI/CIF", "Titular", "Domicilio", "CP", "Provincia", "Localidad",
           "Cantidad", "Cantidad gases", "Cantidad Ruido", "Base imponible", "IVA", "Tasa", "Total",
