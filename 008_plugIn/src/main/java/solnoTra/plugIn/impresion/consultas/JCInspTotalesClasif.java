@@ -40,7 +40,7 @@ public class JCInspTotalesClasif extends JSTabla implements IConsulta
 	public static final int lPosiCODIGOPROVINCIA = 7;
 
 	static public String msCTabla = "Inspeccions totales";
-	static public int mclNumeroCampos = 7;
+	static public int mclNumeroCampos = 8;
 	static public String[] masNombres = { "Cuenta", JTEEINSPECCIONES.masNombres[1],
 			JTEETIPOSINSPECCION.masNombres[1],
 			JTEEINSPECCIONES.masNombres[9],
