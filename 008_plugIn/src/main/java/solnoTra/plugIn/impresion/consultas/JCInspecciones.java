@@ -69,7 +69,7 @@ public class JCInspecciones  extends JSTabla implements IConsulta {
   // Nombre de la tabla
   public static String msCTabla = "inspecciones";
   //Nombre De Colunmas Select
-  public static int mclNumeroCampos = 19;
+  public static int mclNumeroCampos = 20;
   /**
    * The order here must match the lPosi constants and the order of addCampo in crearSelectSimple,
    * because rows are read by position. Entry 12 has no source column and is filled in refrescar.
