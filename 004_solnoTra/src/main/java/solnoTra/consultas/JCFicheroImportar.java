@@ -29,7 +29,7 @@ public class JCFicheroImportar extends JSTabla {
 
 	
     public static String msCTabla = "Manual_junio_2006.txt";
-    public static int mclNumeroCampos = 14;
+    public static int mclNumeroCampos = 10;
 
     public static String[] masNombres={
     	"DefectoGrupo",
