@@ -124,4 +124,16 @@ public class JEquiposLineasTest {
         assertEquals(11.5, velmeZa.equiposDesvios.JEquiposDesviosCarga.cargar(JDatosGeneralesP.getDatosGenerales().getServer(),
             new utiles.JDateEdu("10/03/2026 12:30:00")).getResulAlAplicarDesvio("LINEA 9797", "P97", 10), 0.001);
     }
+
+    /** Informe Inspección lists a type as safety equipment only when it is neither noise nor emission equipment, whatever the vehicle type. */
+    @Test
+    public void tipoDeRuidosNoEsDeSeguridad() throws Exception {
+        velmeZa.tablas2.JTEQUIPOSMEDICIONTIPO2 loTipo = new velmeZa.tablas2.JTEQUIPOSMEDICIONTIPO2(null);
+        loTipo.moList.addNew();
+        loTipo.getCODIGOEQUIPOTIPO().setValue("T9797");
+        loTipo.getESRUIDOSN().setValue(true);
+        assertFalse(loTipo.mbESEquiposSeguridad("M1", "", false, ""));
+        loTipo.getESRUIDOSN().setValue(false);
+        assertTrue(loTipo.mbESEquiposSeguridad("M1", "", false, ""));
+    }
 }
