@@ -88,7 +88,12 @@ public class JServidorDatosHilosTest {
                 while (!lbFin[0]) {
                     try {
                         JActualizarEstruc.crearTablasAnyo(new JDateEdu().getAno());
-                        for (int i = 0; i < 100; i++) JDatosGenerales.getNowBD(loServer);
+                        // a short pause after each clock read lets the saving thread take the connection's lock,
+                        // which is not fair, also on a machine with two cores
+                        for (int i = 0; i < 100; i++) {
+                            JDatosGenerales.getNowBD(loServer);
+                            Thread.sleep(1);
+                        }
                     } catch (Exception e) {
                         lsErrores.append(e).append('\n');
                     }
