@@ -2,10 +2,8 @@ package solnoTra.tarjetas;
 
 import static org.junit.Assert.*;
 
-import java.awt.Window;
-import javax.swing.JDialog;
-import javax.swing.JOptionPane;
 import org.junit.Test;
+import solnoTra.plugInAltas.JAltasPruebas;
 import solnoTra.pluginTarjetas.JPlugInTarjetas;
 import solnoTra.plugInExportar.JPruebaImex;
 import solnoTra.tarjetas.tablasExtend.JTEERCAMPOS;
@@ -31,20 +29,12 @@ public class JRCAMPOSTest {
                     };
                 }
             });
-            new Thread(new Runnable() {
+            // clicked on the event thread, as the menu is, so the question shows and is answered
+            JAltasPruebas.ejecutarCerrandoDialogos("Yes", new Runnable() {
                 public void run() {
-                for (int i = 0; i < 300; i++) {
-                    for (Window lo : Window.getWindows()) {
-                        if (lo instanceof JDialog && lo.isShowing() && ((JDialog) lo).getContentPane().getComponent(0) instanceof JOptionPane) {
-                            ((JOptionPane) ((JDialog) lo).getContentPane().getComponent(0)).setValue(JOptionPane.YES_OPTION);
-                            return;
-                        }
-                    }
-                    try { Thread.sleep(100); } catch (InterruptedException e) { return; }
+                    loMenus.getMenus().getComponente("Base Datos").getComponente("Actualizar estructura con RCAMPOS").getOrigen().doClick();
                 }
-                }
-            }).start();
-            loMenus.getMenus().getComponente("Base Datos").getComponente("Actualizar estructura con RCAMPOS").getOrigen().doClick();
+            });
             JTRCAMPOS lo = new JTRCAMPOS(JDatosGeneralesP.getDatosGenerales().getServer());
             lo.recuperarTodosNormalSinCache();
             assertEquals(57, lo.moList.size());
