@@ -108,10 +108,12 @@ public class JServidorDatosHilosTest {
                 anadir(loList, "HILOS_E_" + i);
                 JActualizarConj loAct = new JActualizarConj("", "", "");
                 loAct.crearUpdateAPartirList(loList);
-                assertTrue(loServer.ejecutarServer(loAct).getBien());
+                IResultado loResult = loServer.ejecutarServer(loAct);
+                assertTrue(loResult.getMensaje(), loResult.getBien());
                 loList = lista(loServer);
                 anadir(loList, "HILOS_F_" + i);
-                assertTrue(loList.update(true).getBien());
+                loResult = loList.update(true);
+                assertTrue(loResult.getMensaje(), loResult.getBien());
                 try (ResultSet loRS = lo.executeQuery("SELECT COUNT(*) FROM \"DATOSGENERALES2\" WHERE \"ATRIBUTO\" LIKE 'HILOS\\_%'")) {
                     loRS.next();
                     assertEquals("ronda " + i, 2 * (i + 1), loRS.getInt(1));
