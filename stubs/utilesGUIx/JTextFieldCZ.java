@@ -100,9 +100,9 @@ public class JTextFieldCZ extends JTextField implements IComponenteBD {
     /** Sets the display type from a field type code (0 text, 1 integer, 2 date, 3 boolean, 4 double). */
     public void setTipoBD(int plTipoBD) {
         switch (plTipoBD) {
-            case 1: mlTipo = 4; break;
-            case 2: mlTipo = 1; break;
-            case 4: mlTipo = 2; break;
+            case JFieldDef.mclTipoNumero: mlTipo = 4; break;
+            case JFieldDef.mclTipoFecha: mlTipo = 1; break;
+            case JFieldDef.mclTipoNumeroDoble: mlTipo = 2; break;
             default: mlTipo = 0;
         }
     }
@@ -121,7 +121,7 @@ public class JTextFieldCZ extends JTextField implements IComponenteBD {
         moCampo = poCampo;
         if (poCampo != null && !mbTipoFijado) setTipoBD(poCampo.getTipo());
         // a text column takes no more characters than its size, unless the panel set its own limit
-        if (poCampo != null && poCampo.getTipo() == 0 && mlLongitudMaxima == 0) mlLongitudMaxima = poCampo.getTamano();
+        if (poCampo != null && poCampo.getTipo() == JFieldDef.mclTipoCadena && mlLongitudMaxima == 0) mlLongitudMaxima = poCampo.getTamano();
         mostrarDatosBD();
     }
 

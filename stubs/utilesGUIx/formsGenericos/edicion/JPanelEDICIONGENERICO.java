@@ -44,7 +44,7 @@ public class JPanelEDICIONGENERICO extends JPanelEdicionAbstract {
         for (int i = 0; i < maoTextos.length; i++) {
             JFieldDef loCampo = moList.getFields(i);
             String ls = loCampo.getCaption() == null || loCampo.getCaption().length() == 0 ? loCampo.getNombre() : loCampo.getCaption();
-            if (loCampo.getTipo() == 3) {
+            if (loCampo.getTipo() == JFieldDef.mclTipoBoolean) {
                 JCheckBoxCZ lo = new JCheckBoxCZ();
                 lo.setField(loCampo);
                 maoTextos[i] = lo;

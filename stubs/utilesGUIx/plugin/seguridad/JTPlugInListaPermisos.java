@@ -10,7 +10,7 @@ import ListDatos.estructuraBD.JFieldDef;
 public class JTPlugInListaPermisos extends JSTabla {
     public static final String msCTabla = "PLUGINLISTAPERMISOS";
     public static final String[] masNombres = {"GRUPO", "ACCION", "ACTIVOSN"};
-    public static final int[] malTipos = {0, 0, 3};
+    public static final int[] malTipos = {JFieldDef.mclTipoCadena, JFieldDef.mclTipoCadena, JFieldDef.mclTipoBoolean};
     public static final int[] malCamposPrincipales = {0, 1};
     public static final int lPosiGRUPO = 0;
     public static final int lPosiACCION = 1;
