@@ -72,7 +72,7 @@ public abstract class JPanelGENERALBASE extends JPanelEdicionAbstract implements
     public void actualizarPadre(int plModo) throws Exception {
         if (moPadre != null) {
             IFilaDatos loFila = (IFilaDatos) getTabla().moList.moFila().clone();
-            loFila.setTipoModif(plModo == 2 ? 2 : 1);
+            loFila.setTipoModif(plModo == 2 ? IFilaDatos.mclNuevo : IFilaDatos.mclModificado);
             moPadre.datosactualizados(loFila);
         }
     }
