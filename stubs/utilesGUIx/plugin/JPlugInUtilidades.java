@@ -27,8 +27,7 @@ public final class JPlugInUtilidades {
     /** Merges each menu of the bar into the menu of the same name (action command), or adds it. */
     public static void addMenusFrame(IContainer poContainer, JMenuBar poMenuBar) {
         JComponenteAplicacionGrupo loRaiz = poContainer.getListaComponentesAplicacion().getMenus();
-        Component[] laoMenus = poMenuBar.getComponents();
-        for (Component lo : laoMenus) {
+        for (Component lo : poMenuBar.getComponents()) {
             if (lo instanceof JMenu) fusionar(loRaiz, (JMenu) lo);
         }
     }
