@@ -379,9 +379,9 @@ public class JListDatos implements Serializable, Cloneable {
         if (ls1.length() == 0 || ls2.length() == 0) return ls1.length() == 0 ? (ls2.length() == 0 ? 0 : -1) : 1;
         try {
             switch (plTipo) {
-                case 1: case 4: return Double.compare(Double.parseDouble(ls1.trim()), Double.parseDouble(ls2.trim()));
-                case 2: return new JDateEdu(ls1).compareTo(new JDateEdu(ls2));
-                case 3: return Boolean.compare(JFieldDef.mbEsVerdad(ls1), JFieldDef.mbEsVerdad(ls2));
+                case JFieldDef.mclTipoNumero: case JFieldDef.mclTipoNumeroDoble: return Double.compare(Double.parseDouble(ls1.trim()), Double.parseDouble(ls2.trim()));
+                case JFieldDef.mclTipoFecha: return new JDateEdu(ls1).compareTo(new JDateEdu(ls2));
+                case JFieldDef.mclTipoBoolean: return Boolean.compare(JFieldDef.mbEsVerdad(ls1), JFieldDef.mbEsVerdad(ls2));
                 default: break;
             }
         } catch (Exception e) {

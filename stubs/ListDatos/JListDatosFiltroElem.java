@@ -2,6 +2,7 @@
 package ListDatos;
 
 import java.util.List;
+import ListDatos.estructuraBD.JFieldDef;
 import utiles.JDateEdu;
 
 /**
@@ -86,11 +87,11 @@ public class JListDatosFiltroElem implements IListDatosFiltro {
     static int compare(String ps1, String ps2, int plTipo) {
         try {
             switch (plTipo) {
-                case 1: case 4:
+                case JFieldDef.mclTipoNumero: case JFieldDef.mclTipoNumeroDoble:
                     return Double.compare(Double.parseDouble(ps1.replace(',', '.')), Double.parseDouble(ps2.replace(',', '.')));
-                case 2:
+                case JFieldDef.mclTipoFecha:
                     return msFecha(ps1).compareTo(msFecha(ps2));
-                case 3:
+                case JFieldDef.mclTipoBoolean:
                     return Boolean.compare(mbBoolean(ps1), mbBoolean(ps2));
                 case -1:
                     return Double.compare(Double.parseDouble(ps1), Double.parseDouble(ps2));
@@ -121,12 +122,12 @@ public class JListDatosFiltroElem implements IListDatosFiltro {
             String lsCol = poMotor.msCampo(msTabla, masNombres[malCampos[i]]);
             String lsValor = getValor(i);
             int lTipo = getTipo(i);
-            boolean lbTexto = lTipo == 0 || lTipo == -1;
+            boolean lbTexto = lTipo == JFieldDef.mclTipoCadena || lTipo == -1;
             if (mlOperador == mclTLike && lsValor.equals("")) {
                 poSQL.append("1 = 1");
             } else if (mlOperador == mclTLike) {
                 poSQL.append("UPPER(").append(lbTexto ? lsCol : "CAST(" + lsCol + " AS VARCHAR(255))").append(") LIKE ?");
-                poParam.add(new Object[]{"%" + lsValor.toUpperCase() + "%", 0});
+                poParam.add(new Object[]{"%" + lsValor.toUpperCase() + "%", JFieldDef.mclTipoCadena});
             } else if (lsValor.equals("") && mlOperador == mclTIgual) {
                 poSQL.append(lbTexto ? "(" + lsCol + " IS NULL OR " + lsCol + " = '')" : lsCol + " IS NULL");
             } else if (lsValor.equals("") && mlOperador == mclTDistinto) {

@@ -160,10 +160,10 @@ public class JSelectMotor implements java.io.Serializable {
     }
     private static int getTipoJDBC(int plTipo) {
         switch (plTipo) {
-            case 1: return Types.INTEGER;
-            case 2: return Types.TIMESTAMP;
-            case 3: return Types.BOOLEAN;
-            case 4: return Types.DOUBLE;
+            case JFieldDef.mclTipoNumero: return Types.INTEGER;
+            case JFieldDef.mclTipoFecha: return Types.TIMESTAMP;
+            case JFieldDef.mclTipoBoolean: return Types.BOOLEAN;
+            case JFieldDef.mclTipoNumeroDoble: return Types.DOUBLE;
             default: return Types.VARCHAR;
         }
     }
@@ -171,14 +171,14 @@ public class JSelectMotor implements java.io.Serializable {
     public static Object getValorJDBC(String ps, int plTipo) throws Exception {
         try {
             switch (plTipo) {
-                case 1:
+                case JFieldDef.mclTipoNumero:
                     long ll = ps.indexOf('.') >= 0 || ps.indexOf(',') >= 0 ? Math.round(Double.parseDouble(ps.replace(',', '.'))) : Long.parseLong(ps.trim());
                     return ll == (int) ll ? (Object) Integer.valueOf((int) ll) : (Object) Long.valueOf(ll);
-                case 2:
+                case JFieldDef.mclTipoFecha:
                     return Timestamp.valueOf(new JDateEdu(ps).msFormatear("yyyy-MM-dd HH:mm:ss"));
-                case 3:
+                case JFieldDef.mclTipoBoolean:
                     return JListDatosFiltroElem.mbBoolean(ps);
-                case 4:
+                case JFieldDef.mclTipoNumeroDoble:
                     return Double.valueOf(ps.replace(',', '.'));
                 default:
                     return ps;
@@ -192,19 +192,19 @@ public class JSelectMotor implements java.io.Serializable {
     public static String getValorCanonico(ResultSet poRS, int plCol, int plTipo) throws Exception {
         JFieldDef loF = new JFieldDef(plTipo, "", "", false);
         switch (plTipo) {
-            case 1: {
+            case JFieldDef.mclTipoNumero: {
                 long ll = poRS.getLong(plCol);
                 if (poRS.wasNull()) return "";
                 if (ll == (int) ll) loF.setValue((int) ll); else return String.valueOf(ll);
                 break;
             }
-            case 2: {
+            case JFieldDef.mclTipoFecha: {
                 Timestamp lo = poRS.getTimestamp(plCol);
                 if (lo == null) return "";
                 loF.setValue(new JDateEdu(lo));
                 break;
             }
-            case 3: {
+            case JFieldDef.mclTipoBoolean: {
                 boolean lb;
                 try {
                     lb = poRS.getBoolean(plCol);
@@ -215,7 +215,7 @@ public class JSelectMotor implements java.io.Serializable {
                 loF.setValue(lb);
                 break;
             }
-            case 4: {
+            case JFieldDef.mclTipoNumeroDoble: {
                 double ld = poRS.getDouble(plCol);
                 if (poRS.wasNull()) return "";
                 loF.setValue(ld);

@@ -8,6 +8,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.List;
+import ListDatos.estructuraBD.JFieldDef;
 import ListDatos.estructuraBD.JFieldDefs;
 
 /**
@@ -59,7 +60,7 @@ public class JServerServidorDatosBD implements IServerServidorDatos {
     private ArrayList<String[]> leer(JListDatos poList, String psSQL, List<Object[]> poParam) throws Exception {
         ArrayList<String[]> loFilas = new ArrayList<String[]>();
         // a value that is not a number matches no row of a number column (a login that is not a user code)
-        for (Object[] lo : poParam) if (lo[0] != null && !lo[0].equals("") && ((Integer) lo[1] == 1 || (Integer) lo[1] == 4) && JSelectMotor.getValorJDBC((String) lo[0], (Integer) lo[1]) instanceof String) return loFilas;
+        for (Object[] lo : poParam) if (lo[0] != null && !lo[0].equals("") && ((Integer) lo[1] == JFieldDef.mclTipoNumero || (Integer) lo[1] == JFieldDef.mclTipoNumeroDoble) && JSelectMotor.getValorJDBC((String) lo[0], (Integer) lo[1]) instanceof String) return loFilas;
         PreparedStatement loStat = moConec.prepareStatement(psSQL);
         try {
             moSelect.asignarParametros(loStat, poParam);
@@ -70,7 +71,7 @@ public class JServerServidorDatosBD implements IServerServidorDatos {
             while (loRS.next()) {
                 String[] las = new String[lCampos];
                 for (int i = 0; i < lCampos; i++)
-                    las[i] = i >= lColumnas ? "" : JSelectMotor.getValorCanonico(loRS, i + 1, poList.getFields().count() == 0 ? 0 : poList.getFields().get(i).getTipo());
+                    las[i] = i >= lColumnas ? "" : JSelectMotor.getValorCanonico(loRS, i + 1, poList.getFields().count() == 0 ? JFieldDef.mclTipoCadena : poList.getFields().get(i).getTipo());
                 loFilas.add(las);
             }
             loRS.close();
@@ -102,7 +103,7 @@ public class JServerServidorDatosBD implements IServerServidorDatos {
     /** An insert's empty numeric key fields flagged with setActualizarValorSiNulo get the next number (MAX + 1). */
     private void asignarAutonumericos(String psTabla, JFieldDefs poCampos) throws Exception {
         for (int i = 0; i < poCampos.count(); i++) {
-            ListDatos.estructuraBD.JFieldDef lo = poCampos.get(i);
+            JFieldDef lo = poCampos.get(i);
             if (lo.getPrincipalSN() && lo.isVacio() && lo.isAutonumerico()) {
                 try (java.sql.Statement loStat = moConec.createStatement(); ResultSet loRS = loStat.executeQuery(
                         "SELECT MAX(" + moSelect.msNombre(lo.getNombre()) + ") FROM " + moSelect.msTabla(psTabla))) {

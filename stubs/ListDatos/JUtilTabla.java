@@ -122,7 +122,7 @@ public class JUtilTabla {
             lalIndices[i] = loCampos.getIndiceDeCampo(loSC.getCampo());
             lalFunciones[i] = loSC.getFuncion();
             lasNombres[i] = loSC.getCampo();
-            lalTipos[i] = lalFunciones[i] == JSelectCampo.mclCount ? 1 : (lalFunciones[i] == JSelectCampo.mclAvg || lalFunciones[i] == JSelectCampo.mclSum) ? 4 : loCampos.get(lalIndices[i]).getTipo();
+            lalTipos[i] = lalFunciones[i] == JSelectCampo.mclCount ? JFieldDef.mclTipoNumero : (lalFunciones[i] == JSelectCampo.mclAvg || lalFunciones[i] == JSelectCampo.mclSum) ? JFieldDef.mclTipoNumeroDoble : loCampos.get(lalIndices[i]).getTipo();
             if (lalFunciones[i] == JSelectCampo.mclNinguna) loClave.add(i);
         }
         int[] lalClave = new int[loClave.size()];

@@ -27,7 +27,7 @@ public class JFieldDef implements Serializable, Cloneable {
     private int mlActualizarValorSiNulo = -1;
 
     public JFieldDef(String psNombre) {
-        this(0, psNombre, psNombre, false);
+        this(mclTipoCadena, psNombre, psNombre, false);
     }
     public JFieldDef(int plTipo, String psNombre, String psCaption, boolean pbPrincipal) {
         mlTipo = plTipo;
@@ -64,7 +64,7 @@ public class JFieldDef implements Serializable, Cloneable {
     public void setTabla(String psTabla) { msTabla = psTabla; }
     public int getActualizarValorSiNulo() { return mlActualizarValorSiNulo; }
     /** An integer field the server numbers when it arrives empty (setActualizarValorSiNulo). */
-    public boolean isAutonumerico() { return mlActualizarValorSiNulo >= 0 && mlTipo == 1; }
+    public boolean isAutonumerico() { return mlActualizarValorSiNulo >= 0 && mlTipo == mclTipoNumero; }
     public void setActualizarValorSiNulo(int plModo) { mlActualizarValorSiNulo = plModo; }
 
     // ---- reading

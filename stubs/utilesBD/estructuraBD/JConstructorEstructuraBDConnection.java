@@ -66,21 +66,21 @@ public class JConstructorEstructuraBDConnection implements IConstructorEstructur
     }
     private static int getTipo(int plTipoSQL) {
         switch (plTipoSQL) {
-            case Types.INTEGER: case Types.SMALLINT: case Types.TINYINT: case Types.BIGINT: return 1;
-            case Types.DATE: case Types.TIME: case Types.TIMESTAMP: case Types.TIMESTAMP_WITH_TIMEZONE: return 2;
-            case Types.BOOLEAN: case Types.BIT: return 3;
-            case Types.DOUBLE: case Types.FLOAT: case Types.REAL: case Types.DECIMAL: case Types.NUMERIC: return 4;
-            default: return 0;
+            case Types.INTEGER: case Types.SMALLINT: case Types.TINYINT: case Types.BIGINT: return JFieldDef.mclTipoNumero;
+            case Types.DATE: case Types.TIME: case Types.TIMESTAMP: case Types.TIMESTAMP_WITH_TIMEZONE: return JFieldDef.mclTipoFecha;
+            case Types.BOOLEAN: case Types.BIT: return JFieldDef.mclTipoBoolean;
+            case Types.DOUBLE: case Types.FLOAT: case Types.REAL: case Types.DECIMAL: case Types.NUMERIC: return JFieldDef.mclTipoNumeroDoble;
+            default: return JFieldDef.mclTipoCadena;
         }
     }
 
     private boolean isCorchetes() { return moMotor.getTipo() != JSelectMotor.mclPostgreSQL; }
     private String getTipoSQL(JFieldDef poCampo) {
         switch (poCampo.getTipo()) {
-            case 1: return "integer";
-            case 2: return isCorchetes() ? "datetime" : "timestamp";
-            case 3: return isCorchetes() ? "bit" : "boolean";
-            case 4: return isCorchetes() ? "float" : "double precision";
+            case JFieldDef.mclTipoNumero: return "integer";
+            case JFieldDef.mclTipoFecha: return isCorchetes() ? "datetime" : "timestamp";
+            case JFieldDef.mclTipoBoolean: return isCorchetes() ? "bit" : "boolean";
+            case JFieldDef.mclTipoNumeroDoble: return isCorchetes() ? "float" : "double precision";
             default: return poCampo.getTamano() > 0 && poCampo.getTamano() <= 10485760 ? "varchar(" + poCampo.getTamano() + ")" : (isCorchetes() ? "varchar(max)" : "text");
         }
     }

@@ -85,7 +85,7 @@ public class JServerServidorDatosExcel implements IServerServidorDatos {
             for (int i = 0; i < loCampos.count(); i++) {
                 JFieldDef loF = loCampos.get(i);
                 if (loF.isVacio()) continue;
-                if (loF.getTipo() == 1 || loF.getTipo() == 4) loRow.createCell(i).setCellValue(loF.getDouble());
+                if (loF.getTipo() == JFieldDef.mclTipoNumero || loF.getTipo() == JFieldDef.mclTipoNumeroDoble) loRow.createCell(i).setCellValue(loF.getDouble());
                 else loRow.createCell(i).setCellValue(loF.getString());
             }
         }
