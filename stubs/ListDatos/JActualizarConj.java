@@ -27,7 +27,7 @@ public class JActualizarConj implements IServerEjecutar {
     private void crear(JListDatos poList, boolean pbBorrados) {
         for (IFilaDatos loFila : poList.getFilasPendientes()) {
             int lTipo = loFila.getTipoModif();
-            if (pbBorrados || lTipo != 3) {
+            if (pbBorrados || lTipo != IFilaDatos.mclBorrado) {
                 JFieldDefs loCampos = poList.getFields().clone();
                 loCampos.cargar(loFila);
                 moLista.add(new JActualizar(poList.msTabla, loCampos, lTipo));

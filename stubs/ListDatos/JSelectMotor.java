@@ -95,7 +95,7 @@ public class JSelectMotor implements java.io.Serializable {
     public String msActualizar(String psTabla, JFieldDefs poCampos, int plTipoModif, List<Object[]> poParam) {
         StringBuilder lo = new StringBuilder();
         switch (plTipoModif) {
-            case 2:
+            case IFilaDatos.mclNuevo:
                 lo.append("INSERT INTO ").append(msTabla(psTabla)).append(" (");
                 StringBuilder loVal = new StringBuilder();
                 for (int i = 0; i < poCampos.count(); i++) {
@@ -105,7 +105,7 @@ public class JSelectMotor implements java.io.Serializable {
                     poParam.add(new Object[]{loF.getString(), loF.getTipo()});
                 }
                 return lo.append(") VALUES (").append(loVal).append(')').toString();
-            case 1:
+            case IFilaDatos.mclModificado:
                 lo.append("UPDATE ").append(msTabla(psTabla)).append(" SET ");
                 boolean lbPrimero = true;
                 for (int i = 0; i < poCampos.count(); i++) {
@@ -117,7 +117,7 @@ public class JSelectMotor implements java.io.Serializable {
                 }
                 if (lbPrimero) return null;
                 return addWhereClave(lo, poCampos, poParam);
-            case 3:
+            case IFilaDatos.mclBorrado:
                 lo.append("DELETE FROM ").append(msTabla(psTabla));
                 return addWhereClave(lo, poCampos, poParam);
             case 4:

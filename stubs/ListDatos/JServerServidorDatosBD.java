@@ -95,8 +95,8 @@ public class JServerServidorDatosBD implements IServerServidorDatos {
             loStat.close();
         }
         limpiarCache(psTabla);
-        if (lFilas == 0 && (plTipoModif == 1 || plTipoModif == 3))
-            return new JResultado("No existe el registro a " + (plTipoModif == 1 ? "modificar" : "borrar") + " en " + psTabla, false);
+        if (lFilas == 0 && (plTipoModif == IFilaDatos.mclModificado || plTipoModif == IFilaDatos.mclBorrado))
+            return new JResultado("No existe el registro a " + (plTipoModif == IFilaDatos.mclModificado ? "modificar" : "borrar") + " en " + psTabla, false);
         return new JResultado("", true);
     }
 
