@@ -31,9 +31,9 @@ public class JSelect implements Serializable, Cloneable {
     public int addCampo(int plFuncion, String psTabla, String psCampo) { moCampos.add(new JSelectCampo(plFuncion, psTabla, psCampo)); return moCampos.size() - 1; }
     public void addCampoGroup(String psCampo) { moCamposGroup.add(new JSelectCampo(psCampo)); }
     public void addCampoGroup(String psTabla, String psCampo) { moCamposGroup.add(new JSelectCampo(psTabla, psCampo)); }
-    public void addCampoOrder(String psCampo) { moCamposOrder.add(new JSelectCampo(-1, null, psCampo, false)); }
-    public void addCampoOrder(String psTabla, String psCampo) { moCamposOrder.add(new JSelectCampo(-1, psTabla, psCampo, false)); }
-    public void addCampoOrder(String psTabla, String psCampo, boolean pbDesc) { moCamposOrder.add(new JSelectCampo(-1, psTabla, psCampo, pbDesc)); }
+    public void addCampoOrder(String psCampo) { moCamposOrder.add(new JSelectCampo(JSelectCampo.mclNinguna, null, psCampo, false)); }
+    public void addCampoOrder(String psTabla, String psCampo) { moCamposOrder.add(new JSelectCampo(JSelectCampo.mclNinguna, psTabla, psCampo, false)); }
+    public void addCampoOrder(String psTabla, String psCampo, boolean pbDesc) { moCamposOrder.add(new JSelectCampo(JSelectCampo.mclNinguna, psTabla, psCampo, pbDesc)); }
     public void removeAllCampos() { moCampos.clear(); }
 
     public JSelectCampo getCampo(int i) { return moCampos.get(i); }

@@ -27,13 +27,13 @@ public class JUtilTabla {
         return loCampo;
     }
     public static JFieldDef addCampo(JSelect poSelect, JListDatos poList, String psTabla, JFieldDef poCampo) {
-        return addCampo(poSelect, poList, psTabla, poCampo, poCampo.getPrincipalSN(), -1, false);
+        return addCampo(poSelect, poList, psTabla, poCampo, poCampo.getPrincipalSN(), JSelectCampo.mclNinguna, false);
     }
     public static JFieldDef addCampoFuncion(JSelect poSelect, JListDatos poList, String psTabla, JFieldDef poCampo, int plFuncion) {
         return addCampo(poSelect, poList, psTabla, poCampo, false, plFuncion, false);
     }
     public static JFieldDef addCampoYGrupo(JSelect poSelect, JListDatos poList, String psTabla, JFieldDef poCampo) {
-        return addCampo(poSelect, poList, psTabla, poCampo, poCampo.getPrincipalSN(), -1, true);
+        return addCampo(poSelect, poList, psTabla, poCampo, poCampo.getPrincipalSN(), JSelectCampo.mclNinguna, true);
     }
 
     /** A new list with the structure of poList, and its rows (copied) when pbConDatos. */
@@ -49,7 +49,7 @@ public class JUtilTabla {
             if (pbSoloNuevas && lalClave.length > 0) {
                 String[] las = new String[lalClave.length];
                 for (int j = 0; j < las.length; j++) las[j] = loFila.msCampo(lalClave[j]);
-                if (poList1.buscar(0, lalClave, las)) continue;
+                if (poList1.buscar(JListDatosFiltroElem.mclTIgual, lalClave, las)) continue;
             }
             poList1.add((IFilaDatos) loFila.clone());
         }
