@@ -131,21 +131,21 @@ public class JSelectMotor implements java.io.Serializable {
                 throw new IllegalArgumentException("Tipo de modificacion desconocido " + plTipoModif);
         }
     }
-    private String addWhereClave(StringBuilder lo, JFieldDefs poCampos, List<Object[]> poParam) {
+    private String addWhereClave(StringBuilder poSQL, JFieldDefs poCampos, List<Object[]> poParam) {
         boolean lbPrimero = true;
         for (int i = 0; i < poCampos.count(); i++) {
             JFieldDef loF = poCampos.get(i);
             if (!loF.getPrincipalSN()) continue;
-            lo.append(lbPrimero ? " WHERE " : " AND ").append(msNombre(loF.getNombre()));
-            if (loF.getString().equals("")) lo.append(" IS NULL");
+            poSQL.append(lbPrimero ? " WHERE " : " AND ").append(msNombre(loF.getNombre()));
+            if (loF.getString().equals("")) poSQL.append(" IS NULL");
             else {
-                lo.append(" = ?");
+                poSQL.append(" = ?");
                 poParam.add(new Object[]{loF.getString(), loF.getTipo()});
             }
             lbPrimero = false;
         }
         if (lbPrimero) throw new IllegalStateException("Tabla sin campos clave");
-        return lo.toString();
+        return poSQL.toString();
     }
 
     /** Binds the values, typed by their type code. */

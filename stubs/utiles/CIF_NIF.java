@@ -27,12 +27,12 @@ public class CIF_NIF {
             if (!JConversiones.isNumeric(lc)) {
                 return false;
             }
-            int ld = lc - '0';
+            int llDigito = lc - '0';
             if (i % 2 == 1) {
-                ld *= 2;
-                ld = ld / 10 + ld % 10;
+                llDigito *= 2;
+                llDigito = llDigito / 10 + llDigito % 10;
             }
-            llSuma += ld;
+            llSuma += llDigito;
         }
         int llControl = (10 - llSuma % 10) % 10;
         char lcControl = ls.charAt(8);
