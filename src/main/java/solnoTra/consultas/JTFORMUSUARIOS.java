@@ -88,13 +88,13 @@ public class JTFORMUSUARIOS extends JSTabla implements IConsulta {
         JTEEUSUARIOS lo = new JTEEUSUARIOS(null);
         moListDatosEstatico.msTabla = "USUARIOS";
         int lPosi = 0;
-        addCampo("USUARIOS", ((JSTabla) lo).moList.getFields(0));
+        addCampo("USUARIOS", lo.moList.getFields(0));
         lPosiCODIGOUSUARIO = lPosi++;
-        addCampo("USUARIOS", ((JSTabla) lo).moList.getFields(1));
+        addCampo("USUARIOS", lo.moList.getFields(1));
         lPosiNOMBRE = lPosi++;
-        addCampo("USUARIOS", ((JSTabla) lo).moList.getFields(3));
+        addCampo("USUARIOS", lo.moList.getFields(3));
         lPosiPERMISO = lPosi++;
-        addCampo("USUARIOS", ((JSTabla) lo).moList.getFields(4));
+        addCampo("USUARIOS", lo.moList.getFields(4));
         lPosiACTIVO = lPosi++;
         moSelectEstatica.addCampoOrder("USUARIOS", JTUSUARIOS.getNOMBRENombre(), false);
         mclNumeroCampos = lPosi;

@@ -12,7 +12,6 @@ import solnoTra.JDatosGeneralesP;
 
 import java.util.HashMap;
 
-import utilesGUIx.aplicacion.JDatosGeneralesAplicacionModelo;
 import utilesGUIx.formsGenericos.IMostrarPantalla;
 import utilesGUIx.formsGenericos.IPanelControlador;
 import utilesGUIx.formsGenericos.busqueda.IConsulta;
@@ -23,7 +22,7 @@ import utilesGUIx.formsGenericos.busqueda.IConsulta;
  */
 public class JTEEBORRADOSNUMEROFACTURA extends JTBORRADOSNUMEROFACTURA implements IConsulta {
 	private static final long serialVersionUID = 1L;
-	public static String[] masCaption = ((JDatosGeneralesAplicacionModelo) JDatosGeneralesP.getDatosGenerales()).getTextosForms().getCaptions("BORRADOSNUMEROFACTURA",masNombres);
+	public static String[] masCaption = JDatosGeneralesP.getDatosGenerales().getTextosForms().getCaptions("BORRADOSNUMEROFACTURA",masNombres);
 	protected transient HashMap moListaRelaciones = new HashMap();
 
 	public JTEEBORRADOSNUMEROFACTURA(IServerServidorDatos poServidorDatos) {
@@ -97,7 +96,7 @@ public class JTEEBORRADOSNUMEROFACTURA extends JTBORRADOSNUMEROFACTURA implement
 	}
 
 	protected void cargarControlador(String psTabla, IMostrarPantalla poMostrar) throws Exception {
-		IPanelControlador loAux = ((JDatosGeneralesAplicacionModelo) JDatosGeneralesP.getDatosGenerales()).getControlador(moList.moServidor, poMostrar, psTabla, moList.msTabla, moList.getFields().moFilaDatos());
+		IPanelControlador loAux = JDatosGeneralesP.getDatosGenerales().getControlador(moList.moServidor, poMostrar, psTabla, moList.msTabla, moList.getFields().moFilaDatos());
 		moListaRelaciones.put(psTabla, loAux);
 	}
 

@@ -15,7 +15,6 @@ import solnoTra.tablasControladoras.JT2DESCRIDEFECTOS;
 
 import java.util.HashMap;
 
-import utilesGUIx.aplicacion.JDatosGeneralesAplicacionModelo;
 import utilesGUIx.formsGenericos.IMostrarPantalla;
 import utilesGUIx.formsGenericos.IPanelControlador;
 import utilesGUIx.panelesGenericos.JPanelBusquedaParametros;
@@ -26,8 +25,7 @@ import utilesGUIx.panelesGenericos.JPanelBusquedaParametros;
 public class JTEEDESCRIDEFECTOS extends JTDESCRIDEFECTOS2 {
 
     private static final long serialVersionUID = 1L;
-    public static String[] masCaption = ((JDatosGeneralesAplicacionModelo) JDatosGeneralesP
-	    .getDatosGenerales()).getTextosForms().getCaptions("DESCRIDEFECTOS", masNombres);
+    public static String[] masCaption = JDatosGeneralesP.getDatosGenerales().getTextosForms().getCaptions("DESCRIDEFECTOS", masNombres);
 
     protected transient HashMap moListaRelaciones = new HashMap();
 
@@ -84,8 +82,7 @@ public class JTEEDESCRIDEFECTOS extends JTDESCRIDEFECTOS2 {
     }
 
     protected void cargarControlador(String psTabla, IMostrarPantalla poMostrar) throws Exception {
-	IPanelControlador loAux = ((JDatosGeneralesAplicacionModelo) JDatosGeneralesP
-		.getDatosGenerales()).getControlador(moList.moServidor, poMostrar, psTabla,
+	IPanelControlador loAux = JDatosGeneralesP.getDatosGenerales().getControlador(moList.moServidor, poMostrar, psTabla,
 		moList.msTabla, moList.moFila());
 	moListaRelaciones.put(psTabla, loAux);
     }

@@ -14,7 +14,6 @@ import solnoTra.tablasControladoras.JT2DOCUMENTACION;
 
 import java.util.HashMap;
 
-import utilesGUIx.aplicacion.JDatosGeneralesAplicacionModelo;
 import utilesGUIx.formsGenericos.IMostrarPantalla;
 import utilesGUIx.formsGenericos.IPanelControlador;
 import utilesGUIx.panelesGenericos.JPanelBusquedaParametros;
@@ -25,8 +24,7 @@ import utilesGUIx.panelesGenericos.JPanelBusquedaParametros;
 public class JTEEDOCUMENTACION extends JTDOCUMENTACION {
 
     private static final long serialVersionUID = 1L;
-    public static String[] masCaption = ((JDatosGeneralesAplicacionModelo) JDatosGeneralesP
-	    .getDatosGenerales()).getTextosForms().getCaptions("DOCUMENTACION", masNombres);
+    public static String[] masCaption = JDatosGeneralesP.getDatosGenerales().getTextosForms().getCaptions("DOCUMENTACION", masNombres);
 
     protected transient HashMap moListaRelaciones = new HashMap();
 
@@ -83,8 +81,7 @@ public class JTEEDOCUMENTACION extends JTDOCUMENTACION {
     }
 
     protected void cargarControlador(String psTabla, IMostrarPantalla poMostrar) throws Exception {
-	IPanelControlador loAux = ((JDatosGeneralesAplicacionModelo) JDatosGeneralesP
-		.getDatosGenerales()).getControlador(moList.moServidor, poMostrar, psTabla,
+	IPanelControlador loAux = JDatosGeneralesP.getDatosGenerales().getControlador(moList.moServidor, poMostrar, psTabla,
 		moList.msTabla, moList.moFila());
 	moListaRelaciones.put(psTabla, loAux);
     }

@@ -14,7 +14,6 @@ import solnoTra.tablasControladoras.JT2DOCUMENTOS;
 
 import java.util.HashMap;
 
-import utilesGUIx.aplicacion.JDatosGeneralesAplicacionModelo;
 import utilesGUIx.formsGenericos.IMostrarPantalla;
 import utilesGUIx.formsGenericos.IPanelControlador;
 import utilesGUIx.panelesGenericos.JPanelBusquedaParametros;
@@ -26,8 +25,7 @@ import utilesGUIx.panelesGenericos.JPanelBusquedaParametros;
 public class JTEEDOCUMENTOS extends JTDOCUMENTOS {
 
     private static final long serialVersionUID = 1L;
-    public static String[] masCaption = ((JDatosGeneralesAplicacionModelo) JDatosGeneralesP
-	    .getDatosGenerales()).getTextosForms().getCaptions("documentos", masNombres);
+    public static String[] masCaption = JDatosGeneralesP.getDatosGenerales().getTextosForms().getCaptions("documentos", masNombres);
 
     protected transient HashMap moListaRelaciones = new HashMap();
 
@@ -88,8 +86,7 @@ public class JTEEDOCUMENTOS extends JTDOCUMENTOS {
     }
 
     protected void cargarControlador(String psTabla, IMostrarPantalla poMostrar) throws Exception {
-	IPanelControlador loAux = ((JDatosGeneralesAplicacionModelo) JDatosGeneralesP
-		.getDatosGenerales()).getControlador(moList.moServidor, poMostrar, psTabla,
+	IPanelControlador loAux = JDatosGeneralesP.getDatosGenerales().getControlador(moList.moServidor, poMostrar, psTabla,
 		moList.msTabla, moList.moFila());
 	moListaRelaciones.put(psTabla, loAux);
     }

@@ -13,7 +13,6 @@ import solnoTra.tablasControladoras.JT2INSPECCIONESATRIBDEF;
 
 import java.util.HashMap;
 
-import utilesGUIx.aplicacion.JDatosGeneralesAplicacionModelo;
 import utilesGUIx.formsGenericos.IMostrarPantalla;
 import utilesGUIx.formsGenericos.IPanelControlador;
 import utilesGUIx.formsGenericos.busqueda.IConsulta;
@@ -26,8 +25,7 @@ import utilesGUIx.panelesGenericos.JPanelBusquedaParametros;
 public class JTEEINSPECCIONESATRIBDEF extends JTINSPECCIONESATRIBDEF implements IConsulta {
 
     private static final long serialVersionUID = 1L;
-    public static String[] masCaption = ((JDatosGeneralesAplicacionModelo) JDatosGeneralesP
-	    .getDatosGenerales()).getTextosForms().getCaptions("INSPECCIONESATRIBDEF", masNombres);
+    public static String[] masCaption = JDatosGeneralesP.getDatosGenerales().getTextosForms().getCaptions("INSPECCIONESATRIBDEF", masNombres);
 
     protected transient HashMap moListaRelaciones = new HashMap();
 
@@ -89,8 +87,7 @@ public class JTEEINSPECCIONESATRIBDEF extends JTINSPECCIONESATRIBDEF implements 
     }
 
     protected void cargarControlador(String psTabla, IMostrarPantalla poMostrar) throws Exception {
-	IPanelControlador loAux = ((JDatosGeneralesAplicacionModelo) JDatosGeneralesP
-		.getDatosGenerales()).getControlador(moList.moServidor, poMostrar, psTabla,
+	IPanelControlador loAux = JDatosGeneralesP.getDatosGenerales().getControlador(moList.moServidor, poMostrar, psTabla,
 		moList.msTabla, moList.moFila());
 	moListaRelaciones.put(psTabla, loAux);
     }

@@ -12,7 +12,6 @@ import solnoTra.JDatosGeneralesP;
 
 import java.util.HashMap;
 
-import utilesGUIx.aplicacion.JDatosGeneralesAplicacionModelo;
 import utilesGUIx.formsGenericos.IMostrarPantalla;
 import utilesGUIx.formsGenericos.IPanelControlador;
 
@@ -25,8 +24,7 @@ public class JTEEINSPECCIONESIMG
 
   private static final long serialVersionUID = 1L;
 
-  public static String[] masCaption = ( (JDatosGeneralesAplicacionModelo) JDatosGeneralesP.
-                                       getDatosGenerales()).getTextosForms().getCaptions(
+  public static String[] masCaption = JDatosGeneralesP.getDatosGenerales().getTextosForms().getCaptions(
       "INSPECCIONESIMG", masNombres);
 
   protected HashMap moListaRelaciones = new HashMap();
@@ -117,8 +115,7 @@ public class JTEEINSPECCIONESIMG
   }
 
   protected void cargarControlador(String psTabla, IMostrarPantalla poMostrar) throws Exception {
-    IPanelControlador loAux = ( (JDatosGeneralesAplicacionModelo)
-                                JDatosGeneralesP.getDatosGenerales()).
+    IPanelControlador loAux = JDatosGeneralesP.getDatosGenerales().
         getControlador(moList.moServidor, poMostrar, psTabla, moList.msTabla,
                        moList.moFila());
     moListaRelaciones.put(psTabla, loAux);

@@ -20,7 +20,6 @@ import solnoTra.tablasControladoras.JT2TIPOSDEFECTOS;
 import java.util.HashMap;
 
 import utiles.JDateEdu;
-import utilesGUIx.aplicacion.JDatosGeneralesAplicacionModelo;
 import utilesGUIx.formsGenericos.IMostrarPantalla;
 import utilesGUIx.formsGenericos.IPanelControlador;
 import utilesGUIx.panelesGenericos.JPanelBusquedaParametros;
@@ -32,8 +31,7 @@ import utilesGUIx.panelesGenericos.JPanelBusquedaParametros;
 public class JTEETIPOSDEFECTOS extends JTTIPOSDEFECTOS2 {
 
     private static final long serialVersionUID = 1L;
-    public static String[] masCaption = ((JDatosGeneralesAplicacionModelo) JDatosGeneralesP
-	    .getDatosGenerales()).getTextosForms().getCaptions("TIPOS DEFECTOS", masNombres);
+    public static String[] masCaption = JDatosGeneralesP.getDatosGenerales().getTextosForms().getCaptions("TIPOS DEFECTOS", masNombres);
 
     protected transient HashMap moListaRelaciones = new HashMap();
 
@@ -157,8 +155,7 @@ public class JTEETIPOSDEFECTOS extends JTTIPOSDEFECTOS2 {
     }
 
     protected void cargarControlador(String psTabla, IMostrarPantalla poMostrar) throws Exception {
-	IPanelControlador loAux = ((JDatosGeneralesAplicacionModelo) JDatosGeneralesP
-		.getDatosGenerales()).getControlador(moList.moServidor, poMostrar, psTabla,
+	IPanelControlador loAux = JDatosGeneralesP.getDatosGenerales().getControlador(moList.moServidor, poMostrar, psTabla,
 		moList.msTabla, moList.moFila());
 	moListaRelaciones.put(psTabla, loAux);
     }
