@@ -80,14 +80,6 @@ public class JTFORMTIPOSDEFECTOS extends JSTabla implements IConsulta {
         }
     }
 
-    private static void addCampoFuncion(String psNombreTabla, JFieldDef poCampo, int plFuncion) {
-        addCampo(psNombreTabla, poCampo, false, plFuncion, false);
-    }
-
-    private static void addCampoYGrupo(String psNombreTabla, JFieldDef poCampo) {
-        addCampo(psNombreTabla, poCampo, false, -1, true);
-    }
-
     public static JFieldDef getFieldEstatico(int plPosi) {
         return moListDatosEstatico.getFields(plPosi);
     }

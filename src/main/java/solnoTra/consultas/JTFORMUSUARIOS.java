@@ -63,14 +63,6 @@ public class JTFORMUSUARIOS extends JSTabla implements IConsulta {
         }
     }
 
-    private static void addCampoFuncion(String psNombreTabla, JFieldDef poCampo, int plFuncion) {
-        addCampo(psNombreTabla, poCampo, false, plFuncion, false);
-    }
-
-    private static void addCampoYGrupo(String psNombreTabla, JFieldDef poCampo) {
-        addCampo(psNombreTabla, poCampo, false, -1, true);
-    }
-
     public static JFieldDef getFieldEstatico(int plPosi) {
         return moListDatosEstatico.getFields(plPosi);
     }
