@@ -175,7 +175,7 @@ public class JTFORMTIPOSDEFECTOS extends JSTabla implements IConsulta {
     }
 
     /**
-     * Looks up the row by CAJA key columns with a separate instance, then copies it into the
+     * Looks up the row by TIPOS DEFECTOS key columns with a separate instance, then copies it into the
      * current row. Throws when no row matches.
      */
     private void cargar(IFilaDatos poFila) throws Exception {

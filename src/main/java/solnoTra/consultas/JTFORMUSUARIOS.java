@@ -121,7 +121,7 @@ public class JTFORMUSUARIOS extends JSTabla implements IConsulta {
     }
 
     /**
-     * Looks up the row by CAJA key columns with a separate instance, then copies it into the
+     * Looks up the row by USUARIOS key columns with a separate instance, then copies it into the
      * current row. Throws when no row matches.
      */
     private void cargar(IFilaDatos poFila) throws Exception {
