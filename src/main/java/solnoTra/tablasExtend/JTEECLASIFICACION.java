@@ -216,9 +216,9 @@ public class JTEECLASIFICACION extends JTCLASIFICACION implements IConsulta
 	public void crearSelect(String msNomTabRelac, IFilaDatos moFilaDatosRelac) {
 		moFiltroRelac = null;
 		int llCampo = -1;
-		if ("CLASIFICACIÓN POR CONSTRUCCIÓN".equals(msNomTabRelac)) llCampo = 0;
-		if ("CLASIFICACIÓN POR UTILIDAD".equals(msNomTabRelac)) llCampo = 1;
-		if ("TIPOS PERIORICIDAD".equals(msNomTabRelac)) llCampo = 2;
+		if ("CLASIFICACIÓN POR CONSTRUCCIÓN".equals(msNomTabRelac)) llCampo = lPosiCLASIFCONSTRUC;
+		if ("CLASIFICACIÓN POR UTILIDAD".equals(msNomTabRelac)) llCampo = lPosiCLASIFUTIL;
+		if ("TIPOS PERIORICIDAD".equals(msNomTabRelac)) llCampo = lPosiTIPOPERIOR;
 		if (llCampo >= 0) {
 			moFiltroRelac = new JListDatosFiltroConj();
 			moFiltroRelac.addCondicion(JListDatosFiltroConj.mclAND, JListDatosFiltroElem.mclTIgual, llCampo, moFilaDatosRelac.msCampo(0));

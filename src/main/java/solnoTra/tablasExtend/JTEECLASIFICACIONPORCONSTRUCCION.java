@@ -306,8 +306,8 @@ public class JTEECLASIFICACIONPORCONSTRUCCION
   public void crearSelect(String msNomTabRelac, IFilaDatos moFilaDatosRelac) {
     moFiltroRelac = null;
     int llCampo = -1;
-    if ("TIPOS PERIORICIDAD".equals(msNomTabRelac)) llCampo = 1;
-    if ("TIPOSVEHICULOS".equals(msNomTabRelac)) llCampo = 4;
+    if ("TIPOS PERIORICIDAD".equals(msNomTabRelac)) llCampo = lPosiTIPOPERIOR;
+    if ("TIPOSVEHICULOS".equals(msNomTabRelac)) llCampo = lPosiTIPOVEHICULO;
     if (llCampo >= 0) {
       moFiltroRelac = new JListDatosFiltroConj();
       moFiltroRelac.addCondicion(JListDatosFiltroConj.mclAND, JListDatosFiltroElem.mclTIgual, llCampo, moFilaDatosRelac.msCampo(0));

@@ -202,7 +202,7 @@ public class JTEECLASIFICACIONPORUTILIDAD
   public void crearSelect(String msNomTabRelac, IFilaDatos moFilaDatosRelac) {
     moFiltroRelac = null;
     int llCampo = -1;
-    if ("TIPOS PERIORICIDAD".equals(msNomTabRelac)) llCampo = 1;
+    if ("TIPOS PERIORICIDAD".equals(msNomTabRelac)) llCampo = lPosiTIPOPERIOR;
     if (llCampo >= 0) {
       moFiltroRelac = new JListDatosFiltroConj();
       moFiltroRelac.addCondicion(JListDatosFiltroConj.mclAND, JListDatosFiltroElem.mclTIgual, llCampo, moFilaDatosRelac.msCampo(0));

@@ -183,9 +183,9 @@ public class JTEETIPOSTARIFAS
   public void crearSelect(String msNomTabRelac, IFilaDatos moFilaDatosRelac) {
     moFiltroRelac = null;
     int llCampo = -1;
-    if ("TARIFASCLASES".equals(msNomTabRelac)) llCampo = 6;
-    if ("TIPOS INSPECCIÓN".equals(msNomTabRelac)) llCampo = 3;
-    if ("TIPOSVEHICULOS".equals(msNomTabRelac)) llCampo = 5;
+    if ("TARIFASCLASES".equals(msNomTabRelac)) llCampo = lPosiCODIGOTARIFASCLASES;
+    if ("TIPOS INSPECCIÓN".equals(msNomTabRelac)) llCampo = lPosiCODIGOTIPOINSPECCION;
+    if ("TIPOSVEHICULOS".equals(msNomTabRelac)) llCampo = lPosiTIPOVEHICULO;
     if (llCampo >= 0) {
       moFiltroRelac = new JListDatosFiltroConj();
       moFiltroRelac.addCondicion(JListDatosFiltroConj.mclAND, JListDatosFiltroElem.mclTIgual, llCampo, moFilaDatosRelac.msCampo(0));
