@@ -80,13 +80,13 @@ public class JTFORMUSUARIOS extends JSTabla implements IConsulta {
         JTEEUSUARIOS lo = new JTEEUSUARIOS(null);
         moListDatosEstatico.msTabla = "USUARIOS";
         int lPosi = 0;
-        addCampo("USUARIOS", lo.moList.getFields(0));
+        addCampo("USUARIOS", lo.moList.getFields(JTUSUARIOS.lPosiCODIGOUSUARIO));
         lPosiCODIGOUSUARIO = lPosi++;
-        addCampo("USUARIOS", lo.moList.getFields(1));
+        addCampo("USUARIOS", lo.moList.getFields(JTUSUARIOS.lPosiNOMBRE));
         lPosiNOMBRE = lPosi++;
-        addCampo("USUARIOS", lo.moList.getFields(3));
+        addCampo("USUARIOS", lo.moList.getFields(JTUSUARIOS.lPosiPERMISO));
         lPosiPERMISO = lPosi++;
-        addCampo("USUARIOS", lo.moList.getFields(4));
+        addCampo("USUARIOS", lo.moList.getFields(JTUSUARIOS.lPosiACTIVO));
         lPosiACTIVO = lPosi++;
         moSelectEstatica.addCampoOrder("USUARIOS", JTUSUARIOS.getNOMBRENombre(), false);
         mclNumeroCampos = lPosi;

@@ -74,7 +74,7 @@ public class JTEEINSPECCIONESIMG
       Exception {
     JTEEINSPECCIONESIMG loTabla = new JTEEINSPECCIONESIMG(poServer);
     loTabla.recuperarFiltradosNormal(new JListDatosFiltroElem(
-        0, new int[] {0, 1, 2},
+        0, new int[] {lPosiCODIGOESTACION, lPosiANYO, lPosiNINSPEC},
         new String[] {psCODIGOESTACION, psANYO, psNINSPEC}), false);
     return loTabla;
   }
@@ -87,7 +87,7 @@ public class JTEEINSPECCIONESIMG
       Exception {
     JTEEINSPECCIONESIMG loTabla = new JTEEINSPECCIONESIMG(poServer);
     loTabla.recuperarFiltradosNormal(new JListDatosFiltroElem(
-        0, new int[] {0, 1, 2, 5},
+        0, new int[] {lPosiCODIGOESTACION, lPosiANYO, lPosiNINSPEC, lPosiTIPO},
         new String[] {psCODIGOESTACION, psANYO, psNINSPEC, String.valueOf(plTipo)}), false);
     return loTabla;
   }

@@ -73,7 +73,7 @@ public class JTEETIPOSDEFECTOS extends JTTIPOSDEFECTOS2 {
     public static JTEETIPOSDEFECTOS getTabla(int plGrupo, int plGrupoNumero, String psCategoria, JDateEdu poFecha, IServerServidorDatos poServer) throws Exception {
 	JTEETIPOSDEFECTOS loTabla = new JTEETIPOSDEFECTOS(poServer);
 	JListDatosFiltroConj loFiltro = getFiltroFecha(poFecha);
-	loFiltro.addCondicion(0, 0, new int[] { lPosiGRUPO, lPosiGRUPONUMERO, lPosiCATEGORIA },
+	loFiltro.addCondicion(JListDatosFiltroConj.mclAND, JListDatosFiltroElem.mclTIgual, new int[] { lPosiGRUPO, lPosiGRUPONUMERO, lPosiCATEGORIA },
 		new String[] { String.valueOf(plGrupo), String.valueOf(plGrupoNumero), psCategoria });
 	loTabla.recuperarFiltradosNormal(loFiltro, false);
 	return loTabla;
@@ -82,8 +82,8 @@ public class JTEETIPOSDEFECTOS extends JTTIPOSDEFECTOS2 {
     private static JListDatosFiltroConj getFiltroFecha(JDateEdu poFecha) {
 	JListDatosFiltroConj loFiltro = new JListDatosFiltroConj();
 	String lsFecha = poFecha.msFormatear("dd/MM/yyyy");
-	loFiltro.addCondicion(0, 2, new int[] { lPosiFECHAHASTA }, new String[] { lsFecha });
-	loFiltro.addCondicion(0, -2, new int[] { lPosiFECHADESDE }, new String[] { lsFecha });
+	loFiltro.addCondicion(JListDatosFiltroConj.mclAND, JListDatosFiltroElem.mclTMayorIgual, new int[] { lPosiFECHAHASTA }, new String[] { lsFecha });
+	loFiltro.addCondicion(JListDatosFiltroConj.mclAND, JListDatosFiltroElem.mclTMenorIgual, new int[] { lPosiFECHADESDE }, new String[] { lsFecha });
 	return loFiltro;
     }
 
