@@ -210,18 +210,18 @@ public class JTFORMTIPOSDEFECTOS extends JSTabla implements IConsulta {
         // Type 1 overwrites the row with the same key. Type 2
         // appends. Type 3 deletes the row with the same key.
         switch (poFila.getTipoModif()) {
-            case 1:
+            case IFilaDatos.mclModificado:
                 if (buscarPorClave(poFila)) {
                     cargar(poFila);
                     super.moList.update(false);
                 }
                 break;
-            case 2:
+            case IFilaDatos.mclNuevo:
                 super.moList.addNew();
                 cargar(poFila);
                 super.moList.update(false);
                 break;
-            case 3:
+            case IFilaDatos.mclBorrado:
                 if (buscarPorClave(poFila)) {
                     super.moList.borrar(false);
                 }

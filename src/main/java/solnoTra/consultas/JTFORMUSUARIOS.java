@@ -147,16 +147,16 @@ public class JTFORMUSUARIOS extends JSTabla implements IConsulta {
         // Type 1 overwrites the row under the cursor, so the caller must position it first. Type 2
         // appends. Type 3 deletes the current row without searching.
         switch (poFila.getTipoModif()) {
-            case 1:
+            case IFilaDatos.mclModificado:
                 cargar(poFila);
                 super.moList.update(false);
                 break;
-            case 2:
+            case IFilaDatos.mclNuevo:
                 super.moList.addNew();
                 cargar(poFila);
                 super.moList.update(false);
                 break;
-            case 3:
+            case IFilaDatos.mclBorrado:
                 super.moList.borrar(false);
                 break;
             default:

@@ -43,19 +43,18 @@ public class JTEEBORRADOSNUMEROINSPECCION extends JTBORRADOSNUMEROINSPECCION imp
 		super.refrescar(pbPasarACache, pbLimpiarCache);
 	}
 
-	//1 = modificación, 2 = alta, 3 = borrado
 	public void addFilaPorClave(IFilaDatos poFila) throws Exception {
 		switch (poFila.getTipoModif()) {
-			case 1:
+			case IFilaDatos.mclModificado:
 				moList.getFields().cargar(poFila);
 				moList.update(false);
 				break;
-			case 2:
+			case IFilaDatos.mclNuevo:
 				moList.addNew();
 				moList.getFields().cargar(poFila);
 				moList.update(false);
 				break;
-			case 3:
+			case IFilaDatos.mclBorrado:
 				moList.borrar(false);
 				break;
 			default:
