@@ -368,7 +368,7 @@ public class JDatosGenerales extends JDatosGeneralesAplicacion {
         if (moServidorQuestor == null) {
             String lsConex = isPruebas() ? getDatosGenerales().getPropiedad(JTEEDATOSGENERALES2.mcsAConexQuestorPruebas, "") : "";
             if (lsConex.equals("")) lsConex = getDatosGenerales().getPropiedad(JTEEDATOSGENERALES2.mcsAConexQuestor);
-            // a jdbc:postgresql URL is the local stand-in (user and password in the URL)
+            // a jdbc:postgresql URL (user and password in the URL) gets the PostgreSQL dialect, any other SQL Server's
             moServidorQuestor = new JServerServidorDatosBD(DriverManager.getConnection(lsConex),
                     new JSelectMotor(lsConex.startsWith("jdbc:postgresql:") ? JSelectMotor.mclPostgreSQL : JSelectMotor.mclSQLServer));
         }

@@ -2017,7 +2017,7 @@ public class JPlugInPrincipal
      * Recomputes FENTRADA for the expedientes of the current station and year. The work is handed
      * to the application's thread group as a JProceso, so this handler returns at once and the
      * queries run outside the menu click. Each selection builds a new process object.
-     * The menu runs jMenuBDExpFEntradaActionPerformed instead (README).
+     * The menu runs jMenuBDExpFEntradaActionPerformed instead.
      */
     private void jMenuBDExpFEntradaT2RESULTADOSActionPerformed(ActionEvent evt)
     {
