@@ -2009,7 +2009,7 @@ public class JPlugInPrincipal
      */
     private void jMenuBDExpFEntradaActionPerformed(ActionEvent evt)
     {
-        ((JDatosGeneralesAplicacion) JDatosGeneralesP.getDatosGenerales()).getThreadGroup().addProcesoYEjecutar(
+        JDatosGeneralesP.getDatosGenerales().getThreadGroup().addProcesoYEjecutar(
                         new JProcesoFechaEntrada1996(this));
     }
 

@@ -178,7 +178,7 @@ public class JPanelTARIFASCLASES extends JPanelGENERALBASE
        // An empty text, or a record still in new mode (2), counts as missing. Whitespace passes,
        // and the check reads the text field rather than the table value.
        if (txtCODIGOTARIFASCLASES.getText().compareTo("") == 0 ||
-           ((JSTabla)moTARIFASCLASES).moList.getModoTabla () == 2)
+           moTARIFASCLASES.moList.getModoTabla () == 2)
       {
         // Select the General tab before throwing so the user is left on the field that needs
         // filling.

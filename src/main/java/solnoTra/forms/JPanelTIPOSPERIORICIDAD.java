@@ -232,7 +232,7 @@ public class JPanelTIPOSPERIORICIDAD extends JPanelGENERALBASE
      */
     private void compruebaPK() throws Exception
     {
-        if (this.txtTIPOPERIOR.getText().compareTo("") == 0 || ((JSTabla) this.moTIPOSPERIORICIDAD).moList.getModoTabla() == 2) {
+        if (this.txtTIPOPERIOR.getText().compareTo("") == 0 || this.moTIPOSPERIORICIDAD.moList.getModoTabla() == 2) {
             // Switches back to tab 0, where the key is entered. Case 0 in the tab handler has no
             // work, so selecting it loads nothing.
             this.jTabbedPane1.setSelectedIndex(0);

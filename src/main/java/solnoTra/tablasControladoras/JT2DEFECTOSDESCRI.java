@@ -89,7 +89,7 @@ public class JT2DEFECTOSDESCRI extends JT2GENERALBASE2 {
         ((JSTabla)moConsulta).moList.setIndex(plIndex);
         JTEEDEFECTOSDESCRI loDEFECTOSDESCRI = new JTEEDEFECTOSDESCRI(moServer, this.msCodEstacion, moConsulta.mlAnyo);
         ((JSTabla)loDEFECTOSDESCRI).moList.addNew();
-        ((JSTabla)loDEFECTOSDESCRI).moList.getFields(0).setValue(((JSTabla)moConsulta).moList.getFields(0).getString());
+        loDEFECTOSDESCRI.moList.getFields(0).setValue(moConsulta.moList.getFields(0).getString());
         ((JSTabla)loDEFECTOSDESCRI).moList.update(false);
         ((JSTabla)loDEFECTOSDESCRI).moList.moFila().setTipoModif(0);
         // Cloned before the delete. Only after success is it marked with type 3 and passed to
@@ -109,7 +109,7 @@ public class JT2DEFECTOSDESCRI extends JT2GENERALBASE2 {
         ((JSTabla)moConsulta).moList.setIndex(plIndex);
         JTEEDEFECTOSDESCRI loDEFECTOSDESCRI = new JTEEDEFECTOSDESCRI(moServer, this.msCodEstacion, moConsulta.mlAnyo);
         JListDatosFiltroConj loFiltro = new JListDatosFiltroConj();
-        loFiltro.addCondicion(0, 0, new int[] {0}, new String[] {((JSTabla)moConsulta).moList.getFields(0).getString()});
+        loFiltro.addCondicion(0, 0, new int[] {0}, new String[] {moConsulta.moList.getFields(0).getString()});
         ((JSTabla)loDEFECTOSDESCRI).recuperarFiltrados(loFiltro, false, false);
         valoresDefecto((JSTabla)loDEFECTOSDESCRI);
         JPanelDEFECTOSDESCRI loPanel = new JPanelDEFECTOSDESCRI();
