@@ -21,7 +21,6 @@ import utilesGUIx.JLabelCZ;
 import utilesGUIx.JTextAreaCZ;
 import utilesGUIx.JTextFieldCZ;
 import utilesGUIx.Rectangulo;
-import utilesGUIx.aplicacion.JDatosGeneralesAplicacionModelo;
 import utilesGUIx.formsGenericos.IPanelControlador;
 import utilesGUIx.formsGenericos.busqueda.IConsulta;
 import utilesGUIx.formsGenericos.edicion.JPanelGENERALBASE;
@@ -57,9 +56,9 @@ public class JPanelEQUIPOMEDICIONCALIBRACIONES extends JPanelGENERALBASE {
         String lsResult;
         // table mode 2: inserting a new record
         if (moEQUIPOMEDICIONCALIBRACIONES.moList.getModoTabla() == 2) {
-            lsResult = ((JDatosGeneralesAplicacionModelo) JDatosGeneralesP.getDatosGenerales()).getTextosForms().getTexto("EQUIPOMEDICIONCALIBRACIONES") + " [Nuevo]";
+            lsResult = JDatosGeneralesP.getDatosGenerales().getTextosForms().getTexto("EQUIPOMEDICIONCALIBRACIONES") + " [Nuevo]";
         } else {
-            lsResult = ((JDatosGeneralesAplicacionModelo) JDatosGeneralesP.getDatosGenerales()).getTextosForms().getTexto("EQUIPOMEDICIONCALIBRACIONES") + moEQUIPOMEDICIONCALIBRACIONES.getCODIGOEQUIPOMEDICIONCALIBRACION().getString();
+            lsResult = JDatosGeneralesP.getDatosGenerales().getTextosForms().getTexto("EQUIPOMEDICIONCALIBRACIONES") + moEQUIPOMEDICIONCALIBRACIONES.getCODIGOEQUIPOMEDICIONCALIBRACION().getString();
         }
         return lsResult;
     }

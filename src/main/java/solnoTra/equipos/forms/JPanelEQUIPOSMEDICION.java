@@ -22,10 +22,8 @@ import utiles.JDepuracion;
 import utilesGUIx.JLabelCZ;
 import utilesGUIx.JTextFieldCZ;
 import utilesGUIx.Rectangulo;
-import utilesGUIx.aplicacion.JDatosGeneralesAplicacionModelo;
 import utilesGUIx.formsGenericos.IPanelControlador;
 import utilesGUIx.formsGenericos.JPanelGenerico;
-import utilesGUIx.formsGenericos.JPanelGenericoAbstract;
 import utilesGUIx.formsGenericos.busqueda.IConsulta;
 import utilesGUIx.formsGenericos.edicion.JPanelGENERALBASE;
 import utilesGUIx.msgbox.JMsgBox;
@@ -62,9 +60,9 @@ public class JPanelEQUIPOSMEDICION extends JPanelGENERALBASE {
 	public String getTitulo() {
 		String lsResult;
 		if (moEQUIPOSMEDICION.moList.getModoTabla() == 2) {
-			lsResult = ((JDatosGeneralesAplicacionModelo) JDatosGeneralesP.getDatosGenerales()).getTextosForms().getTexto("EQUIPOSMEDICION") + " [Nuevo]";
+			lsResult = JDatosGeneralesP.getDatosGenerales().getTextosForms().getTexto("EQUIPOSMEDICION") + " [Nuevo]";
 		} else {
-			lsResult = ((JDatosGeneralesAplicacionModelo) JDatosGeneralesP.getDatosGenerales()).getTextosForms().getTexto("EQUIPOSMEDICION") +
+			lsResult = JDatosGeneralesP.getDatosGenerales().getTextosForms().getTexto("EQUIPOSMEDICION") +
 					moEQUIPOSMEDICION.getCODIGOEQUIPOMEDICION().getString();
 		}
 		return lsResult;
@@ -161,17 +159,17 @@ public class JPanelEQUIPOSMEDICION extends JPanelGENERALBASE {
 			switch (jTabbedPane1.getSelectedIndex()) {
 				case 1:// EQUIPOSMEDICION_LINEAS
 					compruebaPK();
-					((JPanelGenericoAbstract) jPanelGenericoEQUIPOSMEDICIONLINEAS).setControlador(
+					jPanelGenericoEQUIPOSMEDICIONLINEAS.setControlador(
 							moEQUIPOSMEDICION.getCtrlEQUIPOSMEDICIONLINEASCODIGOEQUIPOMEDICION(super.moPadre.getParametros().getMostrarPantalla()));
 					break;
 				case 2:// EQUIPOSMEDICIONDESVIOS
 					compruebaPK();
-					((JPanelGenericoAbstract) jPanelGenericoEQUIPOSMEDICIONDESVIOS).setControlador(
+					jPanelGenericoEQUIPOSMEDICIONDESVIOS.setControlador(
 							moEQUIPOSMEDICION.getCtrlEQUIPOSMEDICIONDESVIOS(super.moPadre.getParametros().getMostrarPantalla()));
 					break;
 				case 3:// EQUIPOMEDICIONCALIBRACIONES
 					compruebaPK();
-					((JPanelGenericoAbstract) jPanelGenericoEQUIPOMEDICIONCALIBRACIONES).setControlador(
+					jPanelGenericoEQUIPOMEDICIONCALIBRACIONES.setControlador(
 							moEQUIPOSMEDICION.getCtrlEQUIPOMEDICIONCALIBRACIONES(super.moPadre.getParametros().getMostrarPantalla()));
 					break;
 				default:

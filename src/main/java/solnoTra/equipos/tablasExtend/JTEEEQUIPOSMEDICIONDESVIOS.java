@@ -12,7 +12,6 @@ import solnoTra.JDatosGeneralesP;
 import solnoTra.equipos.consultas.JTFORMEQUIPOSMEDICIONDESVIOS;
 import solnoTra.equipos.tablasControladoras.JT2EQUIPOSMEDICIONDESVIOS;
 
-import utilesGUIx.aplicacion.JDatosGeneralesAplicacionModelo;
 import utilesGUIx.formsGenericos.IMostrarPantalla;
 import utilesGUIx.panelesGenericos.JPanelBusquedaParametros;
 
@@ -23,7 +22,7 @@ public class JTEEEQUIPOSMEDICIONDESVIOS extends JTEQUIPOSMEDICIONDESVIOS{
    * Built once when the class loads, so the general application data must already be set by then;
    * captions follow the order of masNombres.
    */
-  public static String[] masCaption= ((JDatosGeneralesAplicacionModelo) JDatosGeneralesP.getDatosGenerales()).getTextosForms().getCaptions("EQUIPOSMEDICIONDESVIOS", masNombres); 
+  public static String[] masCaption= JDatosGeneralesP.getDatosGenerales().getTextosForms().getCaptions("EQUIPOSMEDICIONDESVIOS", masNombres); 
 
   
   public JTEEEQUIPOSMEDICIONDESVIOS(IServerServidorDatos poServidorDatos) {

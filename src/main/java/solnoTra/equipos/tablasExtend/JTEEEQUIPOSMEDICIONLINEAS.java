@@ -11,7 +11,6 @@ import solnoTra.JDatosGeneralesP;
 import solnoTra.equipos.consultas.JTFORMEQUIPOSMEDICIONLINEAS;
 import solnoTra.equipos.tablasControladoras.JT2EQUIPOSMEDICIONLINEAS;
 
-import utilesGUIx.aplicacion.JDatosGeneralesAplicacionModelo;
 import utilesGUIx.formsGenericos.IMostrarPantalla;
 import utilesGUIx.panelesGenericos.JPanelBusquedaParametros;
 
@@ -22,7 +21,7 @@ public class JTEEEQUIPOSMEDICIONLINEAS extends JTEQUIPOSMEDICIONLINEAS{
    * Built once when the class loads, so the general application data must already be set by then;
    * captions follow the order of masNombres.
    */
-  public static String[] masCaption= ((JDatosGeneralesAplicacionModelo) JDatosGeneralesP.getDatosGenerales()).getTextosForms().getCaptions("EQUIPOSMEDICION_LINEAS", masNombres); 
+  public static String[] masCaption= JDatosGeneralesP.getDatosGenerales().getTextosForms().getCaptions("EQUIPOSMEDICION_LINEAS", masNombres); 
 
   
   public JTEEEQUIPOSMEDICIONLINEAS(IServerServidorDatos poServidorDatos) {

@@ -13,7 +13,6 @@ import solnoTra.equipos.consultas.JTFORMEQUIPOSMEDICIONTIPO;
 import solnoTra.equipos.tablasControladoras.JT2EQUIPOSMEDICION;
 import solnoTra.equipos.tablasControladoras.JT2EQUIPOSMEDICIONTIPO;
 
-import utilesGUIx.aplicacion.JDatosGeneralesAplicacionModelo;
 import utilesGUIx.formsGenericos.IMostrarPantalla;
 import utilesGUIx.panelesGenericos.JPanelBusquedaParametros;
 
@@ -23,7 +22,7 @@ public class JTEEEQUIPOSMEDICIONTIPO extends JTEQUIPOSMEDICIONTIPO
    * Resolved once when the class loads, so the application's general data must be set up before
    * this class is first used.
    */
-  public static String[] masCaption = ((JDatosGeneralesAplicacionModelo)JDatosGeneralesP.getDatosGenerales()).getTextosForms().getCaptions("EQUIPOSMEDICIONTIPO", JTEQUIPOSMEDICIONTIPO.masNombres);
+  public static String[] masCaption = JDatosGeneralesP.getDatosGenerales().getTextosForms().getCaptions("EQUIPOSMEDICIONTIPO", JTEQUIPOSMEDICIONTIPO.masNombres);
   protected JT2EQUIPOSMEDICION moCtrlEQUIPOSMEDICIONCODIGOEQUIPOTIPO = null;
 
 

@@ -167,7 +167,7 @@ public class JPanelAltasInspecciones extends JPanelGENERALBASE {
         JTEETIPOSMOTOR loMotor = new JTEETIPOSMOTOR(moServer);
         loMotor.recuperarTodosNormal(true);
         cmbMotor.RellenarCombo(loMotor.moList, 1, new int[]{0});
-        JDatosGeneralesAplicacionModelo loGen = (JDatosGeneralesAplicacionModelo) JDatosGeneralesP.getDatosGenerales();
+        JDatosGeneralesAplicacionModelo loGen = JDatosGeneralesP.getDatosGenerales();
         jPanelTipoInspeccion.setDatos(JTEETIPOSINSPECCION.getParamPanelBusqHABILITADAS(moServer, loGen));
         jPanelBusquedaUltEst.setDatos(JTEEESTACIONES.getParamPanelBusq(moServer, loGen));
         boolean lbQuestor = JDatosGeneralesP.getDatosGenerales().isConQuestor();
@@ -253,7 +253,7 @@ public class JPanelAltasInspecciones extends JPanelGENERALBASE {
                 moInsp.getFINSP().setValue(loAhora);
                 moInsp.getHORAENTRADA().setValue(loAhora);
             }
-            moInsp.getCODIGOUSUALTAINSP().setValue(((JDatosGeneralesAplicacionModelo) JDatosGeneralesP.getDatosGenerales()).getCodUsuario());
+            moInsp.getCODIGOUSUALTAINSP().setValue(JDatosGeneralesP.getDatosGenerales().getCodUsuario());
             if (moInsp.getTURNO().isVacio()) {
                 moInsp.getTURNO().setValue(JTEETURNOS.getTurnoActual());
             }
@@ -344,7 +344,7 @@ public class JPanelAltasInspecciones extends JPanelGENERALBASE {
         }
         JActInspeccionAltas loAct = new JActInspeccionAltas();
         loAct.setDatos(moInsp, moMatr, moExp, moHomo, true,
-                ((JDatosGeneralesAplicacionModelo) JDatosGeneralesP.getDatosGenerales()).getCodUsuario());
+                JDatosGeneralesP.getDatosGenerales().getCodUsuario());
         IResultado loResult = moServer.ejecutarServer(loAct);
         if (!loResult.getBien()) {
             throw new Exception(loResult.getMensaje());
@@ -357,7 +357,7 @@ public class JPanelAltasInspecciones extends JPanelGENERALBASE {
             if (mbConCobro) {
                 JPanelEuro loEuro = new JPanelEuro();
                 loEuro.setDatos(loGrabada);
-                ((JDatosGeneralesAplicacionModelo) JDatosGeneralesP.getDatosGenerales()).mostrarForm(
+                JDatosGeneralesP.getDatosGenerales().mostrarForm(
                         new JMostrarPantallaParam(loEuro, 420, 360, 1, "Cobro " + loGrabada.msNumeroInspeccion()));
             } else {
                 JMsgBox.mensajeInformacion(this, "Inspección grabada: " + loGrabada.msNumeroInspeccion());

@@ -8,7 +8,6 @@ import solnoTra.tablasExtend.JTEEDATOSGENERALES2;
 
 import utilesGUIx.Rectangulo;
 import utilesGUIx.formsGenericos.edicion.JPanelGENERALBASE;
-import utilesGUIx.plugin.JPlugInContexto;
 
 /**
  * Options tab of the inspection intake: whether the cash dialog prints the tickets when it is
@@ -65,9 +64,9 @@ public class JPanelOpcionesAltasInspeccion extends JPanelGENERALBASE
   {
     if (JDatosGeneralesP.getDatosGenerales().isImprimirTicketsAlSalir() != chkImprimirTicketsAlSalir.isSelected())
     {
-      ((JPlugInContexto) JDatosGeneralesP.getDatosGenerales()).getDatosGeneralesXML().setPropiedad(
+      JDatosGeneralesP.getDatosGenerales().getDatosGeneralesXML().setPropiedad(
           "ImprimirTicketsAlSalir", chkImprimirTicketsAlSalir.isSelected() ? "1" : "0");
-      ((JPlugInContexto) JDatosGeneralesP.getDatosGenerales()).getDatosGeneralesXML().guardarFichero();
+      JDatosGeneralesP.getDatosGenerales().getDatosGeneralesXML().guardarFichero();
     }
   }
 

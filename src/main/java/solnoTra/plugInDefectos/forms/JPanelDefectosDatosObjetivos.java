@@ -20,7 +20,6 @@ import utiles.JConversiones;
 import utilesGUIx.JButtonCZ;
 import utilesGUIx.JComboBoxCZ;
 import utilesGUIx.JTextFieldCZ;
-import utilesGUIx.aplicacion.JDatosGeneralesAplicacionModelo;
 import utilesGUIx.msgbox.JMsgBox;
 
 /**
@@ -144,7 +143,7 @@ public class JPanelDefectosDatosObjetivos extends JPanel {
             establecerDatos();
             // Exiting puts or removes the defects that the measures give.
             moDatos.moDatosObjetivos.defectosCalculadosObligatoriosDelGrupo(true, true, true, true, false);
-            ((JDatosGeneralesAplicacionModelo) JDatosGeneralesP.getDatosGenerales()).cerrarForm(this);
+            JDatosGeneralesP.getDatosGenerales().cerrarForm(this);
         } catch (Throwable e) {
             JMsgBox.mensajeErrorYLog(this, e, getClass().getName());
         }
@@ -152,7 +151,7 @@ public class JPanelDefectosDatosObjetivos extends JPanel {
 
     private void btnCancelarActionPerformed(ActionEvent evt) {
         try {
-            ((JDatosGeneralesAplicacionModelo) JDatosGeneralesP.getDatosGenerales()).cerrarForm(this);
+            JDatosGeneralesP.getDatosGenerales().cerrarForm(this);
         } catch (Throwable e) {
             JMsgBox.mensajeErrorYLog(this, e, getClass().getName());
         }

@@ -19,7 +19,6 @@ import javax.swing.JScrollPane;
 
 import utilesGUIx.JButtonCZ;
 import utilesGUIx.JTextAreaCZ;
-import utilesGUIx.aplicacion.JDatosGeneralesAplicacionModelo;
 import utilesGUIx.msgbox.JMsgBox;
 
 /**
@@ -78,7 +77,7 @@ public class JPanelDefectosDescri extends JPanel {
                     moDefecto.addDescripcion(ls.trim());
                 }
             }
-            ((JDatosGeneralesAplicacionModelo) JDatosGeneralesP.getDatosGenerales()).cerrarForm(this);
+            JDatosGeneralesP.getDatosGenerales().cerrarForm(this);
         } catch (Throwable e) {
             JMsgBox.mensajeErrorYLog(this, e, getClass().getName());
         }
@@ -86,7 +85,7 @@ public class JPanelDefectosDescri extends JPanel {
 
     private void btnCancelarActionPerformed(ActionEvent evt) {
         try {
-            ((JDatosGeneralesAplicacionModelo) JDatosGeneralesP.getDatosGenerales()).cerrarForm(this);
+            JDatosGeneralesP.getDatosGenerales().cerrarForm(this);
         } catch (Throwable e) {
             JMsgBox.mensajeErrorYLog(this, e, getClass().getName());
         }

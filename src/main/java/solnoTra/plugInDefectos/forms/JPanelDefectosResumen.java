@@ -15,7 +15,6 @@ import javax.swing.JScrollPane;
 
 import utilesGUIx.JButtonCZ;
 import utilesGUIx.JTextAreaCZ;
-import utilesGUIx.aplicacion.JDatosGeneralesAplicacionModelo;
 import utilesGUIx.msgbox.JMsgBox;
 
 /**
@@ -54,7 +53,7 @@ public class JPanelDefectosResumen extends JPanel {
 
     private void btnAceptarActionPerformed(ActionEvent evt) {
         try {
-            ((JDatosGeneralesAplicacionModelo) JDatosGeneralesP.getDatosGenerales()).cerrarForm(this);
+            JDatosGeneralesP.getDatosGenerales().cerrarForm(this);
         } catch (Throwable e) {
             JMsgBox.mensajeErrorYLog(this, e, getClass().getName());
         }
