@@ -6,7 +6,6 @@ import solnoTra.JDatosGeneralesP;
 import java.awt.GridBagConstraints;
 import java.awt.GridBagLayout;
 import java.awt.Insets;
-import java.security.cert.X509Certificate;
 
 import javax.swing.JComponent;
 import javax.swing.JFileChooser;
@@ -62,7 +61,7 @@ public class JUploadReformasPanel extends JPanel
       }
       JCertificadosSUN loCert = new JCertificadosSUN();
       loCert.setKeyStore("pkcs12", txtCertificado.getText(), new String(txtPassword.getPassword()));
-      loCert.setX509Certificate((X509Certificate) loCert.getListaCertificados().get(0));
+      loCert.setX509Certificate(loCert.getListaCertificados().get(0));
       JUploadReformas loExp = new JUploadReformas(txtFecha1.getText().trim(), txtFecha2.getText().trim(),
           txtMatricula.getText().trim().equals("") ? null : txtMatricula.getText().trim(), loCert);
       JDatosGeneralesP.getDatosGenerales().getThreadGroup().addProcesoYEjecutar(loExp);
