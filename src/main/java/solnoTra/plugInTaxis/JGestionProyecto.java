@@ -87,7 +87,7 @@ public class JGestionProyecto implements IGestionProyecto {
     for (int i = 0; i < lalClaves.length; i++) {
       lasValores[i] = poFila.msCampo(lalClaves[i]);
     }
-    loTabla.recuperarFiltradosNormal(new JListDatosFiltroElem(0, lalClaves, lasValores), false);
+    loTabla.recuperarFiltradosNormal(new JListDatosFiltroElem(JListDatosFiltroElem.mclTIgual, lalClaves, lasValores), false);
     IPanelControlador loControlador = getControlador(poServer, poMostrar, pasTabla, null, null);
     IFormEdicion loEdicion;
     if (pasTabla.equals("TAXISTARIFAS")) {

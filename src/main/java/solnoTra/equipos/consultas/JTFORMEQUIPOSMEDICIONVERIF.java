@@ -148,11 +148,11 @@ public  class JTFORMEQUIPOSMEDICIONVERIF extends JSTabla implements IConsulta{
 
 
 	private void cargar (IFilaDatos poFila) throws Exception {
-		JListDatosFiltroElem loFiltro=new JListDatosFiltroElem(0,JTEQUIPOSMEDICIONVERIF.lPosiCODIGOVERIFICACION,poFila.msCampo(JTEQUIPOSMEDICIONVERIF.lPosiCODIGOVERIFICACION));
+		JListDatosFiltroElem loFiltro=new JListDatosFiltroElem(JListDatosFiltroElem.mclTIgual,JTEQUIPOSMEDICIONVERIF.lPosiCODIGOVERIFICACION,poFila.msCampo(JTEQUIPOSMEDICIONVERIF.lPosiCODIGOVERIFICACION));
 		loFiltro.inicializar("EQUIPOSMEDICIONVERIF",JTEQUIPOSMEDICIONVERIF.malTipos,JTEQUIPOSMEDICIONVERIF.masNombres);
 		JTFORMEQUIPOSMEDICIONVERIF loCons=new JTFORMEQUIPOSMEDICIONVERIF(super.moList.moServidor);
 		loCons.crearSelectSimple();
-		loCons.moSelect.getWhere().addCondicion(0,loFiltro);
+		loCons.moSelect.getWhere().addCondicion(JListDatosFiltroConj.mclAND,loFiltro);
 		loCons.refrescar(false, false);
 		if (loCons.moList.moveFirst()) {
 			super.moList.getFields().cargar(loCons.moList.moFila());

@@ -3,6 +3,7 @@ package solnoTra.equipos.tablasExtend;
 import ListDatos.IFilaDatos;
 import ListDatos.IResultado;
 import ListDatos.IServerServidorDatos;
+import ListDatos.JListDatosFiltroConj;
 import ListDatos.JListDatosFiltroElem;
 import ListDatos.JResultado;
 
@@ -50,11 +51,11 @@ public class JTEEEQUIPOSMEDICIONDESVIOS extends JTEQUIPOSMEDICIONDESVIOS{
     // Since getPasarACache returns false, only the server-side filtered load runs.
     if (getPasarACache()) {
       loTabla.recuperarTodosNormalCache();
-      loTabla.moList.getFiltro().addCondicion(0, 0, malCamposPrincipales, new String[] {psCODIGOEQUIPOMEDICIONDESVIO});
+      loTabla.moList.getFiltro().addCondicion(JListDatosFiltroConj.mclAND, JListDatosFiltroElem.mclTIgual, malCamposPrincipales, new String[] {psCODIGOEQUIPOMEDICIONDESVIO});
       loTabla.moList.filtrar();
     }
     else {
-      loTabla.recuperarFiltradosNormal(new JListDatosFiltroElem(0, malCamposPrincipales, new String[] {psCODIGOEQUIPOMEDICIONDESVIO}), false);
+      loTabla.recuperarFiltradosNormal(new JListDatosFiltroElem(JListDatosFiltroElem.mclTIgual, malCamposPrincipales, new String[] {psCODIGOEQUIPOMEDICIONDESVIO}), false);
     }
     
     return loTabla;

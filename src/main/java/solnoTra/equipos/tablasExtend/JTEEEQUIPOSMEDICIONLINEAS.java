@@ -3,6 +3,7 @@ package solnoTra.equipos.tablasExtend;
 import ListDatos.IFilaDatos;
 import ListDatos.IResultado;
 import ListDatos.IServerServidorDatos;
+import ListDatos.JListDatosFiltroConj;
 import ListDatos.JListDatosFiltroElem;
 
 import velmeZa.tablas.JTEQUIPOSMEDICIONLINEAS;
@@ -50,11 +51,11 @@ public class JTEEEQUIPOSMEDICIONLINEAS extends JTEQUIPOSMEDICIONLINEAS{
     // Since getPasarCache returns false, only the server-side filtered load runs.
     if (getPasarCache()) {
       loTabla.recuperarTodosNormalCache();
-      loTabla.moList.getFiltro().addCondicion(0, 0, malCamposPrincipales, lasClave);
+      loTabla.moList.getFiltro().addCondicion(JListDatosFiltroConj.mclAND, JListDatosFiltroElem.mclTIgual, malCamposPrincipales, lasClave);
       loTabla.moList.filtrar();
     }
     else {
-      loTabla.recuperarFiltradosNormal(new JListDatosFiltroElem(0, malCamposPrincipales, lasClave), false);
+      loTabla.recuperarFiltradosNormal(new JListDatosFiltroElem(JListDatosFiltroElem.mclTIgual, malCamposPrincipales, lasClave), false);
     }
     
     return loTabla;

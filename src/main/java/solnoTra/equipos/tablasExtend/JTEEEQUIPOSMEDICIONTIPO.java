@@ -3,6 +3,7 @@ package solnoTra.equipos.tablasExtend;
 import ListDatos.IFilaDatos;
 import ListDatos.IResultado;
 import ListDatos.IServerServidorDatos;
+import ListDatos.JListDatosFiltroConj;
 import ListDatos.JListDatosFiltroElem;
 import ListDatos.JResultado;
 
@@ -50,12 +51,12 @@ public class JTEEEQUIPOSMEDICIONTIPO extends JTEQUIPOSMEDICIONTIPO
     if (getPasarCache())
     {
       loTabla.recuperarTodosNormalCache();
-      loTabla.moList.getFiltro().addCondicion(0, 0, JTEQUIPOSMEDICIONTIPO.malCamposPrincipales, new String[]{psCODIGOEQUIPOTIPO});
+      loTabla.moList.getFiltro().addCondicion(JListDatosFiltroConj.mclAND, JListDatosFiltroElem.mclTIgual, JTEQUIPOSMEDICIONTIPO.malCamposPrincipales, new String[]{psCODIGOEQUIPOTIPO});
       loTabla.moList.filtrar();
     }
     else
     {
-      loTabla.recuperarFiltradosNormal(new JListDatosFiltroElem(0, JTEQUIPOSMEDICIONTIPO.malCamposPrincipales, new String[]{psCODIGOEQUIPOTIPO}), false);
+      loTabla.recuperarFiltradosNormal(new JListDatosFiltroElem(JListDatosFiltroElem.mclTIgual, JTEQUIPOSMEDICIONTIPO.malCamposPrincipales, new String[]{psCODIGOEQUIPOTIPO}), false);
     }
     
     return loTabla;

@@ -2,6 +2,7 @@ package solnoTra.factMensual.tablasExtend;
 
 import ListDatos.IResultado;
 import ListDatos.IServerServidorDatos;
+import ListDatos.JListDatosFiltroConj;
 import ListDatos.JListDatosFiltroElem;
 import ListDatos.JResultado;
 
@@ -39,10 +40,10 @@ public class JTEEFACTURACIONMENSUALLINEAS extends JTFACTURACIONMENSUALLINEAS {
 		String[] lasValores = new String[] { psESTACION, psANYO, psNUMFACT };
 		if (getPasarACache()) {
 			loTabla.recuperarTodosNormalCache();
-			loTabla.moList.getFiltro().addCondicion(0, 0, lalCampos, lasValores);
+			loTabla.moList.getFiltro().addCondicion(JListDatosFiltroConj.mclAND, JListDatosFiltroElem.mclTIgual, lalCampos, lasValores);
 			loTabla.moList.filtrar();
 		} else {
-			loTabla.recuperarFiltradosNormal(new JListDatosFiltroElem(0, lalCampos, lasValores), false);
+			loTabla.recuperarFiltradosNormal(new JListDatosFiltroElem(JListDatosFiltroElem.mclTIgual, lalCampos, lasValores), false);
 		}
 		return loTabla;
 	}

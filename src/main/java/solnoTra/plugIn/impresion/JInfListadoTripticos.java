@@ -1,6 +1,8 @@
 package solnoTra.plugIn.impresion;
 
 import ListDatos.JListDatos;
+import ListDatos.JListDatosFiltroConj;
+import ListDatos.JListDatosFiltroElem;
 
 import solnoTra.consultas.JTFORMMATRICULAS;
 import solnoTra.impresion.JImpBASE;
@@ -29,7 +31,7 @@ public class JInfListadoTripticos extends JImpBASE {
 
 	private JListDatos getVehiculos() throws Exception {
 		JListDatos loList = JInfListadoPeriodicas.getVehiculos(moFecha1, moFecha2).moList;
-		loList.getFiltro().addCondicion(0, mbNuevo ? 0 : -3, JTFORMMATRICULAS.lPosiULTINSPECCION, "");
+		loList.getFiltro().addCondicion(JListDatosFiltroConj.mclAND, mbNuevo ? JListDatosFiltroElem.mclTIgual : JListDatosFiltroElem.mclTDistinto, JTFORMMATRICULAS.lPosiULTINSPECCION, "");
 		loList.filtrar();
 		return loList;
 	}

@@ -4,6 +4,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import ListDatos.JListDatos;
+import ListDatos.JListDatosFiltroConj;
+import ListDatos.JListDatosFiltroElem;
 
 import dorteNia.listDatos.JListDatosXML;
 import dorteNia.listDatos.JListDatosXMLMaestro;
@@ -59,9 +61,9 @@ public class JInfTiempoPorHoras extends JImpBASE {
     loInsp.refrescar(false, false);
     JListDatos loIns = loInsp.getList();
     if (!msCodigoMecanico.equals(""))
-      loIns.getFiltro().addCondicion(0, 0, JCInspecciones.lPosiCODIGOUSUARIO, msCodigoMecanico);
+      loIns.getFiltro().addCondicion(JListDatosFiltroConj.mclAND, JListDatosFiltroElem.mclTIgual, JCInspecciones.lPosiCODIGOUSUARIO, msCodigoMecanico);
     if (mbSoloTalleres)
-      loIns.getFiltro().addCondicion(0, 0, JCInspecciones.lPosiEsTallerSN, "1");
+      loIns.getFiltro().addCondicion(JListDatosFiltroConj.mclAND, JListDatosFiltroElem.mclTIgual, JCInspecciones.lPosiEsTallerSN, "1");
     if (loIns.getFiltro().mbAlgunaCond())
       loIns.filtrar();
 

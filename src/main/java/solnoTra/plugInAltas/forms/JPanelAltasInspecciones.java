@@ -2,6 +2,7 @@ package solnoTra.plugInAltas.forms;
 
 import ListDatos.IResultado;
 import ListDatos.IServerServidorDatos;
+import ListDatos.JListDatosFiltroElem;
 import ListDatos.JSTabla;
 
 import velmeZa.tablas.JTTHOMOLOGACION;
@@ -631,7 +632,7 @@ public class JPanelAltasInspecciones extends JPanelGENERALBASE {
         String lsVariante = txtBusqVariante.getText().trim().toUpperCase();
         if (!lsVariante.equals("")) {
             moHomoCandidatas.moList.getFiltro().clear();
-            moHomoCandidatas.moList.getFiltro().addCondicionAND(0, JTTHOMOLOGACION.lPosiVARIANTE, lsVariante);
+            moHomoCandidatas.moList.getFiltro().addCondicionAND(JListDatosFiltroElem.mclTIgual, JTTHOMOLOGACION.lPosiVARIANTE, lsVariante);
             moHomoCandidatas.moList.filtrar();
         }
         jTableCZHomologacion.setModel(new JTableModel(moHomoCandidatas.moList));

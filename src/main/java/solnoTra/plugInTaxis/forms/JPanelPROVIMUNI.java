@@ -84,7 +84,7 @@ public class JPanelPROVIMUNI extends JPanel {
 		String lsNombre = "";
 		try {
 			JTMUNICIPIOS loMUNICIPIOS = new JTMUNICIPIOS(JDatosGeneralesP.getDatosGenerales().getServer());
-			loMUNICIPIOS.recuperarFiltradosNormal(new JListDatosFiltroElem(0, JTMUNICIPIOS.malCamposPrincipales, new String[] {getCodProv(), getCodMuni()}), false);
+			loMUNICIPIOS.recuperarFiltradosNormal(new JListDatosFiltroElem(JListDatosFiltroElem.mclTIgual, JTMUNICIPIOS.malCamposPrincipales, new String[] {getCodProv(), getCodMuni()}), false);
 			if (loMUNICIPIOS.moList.moveFirst()) {
 				lsNombre = loMUNICIPIOS.getMUNICIPIO().getString();
 			}

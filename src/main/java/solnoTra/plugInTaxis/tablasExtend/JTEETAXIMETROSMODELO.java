@@ -35,7 +35,7 @@ public class JTEETAXIMETROSMODELO extends JTTAXIMETROSMODELO {
    */
   public static JTEETAXIMETROSMODELO getTabla(String psCODIGOMARCA, String psCODOGOMODELO, IServerServidorDatos poServer) throws Exception {
     JTEETAXIMETROSMODELO loTabla = new JTEETAXIMETROSMODELO(poServer);
-    loTabla.recuperarFiltradosNormal(new JListDatosFiltroElem(0, malCamposPrincipales, new String[] {psCODIGOMARCA, psCODOGOMODELO}), getPasarCache());
+    loTabla.recuperarFiltradosNormal(new JListDatosFiltroElem(JListDatosFiltroElem.mclTIgual, malCamposPrincipales, new String[] {psCODIGOMARCA, psCODOGOMODELO}), getPasarCache());
     return loTabla;
   }
 

@@ -35,7 +35,7 @@ public class JTEETAXISMUNICIPIOSMARCAS extends JTTAXISMUNICIPIOSMARCAS {
    */
   public static JTEETAXISMUNICIPIOSMARCAS getTabla(String psCODIGOPROVINCIA, String psCODIGOMUNICIPIO, String psCODIGOMARCA, String psCODIGOMODELO, IServerServidorDatos poServer) throws Exception {
     JTEETAXISMUNICIPIOSMARCAS loTabla = new JTEETAXISMUNICIPIOSMARCAS(poServer);
-    loTabla.recuperarFiltradosNormal(new JListDatosFiltroElem(0, malCamposPrincipales, new String[] {psCODIGOPROVINCIA, psCODIGOMUNICIPIO, psCODIGOMARCA, psCODIGOMODELO}), getPasarCache());
+    loTabla.recuperarFiltradosNormal(new JListDatosFiltroElem(JListDatosFiltroElem.mclTIgual, malCamposPrincipales, new String[] {psCODIGOPROVINCIA, psCODIGOMUNICIPIO, psCODIGOMARCA, psCODIGOMODELO}), getPasarCache());
     return loTabla;
   }
 

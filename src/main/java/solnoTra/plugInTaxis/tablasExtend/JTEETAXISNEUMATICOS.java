@@ -35,7 +35,7 @@ public class JTEETAXISNEUMATICOS extends JTTAXISNEUMATICOS {
    */
   public static JTEETAXISNEUMATICOS getTabla(String psCODIGONEUMATICO, IServerServidorDatos poServer) throws Exception {
     JTEETAXISNEUMATICOS loTabla = new JTEETAXISNEUMATICOS(poServer);
-    loTabla.recuperarFiltradosNormal(new JListDatosFiltroElem(0, malCamposPrincipales, new String[] {psCODIGONEUMATICO}), getPasarCache());
+    loTabla.recuperarFiltradosNormal(new JListDatosFiltroElem(JListDatosFiltroElem.mclTIgual, malCamposPrincipales, new String[] {psCODIGONEUMATICO}), getPasarCache());
     return loTabla;
   }
 

@@ -35,7 +35,7 @@ public class JTEETAXISREPARADOR extends JTTAXISREPARADOR {
    */
   public static JTEETAXISREPARADOR getTabla(String psCODIGOREPARADOR, IServerServidorDatos poServer) throws Exception {
     JTEETAXISREPARADOR loTabla = new JTEETAXISREPARADOR(poServer);
-    loTabla.recuperarFiltradosNormal(new JListDatosFiltroElem(0, malCamposPrincipales, new String[] {psCODIGOREPARADOR}), getPasarCache());
+    loTabla.recuperarFiltradosNormal(new JListDatosFiltroElem(JListDatosFiltroElem.mclTIgual, malCamposPrincipales, new String[] {psCODIGOREPARADOR}), getPasarCache());
     return loTabla;
   }
 

@@ -35,7 +35,7 @@ public class JTEETAXISTARIFAS extends JTTAXISTARIFAS {
    */
   public static JTEETAXISTARIFAS getTabla(String psCODIGOPROVINCA, String psCODIGOMUNICIPIO, String psNUMEROTARIFA, IServerServidorDatos poServer) throws Exception {
     JTEETAXISTARIFAS loTabla = new JTEETAXISTARIFAS(poServer);
-    loTabla.recuperarFiltradosNormal(new JListDatosFiltroElem(0, malCamposPrincipales, new String[] {psCODIGOPROVINCA, psCODIGOMUNICIPIO, psNUMEROTARIFA}), getPasarCache());
+    loTabla.recuperarFiltradosNormal(new JListDatosFiltroElem(JListDatosFiltroElem.mclTIgual, malCamposPrincipales, new String[] {psCODIGOPROVINCA, psCODIGOMUNICIPIO, psNUMEROTARIFA}), getPasarCache());
     return loTabla;
   }
 

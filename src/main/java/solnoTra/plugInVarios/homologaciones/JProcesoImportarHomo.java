@@ -70,7 +70,7 @@ public class JProcesoImportarHomo extends JProcesoAccionAbstracX {
     }
 
     // Rows of the previous import of this disc
-    loAECA.recuperarFiltradosNormal(new JListDatosFiltroElem(0, JTAECA.lPosiIDVOL, msDisco), false);
+    loAECA.recuperarFiltradosNormal(new JListDatosFiltroElem(JListDatosFiltroElem.mclTIgual, JTAECA.lPosiIDVOL, msDisco), false);
     while (loAECA.moList.moveFirst()) {
       loAECA.moList.borrar(false);
     }

@@ -22,7 +22,7 @@ public class JTEESYSVOLS extends JTSYSVOLS {
   /** The volume psNOMBREVOL (no row when it is not registered). */
   public static JTEESYSVOLS getTabla(String psNOMBREVOL, IServerServidorDatos poServer) throws Exception {
     JTEESYSVOLS loTabla = new JTEESYSVOLS(poServer);
-    loTabla.recuperarFiltradosNormal(new JListDatosFiltroElem(0, malCamposPrincipales, new String[] {psNOMBREVOL}), getPasarACache());
+    loTabla.recuperarFiltradosNormal(new JListDatosFiltroElem(JListDatosFiltroElem.mclTIgual, malCamposPrincipales, new String[] {psNOMBREVOL}), getPasarACache());
     return loTabla;
   }
 

@@ -46,7 +46,7 @@ public class JGestionProyectoTarjRegalo implements IGestionProyecto {
     for (int i = 0; i < lalClaves.length; i++) {
       lasValores[i] = poFila.msCampo(lalClaves[i]);
     }
-    loTabla.recuperarFiltradosNormal(new JListDatosFiltroElem(0, lalClaves, lasValores), false);
+    loTabla.recuperarFiltradosNormal(new JListDatosFiltroElem(JListDatosFiltroElem.mclTIgual, lalClaves, lasValores), false);
     JPanelEDICIONGENERICO loPanel = new JPanelEDICIONGENERICO();
     loPanel.setDatos(loTabla.moList, getControlador(poServer, poMostrar, pasTabla, null, null));
     poMostrar.mostrarEdicion(loPanel, loPanel);

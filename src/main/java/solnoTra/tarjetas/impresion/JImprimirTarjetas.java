@@ -22,6 +22,7 @@ import java.util.HashMap;
 import javax.print.PrintService;
 
 import ListDatos.JListDatos;
+import ListDatos.JListDatosFiltroElem;
 
 /**
  * Old card printer: writes the card's data on preprinted paper, each element at the position
@@ -103,7 +104,7 @@ public class JImprimirTarjetas implements Printable {
         JTEERCAMPOSVALOR loValores = poTarjeta.getValores();
         if (loValores.moveFirst()) {
             do {
-                if (loCampos.moList.buscar(0, JTEERCAMPOS.lPosiCODIGORCAMPO, loValores.getCODIGORCAMPO().getString())) {
+                if (loCampos.moList.buscar(JListDatosFiltroElem.mclTIgual, JTEERCAMPOS.lPosiCODIGORCAMPO, loValores.getCODIGORCAMPO().getString())) {
                     String lsValor = loValores.getVALOR().getString().replaceAll(JFilaDatosDefecto.mcsSeparacion1, "");
                     if (!lsValor.equals("") && !loCampos.getUNIDAD().isVacio()) {
                         lsValor += " " + loCampos.getUNIDAD().getString();

@@ -59,13 +59,13 @@ public class JT2Posi {
                 addElemento(loElem, lsClave, lsNombre, i++);
             }
             JTRDEFTIPOYCAMPOS loDef = new JTRDEFTIPOYCAMPOS(moServer);
-            loDef.recuperarFiltradosNormal(new JListDatosFiltroElem(0, JTRDEFTIPOYCAMPOS.lPosiCODIGOTIPOTARJETA, psTarjeta), false);
+            loDef.recuperarFiltradosNormal(new JListDatosFiltroElem(JListDatosFiltroElem.mclTIgual, JTRDEFTIPOYCAMPOS.lPosiCODIGOTIPOTARJETA, psTarjeta), false);
             loDef.moList.ordenar(JTRDEFTIPOYCAMPOS.lPosiORDEN);
             JTEERCAMPOS loCampos = new JTEERCAMPOS(moServer);
             loCampos.recuperarTodosNormal(JTEERCAMPOS.getPasarACache());
             if (loDef.moveFirst()) {
                 do {
-                    if (loCampos.moList.buscar(0, JTEERCAMPOS.lPosiCODIGORCAMPO, loDef.getCODIGORCAMPO().getString())) {
+                    if (loCampos.moList.buscar(JListDatosFiltroElem.mclTIgual, JTEERCAMPOS.lPosiCODIGORCAMPO, loDef.getCODIGORCAMPO().getString())) {
                         addElemento(loElem, lsClave, loCampos.getNOMBRE().getString(), i++);
                     }
                 } while (loDef.moveNext());

@@ -3,6 +3,7 @@ package solnoTra.tarjetas.tablasControladoras;
 import ListDatos.IFilaDatos;
 import ListDatos.IServerServidorDatos;
 import ListDatos.JListDatos;
+import ListDatos.JListDatosFiltroConj;
 import ListDatos.JListDatosFiltroElem;
 import ListDatos.JSelect;
 
@@ -57,9 +58,9 @@ public class JT2RDEFTIPOYCAMPOS extends JT2GENERALBASE2
         if ("RCAMPOS".equalsIgnoreCase(psNomTabRelac)) lCampo = JTRDEFTIPOYCAMPOS.lPosiCODIGORCAMPO;
         if (lCampo >= 0)
         {
-            JListDatosFiltroElem loFiltro = new JListDatosFiltroElem(0, lCampo, poDatosRelac.msCampo(0));
+            JListDatosFiltroElem loFiltro = new JListDatosFiltroElem(JListDatosFiltroElem.mclTIgual, lCampo, poDatosRelac.msCampo(0));
             loFiltro.inicializar(JTRDEFTIPOYCAMPOS.msCTabla, JTRDEFTIPOYCAMPOS.malTipos, JTRDEFTIPOYCAMPOS.masNombres);
-            moSelect.getWhere().addCondicion(0, loFiltro);
+            moSelect.getWhere().addCondicion(JListDatosFiltroConj.mclAND, loFiltro);
         }
     }
     public void anadir() throws Exception

@@ -3,6 +3,7 @@ package solnoTra.tarjetas.tablasExtend;
 import ListDatos.IResultado;
 import ListDatos.IServerServidorDatos;
 import ListDatos.JActualizarConj;
+import ListDatos.JListDatosFiltroElem;
 import ListDatos.JServerServidorDatosFichero;
 import ListDatos.estructuraBD.JTableDef;
 import ListDatos.estructuraBD.JTableDefs;
@@ -73,7 +74,7 @@ public class JActualizarEstrucTarjeta implements IActualizarEstruc {
     JTRCAMPOS loNuevos = new JTRCAMPOS(loServer);
     if (loOriginal.moList.moveFirst()) {
       do {
-        if (pbBorrarPrevio || !loCampos.moList.buscar(0, JTRCAMPOS.lPosiCODIGORCAMPO, loOriginal.getCODIGORCAMPO().getString())) {
+        if (pbBorrarPrevio || !loCampos.moList.buscar(JListDatosFiltroElem.mclTIgual, JTRCAMPOS.lPosiCODIGORCAMPO, loOriginal.getCODIGORCAMPO().getString())) {
           loNuevos.moList.addNew();
           loNuevos.moList.getFields().cargar(loOriginal.moList.moFila());
           loNuevos.moList.update(false);

@@ -2,6 +2,8 @@ package solnoTra.tarjetas.tablasExtend;
 
 import ListDatos.IFilaDatos;
 import ListDatos.IServerServidorDatos;
+import ListDatos.JListDatosFiltroConj;
+import ListDatos.JListDatosFiltroElem;
 
 import velmeZa.tablas.JTRDEFTIPOYCAMPOS;
 
@@ -42,7 +44,7 @@ public class JTEERDEFTIPOYCAMPOS extends JTRDEFTIPOYCAMPOS {
   public static JTEERDEFTIPOYCAMPOS getTabla(String psCODIGORCAMPO,String psCODIGOTIPOTARJETA,IServerServidorDatos poServer) throws Exception {
     JTEERDEFTIPOYCAMPOS loTabla=new JTEERDEFTIPOYCAMPOS(poServer);
     loTabla.recuperarTodosNormalCache();
-    loTabla.moList.getFiltro().addCondicion(0,0,malCamposPrincipales,new String[]{psCODIGORCAMPO,psCODIGOTIPOTARJETA});
+    loTabla.moList.getFiltro().addCondicion(JListDatosFiltroConj.mclAND,JListDatosFiltroElem.mclTIgual,malCamposPrincipales,new String[]{psCODIGORCAMPO,psCODIGOTIPOTARJETA});
     loTabla.moList.filtrar();
     return loTabla;
   }

@@ -2,6 +2,7 @@ package solnoTra.tarjetas.tablasExtend;
 
 import ListDatos.IFilaDatos;
 import ListDatos.IServerServidorDatos;
+import ListDatos.JListDatosFiltroConj;
 import ListDatos.JListDatosFiltroElem;
 
 import velmeZa.tablas.JTRFRASETIPO;
@@ -38,7 +39,7 @@ public class JTEERFRASETIPO extends JTRFRASETIPO {
   public static JTEERFRASETIPO getTabla(String psCODIGOFRASE,IServerServidorDatos poServer) throws Exception {
     JTEERFRASETIPO loTabla=new JTEERFRASETIPO(poServer);
     loTabla.recuperarTodosNormalCache();
-    loTabla.moList.getFiltro().addCondicion(0,0,malCamposPrincipales,new String[]{psCODIGOFRASE});
+    loTabla.moList.getFiltro().addCondicion(JListDatosFiltroConj.mclAND,JListDatosFiltroElem.mclTIgual,malCamposPrincipales,new String[]{psCODIGOFRASE});
     loTabla.moList.filtrar();
     return loTabla;
   }
@@ -49,7 +50,7 @@ public class JTEERFRASETIPO extends JTRFRASETIPO {
   /** Phrases of one reform type (column 3), read from the server. */
   public static JTRFRASETIPO getTablaporTipoReforma(String psCodTipoReforma,IServerServidorDatos poServer) throws Exception {
     JTEERFRASETIPO loTabla=new JTEERFRASETIPO(poServer);
-    loTabla.recuperarFiltradosNormal(new JListDatosFiltroElem(0,lPosiCODIGOTIPOREFORMA,psCodTipoReforma),false);
+    loTabla.recuperarFiltradosNormal(new JListDatosFiltroElem(JListDatosFiltroElem.mclTIgual,lPosiCODIGOTIPOREFORMA,psCodTipoReforma),false);
     return loTabla;
   }
   public static JPanelBusquedaParametros getParamPanelBusq(IServerServidorDatos poServer,IMostrarPantalla poMostrar) throws Exception{

@@ -2,6 +2,8 @@ package solnoTra.tarjetas.tablasExtend;
 
 import ListDatos.IFilaDatos;
 import ListDatos.IServerServidorDatos;
+import ListDatos.JListDatosFiltroConj;
+import ListDatos.JListDatosFiltroElem;
 
 import velmeZa.tablas.JTRTIPOTARJETA;
 
@@ -34,7 +36,7 @@ public class JTEERTIPOTARJETA extends JTRTIPOTARJETA {
   public static JTEERTIPOTARJETA getTabla(String psCODIGOTIPOTARJETA,IServerServidorDatos poServer) throws Exception {
     JTEERTIPOTARJETA loTabla=new JTEERTIPOTARJETA(poServer);
     loTabla.recuperarTodosNormalCache();
-    loTabla.moList.getFiltro().addCondicion(0,0,malCamposPrincipales,new String[]{psCODIGOTIPOTARJETA});
+    loTabla.moList.getFiltro().addCondicion(JListDatosFiltroConj.mclAND,JListDatosFiltroElem.mclTIgual,malCamposPrincipales,new String[]{psCODIGOTIPOTARJETA});
     loTabla.moList.filtrar();
     return loTabla;
   }

@@ -65,7 +65,7 @@ public class JT2EXPEDIENTESPRESTAMOS extends JT2GENERALBASE2 {
     if (msCodEst == null) {
       moTabla.recuperarTodosNormal(getPasarCache());
     } else {
-      moTabla.recuperarFiltradosNormal(new JListDatosFiltroElem(0, new int[] {JTEEEXPEDIENTESPRESTAMOS.lPosiCODIGOESTACION,
+      moTabla.recuperarFiltradosNormal(new JListDatosFiltroElem(JListDatosFiltroElem.mclTIgual, new int[] {JTEEEXPEDIENTESPRESTAMOS.lPosiCODIGOESTACION,
           JTEEEXPEDIENTESPRESTAMOS.lPosiANOEXP, JTEEEXPEDIENTESPRESTAMOS.lPosiCODIGOEXPEDIENTE},
           new String[] {msCodEst, msAnyo, msCodExp}), getPasarCache());
     }

@@ -3,6 +3,7 @@ package solnoTra.plugInVarios.tarjetasRegalo.consultas;
 import ListDatos.IFilaDatos;
 import ListDatos.IServerServidorDatos;
 import ListDatos.JListDatos;
+import ListDatos.JListDatosFiltroConj;
 import ListDatos.JListDatosFiltroElem;
 import ListDatos.JSTabla;
 import ListDatos.JSelect;
@@ -133,8 +134,8 @@ public class JTFORMTARJETASREGALO extends JSTabla implements IConsulta {
 
   /** Adds "column plCampo of TARJETASREGALO = psValor" to the select. */
   private void addFiltro(int plCampo, String psValor) {
-    JListDatosFiltroElem loFiltro = new JListDatosFiltroElem(0, plCampo, psValor);
+    JListDatosFiltroElem loFiltro = new JListDatosFiltroElem(JListDatosFiltroElem.mclTIgual, plCampo, psValor);
     loFiltro.inicializar(msTablaPrincipal, JTEETARJETASREGALO.malTipos, JTEETARJETASREGALO.masNombres);
-    moSelect.getWhere().addCondicion(0, loFiltro);
+    moSelect.getWhere().addCondicion(JListDatosFiltroConj.mclAND, loFiltro);
   }
 }

@@ -37,7 +37,7 @@ public class JTEEREGALOS extends JTREGALOS {
    */
   public static JTEEREGALOS getTabla(String psCODIGOREGALO, IServerServidorDatos poServer) throws Exception {
     JTEEREGALOS loTabla = new JTEEREGALOS(poServer);
-    loTabla.recuperarFiltradosNormal(new JListDatosFiltroElem(0, malCamposPrincipales, new String[] {psCODIGOREGALO}), getPasarCache());
+    loTabla.recuperarFiltradosNormal(new JListDatosFiltroElem(JListDatosFiltroElem.mclTIgual, malCamposPrincipales, new String[] {psCODIGOREGALO}), getPasarCache());
     return loTabla;
   }
 

@@ -40,7 +40,7 @@ public class JTEETARJETASREGALO extends JTTARJETASREGALO {
    */
   public static JTEETARJETASREGALO getTabla(String psCODIGOTARJETAREGALO, IServerServidorDatos poServer) throws Exception {
     JTEETARJETASREGALO loTabla = new JTEETARJETASREGALO(poServer);
-    loTabla.recuperarFiltradosNormal(new JListDatosFiltroElem(0, malCamposPrincipales, new String[] {psCODIGOTARJETAREGALO}), getPasarCache());
+    loTabla.recuperarFiltradosNormal(new JListDatosFiltroElem(JListDatosFiltroElem.mclTIgual, malCamposPrincipales, new String[] {psCODIGOTARJETAREGALO}), getPasarCache());
     return loTabla;
   }
 
@@ -49,7 +49,7 @@ public class JTEETARJETASREGALO extends JTTARJETASREGALO {
    */
   public static JTEETARJETASREGALO getTablaPorCliente(String psCODIGOCLIENTES, IServerServidorDatos poServer) throws Exception {
     JTEETARJETASREGALO loTabla = new JTEETARJETASREGALO(poServer);
-    loTabla.recuperarFiltradosNormal(new JListDatosFiltroElem(0, lPosiCODIGOCLIENTES, psCODIGOCLIENTES), getPasarCache());
+    loTabla.recuperarFiltradosNormal(new JListDatosFiltroElem(JListDatosFiltroElem.mclTIgual, lPosiCODIGOCLIENTES, psCODIGOCLIENTES), getPasarCache());
     return loTabla;
   }
 
@@ -89,7 +89,7 @@ public class JTEETARJETASREGALO extends JTTARJETASREGALO {
       JDateEdu loFecha = new JDateEdu();
       JTEETARJETASREGALOLISTA loExiste = new JTEETARJETASREGALOLISTA(moList.moServidor);
       while (true) {
-        loExiste.recuperarFiltradosNormal(new JListDatosFiltroElem(0, JTEETARJETASREGALOLISTA.malCamposPrincipales,
+        loExiste.recuperarFiltradosNormal(new JListDatosFiltroElem(JListDatosFiltroElem.mclTIgual, JTEETARJETASREGALOLISTA.malCamposPrincipales,
             new String[] {getCODIGOTARJETAREGALO().getString(), loFecha.toString()}), false);
         if (!loExiste.moveFirst()) break;
         loFecha.add(Calendar.SECOND, 1);

@@ -31,7 +31,7 @@ public class JTEETARJETASREGALOLISTA extends JTTARJETASREGALOLISTA {
    */
   public static JTEETARJETASREGALOLISTA getTablaPorInspeccion(String psCodEst, String psAnyo, String psNInspec, IServerServidorDatos poServer) throws Exception {
     JTEETARJETASREGALOLISTA loTabla = new JTEETARJETASREGALOLISTA(poServer);
-    loTabla.recuperarFiltradosNormal(new JListDatosFiltroElem(0, new int[] {lPosiCODIGOESTACION, lPosiANYO, lPosiNINSPEC},
+    loTabla.recuperarFiltradosNormal(new JListDatosFiltroElem(JListDatosFiltroElem.mclTIgual, new int[] {lPosiCODIGOESTACION, lPosiANYO, lPosiNINSPEC},
         new String[] {psCodEst, psAnyo, psNInspec}), getPasarCache());
     return loTabla;
   }
