@@ -115,8 +115,7 @@ public class JTEEEQUIPOSMEDICIONDESVIOS extends JTEQUIPOSMEDICIONDESVIOS{
 
   public IResultado borrar() throws Exception{
 
-    IResultado loResult = moList.borrar(true);
-    return loResult;
+    return moList.borrar(true);
 
   }
   

@@ -106,8 +106,7 @@ public class JTEEEQUIPOSMEDICIONLINEAS extends JTEQUIPOSMEDICIONLINEAS{
 
   public IResultado borrar() throws Exception{
 
-    IResultado loResult = moList.borrar(true);
-    return loResult;
+    return moList.borrar(true);
 
   }
   

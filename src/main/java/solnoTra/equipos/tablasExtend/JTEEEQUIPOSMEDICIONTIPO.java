@@ -167,8 +167,6 @@ public class JTEEEQUIPOSMEDICIONTIPO extends JTEQUIPOSMEDICIONTIPO
   public IResultado borrar()
     throws Exception
   {
-    IResultado loResult = moList.borrar(true);
-    
-    return loResult;
+    return moList.borrar(true);
   }
 }
