@@ -93,7 +93,7 @@ public class JTFORMTARJETASREGALO extends JSTabla implements IConsulta {
    * 3 deletes the current row.
    */
   public void addFilaPorClave(IFilaDatos poFila) throws Exception {
-    if (poFila.getTipoModif() == 3) {
+    if (poFila.getTipoModif() == IFilaDatos.mclBorrado) {
       moList.borrar(false);
       return;
     }
@@ -103,7 +103,7 @@ public class JTFORMTARJETASREGALO extends JSTabla implements IConsulta {
     loCons.refrescar(false, false);
     if (!loCons.moList.moveFirst())
       throw new Exception(getClass().getName() + "->addFilaPorClave = No existe el registro de la tabla " + msTablaPrincipal);
-    if (poFila.getTipoModif() == 2)
+    if (poFila.getTipoModif() == IFilaDatos.mclNuevo)
       moList.addNew();
     moList.getFields().cargar(loCons.moList.moFila());
     moList.update(false);
