@@ -870,7 +870,7 @@ public class JQuestor {
             JInfUTILS.addFormula(loInf,null,"txtDescripcionHI",lsDescriHI.toString());
     }        
 		private void RellenarAtrib(JxmlInforme loInf,JTEEINSPECCIONES poInsp,boolean pbSinRecuperar) throws Exception {
-            mofsatrimp(((JTINSPECCIONES)poInsp).getTASACODIGO().getString());
+            mofsatrimp(poInsp.getTASACODIGO().getString());
             if (!pbSinRecuperar) {
 				JSelect loSelect=mofsatrlau.getSelect();
 				loSelect.getWhere().addCondicion(0,sDevolverCondN28(((JTINSPECCIONES)poInsp).getN28().getString()));
