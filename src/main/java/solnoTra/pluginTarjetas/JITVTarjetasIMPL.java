@@ -193,7 +193,7 @@ public class JITVTarjetasIMPL implements IITVReformasTarjetas {
         // is it 1; with no expediente (as JimprimirTarjetasNuevas.imprimirTodosDatos checks) or no
         // inspection it stays 3.
         if (((JTDATOSGENERALES22) JDatosGeneralesP.getDatosGenerales().getDatosGenerales()).isITVAlicante()
-                && !((JTRTARJETAINSPECCION) poTarj).getCODIGOEXPEDIENTE().isVacio()) {
+                && !poTarj.getCODIGOEXPEDIENTE().isVacio()) {
             JTINSPECCIONES loInsp = solnoTra.tarjetas.JDatosGeneralesP.getInterface().getTablaPorExp(
                     ((JSTabla) poTarj).moList.moServidor,
                     ((JTDATOSGENERALES22) solnoTra.tarjetas.JDatosGeneralesP.getDatosGeneralesBD()).getCODESTACION(),
