@@ -78,8 +78,8 @@ public class JPanelDESIGN extends JPanel {
                 return;
             }
             Point loP = SwingUtilities.convertPoint(e.getComponent(), e.getPoint(), JPanelDESIGN.this);
-            double ldK = getMultiCMaPixel(moInforme.getDiseno().getZoom());
-            double ldX = (loP.x - moInicio.x) / ldK, ldY = (loP.y - moInicio.y) / ldK;
+            double ldPixelesPorCm = getMultiCMaPixel(moInforme.getDiseno().getZoom());
+            double ldX = (loP.x - moInicio.x) / ldPixelesPorCm, ldY = (loP.y - moInicio.y) / ldPixelesPorCm;
             Rectangle2D loR = moRectInicio;
             if (mbRedimensionar) {
                 loE.getPosicion().setRect(loR.getX(), loR.getY(), redondear(Math.max(0, loR.getWidth() + ldX)), redondear(Math.max(0, loR.getHeight() + ldY)));
@@ -322,7 +322,7 @@ public class JPanelDESIGN extends JPanel {
         return Math.round(pd * 100) / 100.0;
     }
 
-    private double getK() {
+    private double getPixelesPorCm() {
         return getMultiCMaPixel(moInforme == null ? 1 : moInforme.getDiseno().getZoom());
     }
 
@@ -330,8 +330,8 @@ public class JPanelDESIGN extends JPanel {
         if (moInforme == null) {
             return new Dimension(100, 100);
         }
-        double ldK = getK();
-        return new Dimension((int) (moInforme.getAnchoTotalReal() * ldK) + 2 * mclBorde, (int) (moInforme.getAltoTotalReal() * ldK) + 2 * mclBorde);
+        double ldPixelesPorCm = getPixelesPorCm();
+        return new Dimension((int) (moInforme.getAnchoTotalReal() * ldPixelesPorCm) + 2 * mclBorde, (int) (moInforme.getAltoTotalReal() * ldPixelesPorCm) + 2 * mclBorde);
     }
 
     /** Each view at its element's place: page border + report margin + position, in pixels. */
@@ -339,12 +339,12 @@ public class JPanelDESIGN extends JPanel {
         if (moInforme == null) {
             return;
         }
-        double ldK = getK();
+        double ldPixelesPorCm = getPixelesPorCm();
         for (Map.Entry<JComponent, JxmlElemento> loV : moVistas.entrySet()) {
             Rectangle2D loR = loV.getValue().getPosicion();
-            loV.getKey().setBounds(mclBorde + (int) ((moInforme.getMargenIzquierdo() + loR.getX()) * ldK),
-                    mclBorde + (int) ((moInforme.getMargenSuperior() + loR.getY()) * ldK),
-                    Math.max(5, (int) (loR.getWidth() * ldK)), Math.max(5, (int) (loR.getHeight() * ldK)));
+            loV.getKey().setBounds(mclBorde + (int) ((moInforme.getMargenIzquierdo() + loR.getX()) * ldPixelesPorCm),
+                    mclBorde + (int) ((moInforme.getMargenSuperior() + loR.getY()) * ldPixelesPorCm),
+                    Math.max(5, (int) (loR.getWidth() * ldPixelesPorCm)), Math.max(5, (int) (loR.getHeight() * ldPixelesPorCm)));
         }
     }
 
@@ -353,21 +353,21 @@ public class JPanelDESIGN extends JPanel {
         if (moInforme == null) {
             return;
         }
-        double ldK = getK();
-        int lAncho = (int) (moInforme.getAnchoTotalReal() * ldK), lAlto = (int) (moInforme.getAltoTotalReal() * ldK);
+        double ldPixelesPorCm = getPixelesPorCm();
+        int lAncho = (int) (moInforme.getAnchoTotalReal() * ldPixelesPorCm), lAlto = (int) (moInforme.getAltoTotalReal() * ldPixelesPorCm);
         g.setColor(Color.white);
         g.fillRect(mclBorde, mclBorde, lAncho, lAlto);
         if (mbRejilla) {
             g.setColor(new Color(225, 225, 225));
             for (double ld = 0; ld < moInforme.getAnchoTotalReal(); ld++) {
-                g.drawLine(mclBorde + (int) (ld * ldK), mclBorde, mclBorde + (int) (ld * ldK), mclBorde + lAlto);
+                g.drawLine(mclBorde + (int) (ld * ldPixelesPorCm), mclBorde, mclBorde + (int) (ld * ldPixelesPorCm), mclBorde + lAlto);
             }
             for (double ld = 0; ld < moInforme.getAltoTotalReal(); ld++) {
-                g.drawLine(mclBorde, mclBorde + (int) (ld * ldK), mclBorde + lAncho, mclBorde + (int) (ld * ldK));
+                g.drawLine(mclBorde, mclBorde + (int) (ld * ldPixelesPorCm), mclBorde + lAncho, mclBorde + (int) (ld * ldPixelesPorCm));
             }
             g.setColor(Color.blue);
             for (JxmlBanda loB : moInforme.getBandas()) {
-                int lY = mclBorde + (int) ((moInforme.getMargenSuperior() + loB.getY() + loB.getAlto()) * ldK);
+                int lY = mclBorde + (int) ((moInforme.getMargenSuperior() + loB.getY() + loB.getAlto()) * ldPixelesPorCm);
                 g.drawLine(mclBorde, lY, mclBorde + lAncho, lY);
                 g.drawString(loB.getNombre(), mclBorde + 2, lY - 2);
             }
@@ -402,7 +402,7 @@ public class JPanelDESIGN extends JPanel {
 
         protected void paintComponent(Graphics g) {
             Graphics2D loG = (Graphics2D) g.create();
-            double ldEscala = getK() / JPagina.mdConvertir(1);
+            double ldEscala = getPixelesPorCm() / JPagina.mdConvertir(1);
             loG.scale(ldEscala, ldEscala);
             loG.translate(-JPagina.mdConvertir(moElemento.getPosicion().getX()), -JPagina.mdConvertir(moElemento.getPosicion().getY()));
             moElemento.pintar(loG, moInforme, 0);
