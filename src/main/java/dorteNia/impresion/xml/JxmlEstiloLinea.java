@@ -12,14 +12,14 @@ public class JxmlEstiloLinea {
     public int mlEstilo = 0;
 
     public Stroke getStroke() {
-        float ldGrosor = (float) mdGrosor;
+        float lfGrosor = (float) mdGrosor;
         switch (mlEstilo) {
             case 1:
-                return new BasicStroke(ldGrosor, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER, 2, new float[]{2}, 0);
+                return new BasicStroke(lfGrosor, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER, 2, new float[]{2}, 0);
             case 2:
-                return new BasicStroke(ldGrosor, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER, 10, new float[]{10}, 0);
+                return new BasicStroke(lfGrosor, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER, 10, new float[]{10}, 0);
             default:
-                return new BasicStroke(ldGrosor, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER);
+                return new BasicStroke(lfGrosor, BasicStroke.CAP_BUTT, BasicStroke.JOIN_MITER);
         }
     }
 }

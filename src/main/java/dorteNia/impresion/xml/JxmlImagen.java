@@ -95,15 +95,15 @@ public class JxmlImagen extends JxmlElemento {
         Rectangle2D loR = getPosicionPuntos(pdDesplY);
         double ldAncho = loR.getWidth();
         double ldAlto = loR.getHeight();
-        double lImgAncho = loImg.getWidth(null);
-        double lImgAlto = loImg.getHeight(null);
-        if (mlRedimensionTipo == 2 && lImgAncho < ldAncho && lImgAlto < ldAlto) {
-            ldAncho = lImgAncho;
-            ldAlto = lImgAlto;
+        double ldImgAncho = loImg.getWidth(null);
+        double ldImgAlto = loImg.getHeight(null);
+        if (mlRedimensionTipo == 2 && ldImgAncho < ldAncho && ldImgAlto < ldAlto) {
+            ldAncho = ldImgAncho;
+            ldAlto = ldImgAlto;
         } else if (mlRedimensionTipo != 1) {
-            double ldEscala = Math.min(ldAncho / lImgAncho, ldAlto / lImgAlto);
-            ldAncho = lImgAncho * ldEscala;
-            ldAlto = lImgAlto * ldEscala;
+            double ldEscala = Math.min(ldAncho / ldImgAncho, ldAlto / ldImgAlto);
+            ldAncho = ldImgAncho * ldEscala;
+            ldAlto = ldImgAlto * ldEscala;
         }
         poG.drawImage(loImg, (int) Math.round(loR.getX()), (int) Math.round(loR.getY()),
                 (int) Math.round(ldAncho), (int) Math.round(ldAlto), null);

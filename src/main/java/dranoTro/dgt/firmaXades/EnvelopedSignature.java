@@ -14,8 +14,8 @@ import utilesGUIxSeguridad.JCertificadosSUN;
  */
 public class EnvelopedSignature extends GenericXMLSignature{
 
-        public EnvelopedSignature(JCertificadosSUN loAlmacen) {
-            super(loAlmacen);
+        public EnvelopedSignature(JCertificadosSUN poAlmacen) {
+            super(poAlmacen);
         }
         /**
          * No object is added, so the whole document is referenced; the signature is appended to
