@@ -3,6 +3,7 @@ package dorteNia.impresion.xml;
 
 import java.awt.Color;
 import java.io.File;
+import java.io.FileOutputStream;
 import java.io.OutputStream;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.transform.OutputKeys;
@@ -20,7 +21,7 @@ public class JxmlGuardarInforme {
     }
 
     public static void guardarInforme(JxmlInforme poInforme, String psCamino) throws Exception {
-        try (OutputStream loOut = new java.io.FileOutputStream(new File(psCamino))) {
+        try (OutputStream loOut = new FileOutputStream(new File(psCamino))) {
             guardarInforme(poInforme, loOut);
         }
         poInforme.setInformeFisico(psCamino);

@@ -3,6 +3,7 @@ package dorteNia.impresion.xml.diseno;
 
 import dorteNia.impresion.xml.JxmlCuadrado;
 import dorteNia.impresion.xml.JxmlElemento;
+import dorteNia.impresion.xml.JxmlEstiloLinea;
 import dorteNia.impresion.xml.JxmlFuente;
 import dorteNia.impresion.xml.JxmlImagen;
 import dorteNia.impresion.xml.JxmlLinea;
@@ -68,7 +69,7 @@ public class JFactoryDesignXML {
         return loE;
     }
 
-    private static void copiar(dorteNia.impresion.xml.JxmlEstiloLinea poO, dorteNia.impresion.xml.JxmlEstiloLinea poD) {
+    private static void copiar(JxmlEstiloLinea poO, JxmlEstiloLinea poD) {
         poD.mdGrosor = poO.mdGrosor;
         poD.moColor = poO.moColor;
         poD.mlEstilo = poO.mlEstilo;
