@@ -58,7 +58,7 @@ public class JPanelOpcionesAvisos extends javax.swing.JPanel {
         String ls = txtCorreoSMTPPuerto.getText().trim();
         moDatos.setCorreoSMTPPuerto(ls.length() == 0 ? 25 : Integer.parseInt(ls));
         ls = cmbCorreoSMTPSeguridad.getValueTabla().toString();
-        moDatos.setCorreoSMTPSeguridad(ls.length() == 0 ? 0 : Integer.parseInt(ls));
+        moDatos.setCorreoSMTPSeguridad(ls.length() == 0 ? JGUIxAvisosDatosGenerales.mclSeguridadNinguna : Integer.parseInt(ls));
         moDatos.setCorreoSMTPUsuario(txtCorreoSMTPUsuario.getText().trim());
         moDatos.setCorreoSMTPPassword(new String(txtCorreoSMTPPassword.getPassword()));
         moDatos.setSMSLicencia(txtSMSLicencia.getText().trim());
