@@ -75,7 +75,7 @@ public class JDefectosTrazabilidad
           "Los datos internos del defecto son incompatibles (usar crearDefectoSinADD)");
     }
     // A duplicate, judged ignoring descriptions, is silently not added.
-    if ( (JDefecto) this.getDefecto(poDefecto,false) == null)
+    if ( this.getDefecto(poDefecto,false) == null)
     {
       moLista.add(poDefecto);
     }
@@ -173,7 +173,7 @@ public class JDefectosTrazabilidad
         JDefecto loDefecto = (JDefecto) moListaComprobarSolo.get(i);
         // Passing true makes every check-list defect exist in the main list. Trazado is read from
         // the main-list copy, but visibility is read from the check-list entry.
-        JDefecto loDefectoAux = (JDefecto) this.getDefecto(loDefecto, true);
+        JDefecto loDefectoAux = this.getDefecto(loDefecto, true);
         if( loDefectoAux.isTrazado()==false && loDefecto.isVisible() )
           throw new ExceptionFaltanDatos("El defecto " +
                                          String.valueOf(loDefecto.getGrupo()) +
