@@ -13,7 +13,7 @@ import solnoTra.tablasExtend.JTEEDATOSGENERALES2;
 import utiles.config.JDatosGeneralesXML;
 import velmeZa.tablas2.JDirectoriosImagenesStatic;
 
-/** informe.ctrl serves the templates the desktop's jobs fetch; the server prints with its own. */
+/** informe.ctrl serves the templates the desktop fetches to print; the server prints with its own. */
 public class AInformeTest {
     private static JServidorPrueba moSrv;
 

@@ -21,7 +21,7 @@ import velmeZa.transmisionesYDatos.JFOTODOCUMENTO;
 import velmeZa.transmisionesYDatos.JFOTOListaElementos;
 import velmeZa.transmisionesYDatos.envios.JEnvioInternetDatos;
 
-/** Issue 9 jobs 3, 6 and 7 (and the PDF of issue 7 job 2) as the desktop runs them in internet mode: PDF Guardar/Repasar, Seleccionar foto/Ver imagen, the plate's photo. */
+/** PDF Guardar/Repasar, Seleccionar foto/Ver imagen and the plate's photo as the desktop runs them in internet mode. */
 public class JFotosYPDFConServidorTest {
     private static JServidorPrueba moSrv;
     private static JServerServidorDatosInternet moInternet;

@@ -18,7 +18,7 @@ import solnoTra.impresion.JImpPruebas;
 import velmeZa.tablas2.JInformeFichaAdicionalParam;
 import solnoTra.tablasExtend.JTEEEXPEDIENTES;
 
-/** Issue 5 jobs 2-3 as the desktop runs them (comprobarVariosNOSERVIDOR): the templates come from the server's informe.ctrl. */
+/** The expediente's request and the additional card as the desktop prints them (comprobarVariosNOSERVIDOR): the templates come from the server's informe.ctrl. */
 public class JImpresionConServidorTest {
     private static JServidorPrueba moSrv;
     private final String msAno = String.valueOf(new GregorianCalendar().get(GregorianCalendar.YEAR));

@@ -40,7 +40,7 @@ import utilesGUIx.plugin.seguridad.visual.JPanelGruposYUsuarios;
 
 /**
  * The desktop program as a user runs it: JMain.main with its login (a wrong password first), then
- * the Archivo and Ayuda menu jobs of the main window. Keys 9301..9303 and year 2093 are this
+ * the Archivo and Ayuda menu items of the main window. Keys 9301..9303 and year 2093 are this
  * test's; the DATOSGENERALES2 rows it adds and the settings file it writes are removed at the end.
  */
 public class JMainTest {

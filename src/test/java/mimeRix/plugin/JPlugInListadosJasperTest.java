@@ -11,7 +11,7 @@ import net.sf.jasperreports.engine.JasperCompileManager;
 import org.junit.Test;
 import solnoTra.impresion.JImpPruebas;
 
-/** Job: the Jasper listings plug-in ("Listado" of group Informes) prints the rows of a list window. */
+/** The Jasper listings plug-in ("Listado" of group Informes) prints the rows of a list window. */
 public class JPlugInListadosJasperTest {
 
     @Test

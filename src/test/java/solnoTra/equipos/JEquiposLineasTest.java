@@ -23,7 +23,7 @@ import solnoTra.plugIn.impresion.consultas.JCEquipos;
 import solnoTra.plugInAltas.JAltasPruebas;
 
 /**
- * Job: Mantenimiento > Equipos y Líneas: a type, an equipment assigned to a line, its calibration
+ * Mantenimiento > Equipos y Líneas: a type, an equipment assigned to a line, its calibration
  * and its deviation, each saved through its edit panel as the related lists open it; Consultas >
  * Equipos lists the line with the equipment assigned in the range.
  */

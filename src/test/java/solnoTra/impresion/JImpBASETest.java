@@ -9,7 +9,7 @@ import org.junit.After;
 import org.junit.Test;
 import solnoTra.plugIn.impresion.JInfTotales;
 
-/** Job: the XSL-FO listings (JImpBASE), here Consultas > totals per client, written as PDF and RTF. */
+/** The XSL-FO listings (JImpBASE), here Consultas > totals per client, written as PDF and RTF. */
 public class JImpBASETest {
     private final String msAno = String.valueOf(new GregorianCalendar().get(GregorianCalendar.YEAR));
 

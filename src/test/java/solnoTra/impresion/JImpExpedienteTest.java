@@ -16,7 +16,7 @@ import solnoTra.tablasExtend.JTEEEXPEDIENTES;
 import velmeZa.tablas2.JInformeFichaAdicionalParam;
 
 /**
- * Jobs: Expedientes list > "Imprimir solicitud" and Inspections list > "Ficha adicional", both as the
+ * Expedientes list > "Imprimir solicitud" and Inspections list > "Ficha adicional", both as the
  * preview PDF the list asks for, with the templates read from the report folder.
  */
 public class JImpExpedienteTest {

@@ -11,7 +11,7 @@ import solnoTra.JDatosGenerales;
 import solnoTra.JDatosGeneralesP;
 import solnoTra.tablasExtend.JTEEINSPECCIONES;
 
-/** Job: Inspections list > "Informe Inspección", written as PDF from an inspection in the database. */
+/** Inspections list > "Informe Inspección", written as PDF from an inspection in the database. */
 public class JImpInformeTest {
     private final String msAno = String.valueOf(new GregorianCalendar().get(GregorianCalendar.YEAR));
 

@@ -12,7 +12,7 @@ import solnoTra.plugInAltas.forms.JPanelAltasInspecciones;
 import solnoTra.tablasControladoras.JT2INSPECCIONES;
 import utilesGUIx.ActionEventCZ;
 
-/** Job: inspections list > Modificar opens the intake form filled with the chosen inspection. */
+/** Inspections list > Modificar opens the intake form filled with the chosen inspection. */
 public class JAccionesINSPECAltasModificarTest {
     private final int mlAno = JDatosGeneralesP.getDatosGenerales().msNow().getAno();
 

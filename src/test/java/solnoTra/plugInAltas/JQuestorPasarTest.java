@@ -18,7 +18,7 @@ import solnoTra.tablasExtend.JTEEDATOSGENERALES2;
 import utilesGUIx.ActionEventCZ;
 
 /**
- * Job: the Questor buttons of the inspections list, with CONEX pointing at the local stand-in
+ * The Questor buttons of the inspections list, with CONEX pointing at the local stand-in
  * database "questor" (src/main/resources/questor.sql, loaded here): "Pasar" presents the
  * autoliquidación of each selected inspection and marks it passed; one the accounting side does
  * not hold is reported and stays pending; "SIN PASAR" lists only the pending ones.

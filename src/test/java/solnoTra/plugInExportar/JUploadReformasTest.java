@@ -18,7 +18,7 @@ import utiles.config.ConfigurationParametersManager;
 import velmeZa.transmisionesYDatos.JFOTODOCUMENTO;
 import velmeZa.transmisionesYDatos.JFOTOListaElementos;
 
-/** Job: Exportar > IMG Reformas a Industria: the expediente's picture, read from the program's image
+/** Exportar > IMG Reformas a Industria: the expediente's picture, read from the program's image
  *  server, is sent as TIFF to the regional stand-in and the expediente is marked as exported. */
 public class JUploadReformasTest {
     @Test

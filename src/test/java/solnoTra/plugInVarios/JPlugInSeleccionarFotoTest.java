@@ -22,7 +22,7 @@ import utilesGUIx.ActionEventCZ;
 import utilesGUIx.formsGenericos.boton.JBotonRelacionado;
 
 /**
- * Job: Gestión > Expedientes (the list by dates or plate): shown, it has the image plug-in's
+ * Gestión > Expedientes (the list by dates or plate): shown, it has the image plug-in's
  * buttons, once also on a list that had the plug-ins already; "Seleccionar Ficha Tec." waits for
  * the user: Cancelar sends nothing, Aceptar sends the folder's picture as the technical sheet.
  */

@@ -7,7 +7,7 @@ import static org.junit.Assert.fail;
 import org.junit.Test;
 import solnoTra.impresion.JInfUTILS;
 
-/** Rules the report jobs rest on: cached definitions give fresh reports, fields are filled by name. */
+/** Rules the printed reports rest on: cached definitions give fresh reports, fields are filled by name. */
 public class JxmlConjInformesTest {
 
     @Test

@@ -18,7 +18,7 @@ import utilesGUIx.formsGenericos.edicion.IFormEdicion;
 import utilesGUIx.formsGenericos.edicion.IFormEdicionNavegador;
 import utilesGUIx.formsGenericos.edicion.JPanelGENERALBASE;
 
-/** Job: Gestión > Inspecciones por matrícula y fecha > Verificación: Nuevo and Editar, Aceptar: the list
+/** Gestión > Inspecciones por matrícula y fecha > Verificación: Nuevo and Editar, Aceptar: the list
  *  shows the saved verification with each value in its own column, the edited row in its place. */
 public class JTFORMEQUIPOSMEDICIONVERIFTest {
     private static JPanelGENERALBASE moPanel;

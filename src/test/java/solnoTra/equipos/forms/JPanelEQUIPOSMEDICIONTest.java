@@ -20,7 +20,7 @@ import utilesGUIx.formsGenericos.edicion.IFormEdicion;
 import utilesGUIx.formsGenericos.edicion.IFormEdicionNavegador;
 import solnoTra.plugInAltas.JAltasPruebas;
 
-/** Job: Mantenimiento > Equipos y Líneas > EQUIPOSMEDICION, Nuevo and Editar through the edit panel. */
+/** Mantenimiento > Equipos y Líneas > EQUIPOSMEDICION, Nuevo and Editar through the edit panel. */
 public class JPanelEQUIPOSMEDICIONTest {
 
     @Before
@@ -58,7 +58,7 @@ public class JPanelEQUIPOSMEDICIONTest {
         assertEquals("MARCA 98", JAltasPruebas.valor("select \"MARCA\" from \"EQUIPOSMEDICION\" where \"CODIGOEQUIPOMEDICION\"=" + lsCod));
     }
 
-    /** Job: the equipment's Calibraciones tab: Nuevo, Editar and Borrar through the tab's list. */
+    /** The equipment's Calibraciones tab: Nuevo, Editar and Borrar through the tab's list. */
     @Test
     public void calibraciones() throws Exception {
         JAltasPruebas.sql("insert into \"EQUIPOSMEDICION\" (\"CODIGOEQUIPOMEDICION\",\"MARCA\",\"NSERIE\") values (979731,'MARCA 97','NS9797')");

@@ -14,7 +14,7 @@ import solnoTra.tablasExtend.JTEEINSPECCIONES;
 import velmeZa.tablas2.JTDATOSGENERALES22;
 
 /**
- * Job: Gestión > Altas de inspección, a new plate and client entered, tariffs from the
+ * Gestión > Altas de inspección, a new plate and client entered, tariffs from the
  * classification, saved into MATRÍCULAS, EXPEDIENTES, INSPECCIONES and INSPECCIONESATRIB; a second
  * intake the same day replaces it; a missing client is refused.
  */

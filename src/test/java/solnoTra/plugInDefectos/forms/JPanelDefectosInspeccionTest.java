@@ -28,7 +28,7 @@ import velmeZa.tablas2.JTTIPOSINSPECCION2;
 import velmeZa.transmisionesYDatos.JDatosRecepcionEnviar;
 
 /**
- * Job: inspections list > "Defectos" (JAccionesINSPECDEFECTOS): line and objective data entered,
+ * Inspections list > "Defectos" (JAccionesINSPECDEFECTOS): line and objective data entered,
  * Aceptar sends the mechanic's data to the server, which stores the result and the line code.
  */
 public class JPanelDefectosInspeccionTest {

@@ -7,7 +7,7 @@ import java.net.Socket;
 import org.junit.Test;
 import solnoTra.plugInAltas.JAltasPruebas;
 
-/** Job: Gestión > PDA Recibir: the socket on port 3333 answers a PDA message in the "@INICIO@#...@FIN@" format. */
+/** Gestión > PDA Recibir: the socket on port 3333 answers a PDA message in the "@INICIO@#...@FIN@" format. */
 public class JPanelPDASocketsTest {
 
     @Test

@@ -14,7 +14,7 @@ import solnoTra.plugInAltas.JAltasPruebas;
 import solnoTra.tablasExtend.JTEEINSPECCIONES;
 
 /**
- * Job: inspections list > "Defectos taximetros": a distance run entered, its exact value, limits
+ * Inspections list > "Defectos taximetros": a distance run entered, its exact value, limits
  * and error % computed, and the result saved with the taxi attributes; out of tolerance gives D.
  */
 public class JPanelDefectosTaximetrosTest {

@@ -8,7 +8,7 @@ import org.junit.Test;
 import utilesGUIx.aplicacion.JFormPrincipal;
 import utilesGUIx.plugin.toolBar.JListaComponentesAplicacion;
 
-/** Job: the report designer starts with its plug-in, which disables the main window's standard menus. */
+/** The report designer starts with its plug-in, which disables the main window's standard menus. */
 public class JMainTest {
 
     @Test

@@ -16,7 +16,7 @@ import java.io.FileOutputStream;
 import org.junit.Test;
 import solnoTra.impresion.JImpPruebas;
 
-/** Job: Archivo > Diseño informes: new report, add text, line, box and image, save, open again, PDF preview. */
+/** Archivo > Diseño informes: new report, add text, line, box and image, save, open again, PDF preview. */
 public class JPanelDESIGNTest {
 
     @Test
