@@ -28,7 +28,7 @@ public class AInformeTest {
     }
 
     @Test
-    public void informeCtrlDevuelveLasPlantillasDeLosTrabajos() throws Exception {
+    public void informeCtrlDevuelveLasPlantillas() throws Exception {
         String[][] las = {{"impresion/", "expediente"}, {"impresion/", "fichaAdicional"}, {"impresion/", "expedienteslistado"},
             {"plugInRecordatorios/", "recordatorio"}, {"plugInRecordatorios/", "recordatorio2"}, {"plugInEtiq/", "etiq"},
             {"tarjetas/impresion/", "ficha"}, {"tarjetas/impresion/", "fichaObs"}, {"tarjetas/impresion/", "fichaExtra"}};
