@@ -3,6 +3,7 @@ package dranoTro;
 import static org.junit.Assert.*;
 
 import ListDatos.JListDatosFiltroElem;
+import ListDatos.JServerServidorDatos;
 import ListDatos.JServerServidorDatosInternet;
 import java.io.ByteArrayOutputStream;
 import java.io.ObjectOutputStream;
@@ -68,7 +69,7 @@ public class JAccionDevolverTest {
             loOut.writeObject(new Object[]{null, "USUARIOS", new int[]{1}});
         }
         assertEquals("FORWARD /loginError.jsp", new String(post("selectDatos.ctrl", "application/x-java-serialized-object", lo.toByteArray()), "UTF-8"));
-        JServerServidorDatosInternet loSrv = new JServerServidorDatosInternet(1, moSrv.msURL, "selectDatos.ctrl", "guardarDatos.ctrl");
+        JServerServidorDatosInternet loSrv = new JServerServidorDatosInternet(JServerServidorDatos.mclTipoInternet, moSrv.msURL, "selectDatos.ctrl", "guardarDatos.ctrl");
         try {
             new JTUSUARIOS(loSrv).recuperarTodosNormal(false);
             fail();
@@ -82,7 +83,7 @@ public class JAccionDevolverTest {
         assertTrue(post("listaUsuarios.ctrl", "").contains("9801\u0006PRUEBA SERVIDOR\u0006prueba98"));
         assertEquals("FORWARD /pagina.jsp?a=b", post("pagina.ctrl", "a=b"));
         assertEquals("FORWARD /pagina.jsp?a=b%26c%3Dd", post("pagina.ctrl", "a=b%26c%3Dd"));
-        JServerServidorDatosInternet loSrv = new JServerServidorDatosInternet(1, moSrv.msURL, "selectDatos.ctrl", "guardarDatos.ctrl");
+        JServerServidorDatosInternet loSrv = new JServerServidorDatosInternet(JServerServidorDatos.mclTipoInternet, moSrv.msURL, "selectDatos.ctrl", "guardarDatos.ctrl");
         loSrv.setUsuario("9801", "clave98");
         velmeZa.transmisionesYDatos.envios.JEnvioInternetDatos loEnvio = new velmeZa.transmisionesYDatos.envios.JEnvioInternetDatos();
         loEnvio.msMensaje = "ZZ9801ZZ";
@@ -93,7 +94,7 @@ public class JAccionDevolverTest {
 
     @Test
     public void clienteInternetLeeYGuardaComprimido() throws Exception {
-        JServerServidorDatosInternet loSrv = new JServerServidorDatosInternet(1, moSrv.msURL, "selectDatos.ctrl", "guardarDatos.ctrl");
+        JServerServidorDatosInternet loSrv = new JServerServidorDatosInternet(JServerServidorDatos.mclTipoInternet, moSrv.msURL, "selectDatos.ctrl", "guardarDatos.ctrl");
         loSrv.setUsuario("9801", "clave98");
         JTUSUARIOS loUsu = new JTUSUARIOS(loSrv);
         loUsu.recuperarFiltrados(new JListDatosFiltroElem(JListDatosFiltroElem.mclTIgual, JTUSUARIOS.lPosiCODIGOUSUARIO, "9801"), false, false);
@@ -104,7 +105,7 @@ public class JAccionDevolverTest {
         assertTrue(loUsu.moList.update(true).getBien());
         loUsu.recuperarFiltrados(new JListDatosFiltroElem(JListDatosFiltroElem.mclTIgual, JTUSUARIOS.lPosiCODIGOUSUARIO, "9801"), false, false);
         assertEquals("PRUEBA CAMBIADA", loUsu.getNOMBRE().getString());
-        JServerServidorDatosInternet loMal = new JServerServidorDatosInternet(1, moSrv.msURL, "selectDatos.ctrl", "guardarDatos.ctrl");
+        JServerServidorDatosInternet loMal = new JServerServidorDatosInternet(JServerServidorDatos.mclTipoInternet, moSrv.msURL, "selectDatos.ctrl", "guardarDatos.ctrl");
         loMal.setUsuario("9801", "mala");
         try {
             new JTUSUARIOS(loMal).recuperarTodosNormal(false);

@@ -2,6 +2,7 @@ package dranoTro;
 
 import static org.junit.Assert.*;
 
+import ListDatos.JServerServidorDatos;
 import ListDatos.JServerServidorDatosInternet;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -30,7 +31,7 @@ public class JDGTYFichaServidorTest {
             + "INSERT INTO \"TIPOS INSPECCIÓN\" (\"CODIGOTIPOINSPECCION\",\"DESCRIPCIÓN\",\"TIPOTRAFICO\") VALUES (980311,'PERIODICA DGT','P');"
             + "INSERT INTO \"MATRÍCULAS\" (\"CODIGOMATRICULA\",\"MATRÍCULA\",\"BASTIDOR\",\"FECHA 1º MATRICU\") VALUES (980311,'9803YYY','VF1980311','2019-03-01');"
             + "INSERT INTO \"INSPECCIONES" + msAno + "\" (\"NINSPEC\",\"CODIGOTIPOINSPECCION\",\"CODIGOMATRICULA\",\"CODIGORESULTADO\",\"ORDEN\",\"FINSP\",\"FCADUCIDAD\",\"FIRMA\") VALUES (980311,980311,980311,'F',1,now(),now() + interval '2 years','x')");
-        moCli = new JServerServidorDatosInternet(1, moSrv.msURL, "selectDatos.ctrl", "guardarDatos.ctrl");
+        moCli = new JServerServidorDatosInternet(JServerServidorDatos.mclTipoInternet, moSrv.msURL, "selectDatos.ctrl", "guardarDatos.ctrl");
         moCli.setUsuario("9803", "clave98");
         utiles.config.JDatosGeneralesXML loXML = (utiles.config.JDatosGeneralesXML) moSrv.moContexto.getAttribute(utiles.config.JDatosGeneralesXML.class.getName());
         loXML.setPropiedad(JAccionDevolver.mcsDGTFIRMAFICHERO, JCertificadoPrueba.crear(moSrv.moDir, "3001").getPath());

@@ -6,6 +6,7 @@ import dranoTro.JServidorPrueba;
 import java.sql.Connection;
 import java.sql.DriverManager;
 import ListDatos.JListDatosFiltroElem;
+import ListDatos.JServerServidorDatos;
 import ListDatos.JServerServidorDatosInternet;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -36,7 +37,7 @@ public class JAccionDevolverTest {
 
     @Test
     public void loginYSelectDeHomologaciones() throws Exception {
-        JServerServidorDatosInternet loSrv = new JServerServidorDatosInternet(1, moSrv.msURL, "selectDatos.ctrl", "guardarDatos.ctrl");
+        JServerServidorDatosInternet loSrv = new JServerServidorDatosInternet(JServerServidorDatos.mclTipoInternet, moSrv.msURL, "selectDatos.ctrl", "guardarDatos.ctrl");
         loSrv.setUsuario("cualquiera", "");
         JTAECA loAECA = new JTAECA(loSrv);
         loAECA.recuperarFiltrados(new JListDatosFiltroElem(JListDatosFiltroElem.mclTIgual, JTAECA.lPosiIDVOL, "98702"), false, false);
