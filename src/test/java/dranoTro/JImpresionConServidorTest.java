@@ -65,9 +65,9 @@ public class JImpresionConServidorTest {
             + "insert into \"EXPEDIENTES" + msAno + "\"(\"CODIGOEXPEDIENTE\",\"CODIGOCLIENTE\",\"FECHAREVISION\",\"OBSERVACIONES\") values (950202,950202,now(),'REFORMA SERVIDOR');"
             + "insert into \"INSPECCIONES" + msAno + "\"(\"NINSPEC\",\"CODIGOMATRICULA\",\"CODIGOCLIENTES\",\"FINSP\",\"HORAENTRADA\",\"ORDEN\",\"ANOEXP\",\"CODIGOEXPEDIENTE\") values (950202,950202,950202,now(),now(),1," + msAno + ",950202)");
         JTEEEXPEDIENTES loExp = new JTEEEXPEDIENTES(JDatosGeneralesP.getDatosGenerales().getServer(), JDatosGeneralesP.getDatosGenerales().getItv(), Integer.parseInt(msAno));
-        loExp.recuperarFiltradosNormal(new JListDatosFiltroElem(0, 0, "950202"), false);
+        loExp.recuperarFiltradosNormal(new JListDatosFiltroElem(JListDatosFiltroElem.mclTIgual, JTEEEXPEDIENTES.lPosiCODIGOEXPEDIENTE, "950202"), false);
         JImpExpediente loImp = new JImpExpediente();
-        loImp.setDestino(1);
+        loImp.setDestino(JImpExpediente.mclVistaPreliminar);
         loImp.comprobarVariosNOSERVIDOR();
         String ls = pdf("expediente.pdf", new ITrabajo() {
             public void run() throws Exception {

@@ -12,6 +12,7 @@ import solnoTra.tablasControladoras.JT2INSPECCIONES;
 import solnoTra.tablasExtend.JTEEINSPECCIONES;
 import utilesGUIx.formsGenericos.IPanelControlador;
 import utilesGUIx.formsGenericos.JMostrarPantallaAbstract;
+import utilesGUIx.formsGenericos.JMostrarPantallaEvent;
 import utilesGUIx.formsGenericos.JMostrarPantallaParam;
 import utilesGUIx.formsGenericos.edicion.IFormEdicion;
 import utilesGUIx.formsGenericos.edicion.IFormEdicionNavegador;
@@ -69,7 +70,7 @@ public class JMSRecargaInspeccionTest {
             public void mostrarEdicion(IFormEdicion poPanel, IFormEdicionNavegador poNav, Object poComp, int plTipo) {}
             public void mostrarOpcion(Component po, String ps, Runnable poSI, Runnable poNO) {}
             public void mensajeErrorYLog(Component po, Throwable e, String ps) {}
-            public void cerrarForm(Object po) { llamarListener(new JMostrarPantallaParam((Component) po, 0), 2); }
+            public void cerrarForm(Object po) { llamarListener(new JMostrarPantallaParam((Component) po, 0), JMostrarPantallaEvent.mclCerrado); }
             public void removeMostrarListener(utilesGUIx.formsGenericos.IMostrarPantallaListener po) { super.removeMostrarListener(po); lbQuitado[0] = true; }
         };
         ((JPlugInContexto) JDatosGeneralesP.getDatosGenerales()).setMostrarPantalla(loMostrar);

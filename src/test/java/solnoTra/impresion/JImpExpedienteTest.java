@@ -81,9 +81,9 @@ public class JImpExpedienteTest {
         // as JT2EXPEDIENTES does for "Imprimir solicitud", with the template from the local folder
         JTEEEXPEDIENTES loExp = new JTEEEXPEDIENTES(JDatosGeneralesP.getDatosGenerales().getServer(),
                 JDatosGeneralesP.getDatosGenerales().getItv(), Integer.parseInt(msAno));
-        loExp.recuperarFiltradosNormal(new JListDatosFiltroElem(0, 0, "950002"), false);
+        loExp.recuperarFiltradosNormal(new JListDatosFiltroElem(JListDatosFiltroElem.mclTIgual, JTEEEXPEDIENTES.lPosiCODIGOEXPEDIENTE, "950002"), false);
         JImpExpediente loImp = new JImpExpediente();
-        loImp.setDestino(1);
+        loImp.setDestino(JImpExpediente.mclVistaPreliminar);
         loImp.comprobarVariosSERVIDOR(JDatosGeneralesP.getDatosGenerales());
         String ls = vistaPreliminar("expediente.pdf", abrir(new ITrabajo() {
             public void run() throws Exception {

@@ -48,7 +48,7 @@ public class JPanelEQUIPOSMEDICIONTest {
 
         // Editar the saved row
         loEq = new JTEEEQUIPOSMEDICION(JDatosGeneralesP.getDatosGenerales().getServer());
-        loEq.recuperarFiltradosNormal(new JListDatosFiltroElem(0, 0, lsCod), false);
+        loEq.recuperarFiltradosNormal(new JListDatosFiltroElem(JListDatosFiltroElem.mclTIgual, JTEEEQUIPOSMEDICION.lPosiCODIGOEQUIPOMEDICION, lsCod), false);
         loPanel = new JPanelEQUIPOSMEDICION();
         loPanel.setDatos(loEq, null, null);
         loPanel.inicializar();
