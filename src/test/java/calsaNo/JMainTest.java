@@ -3,6 +3,7 @@ package calsaNo;
 import static org.junit.Assert.*;
 
 import calsaNo.forms.JPanelTIPOS;
+import calsaNo.consultas.JTFORMTIPOS;
 import calsaNo.tablasControladoras.JT2TIPOS;
 import dranoTro.JServidorPrueba;
 import java.awt.Component;
@@ -82,7 +83,7 @@ public class JMainTest {
         loTipos.anadir();
         aceptar("9801", "PRUEBA");
         assertEquals("PRUEBA", descripcion());
-        assertTrue(loTipos.getConsulta().getList().buscar(0, 0, "9801"));
+        assertTrue(loTipos.getConsulta().getList().buscar(0, JTFORMTIPOS.lPosiCODIGOTIPO, "9801"));
         loTipos.editar(loTipos.getConsulta().getList().getIndex());
         aceptar(null, "CAMBIADA");
         assertEquals("CAMBIADA", descripcion());

@@ -51,14 +51,14 @@ public class JModoInternetEscritorioTest {
             JTEERESULTADOS loTabla = new JTEERESULTADOS(loServer);
             JT2GENERICO loGen = new JT2GENERICO(loMostrar, loTabla, new JTEERESULTADOS(loServer), JTEERESULTADOS.getPasarACache());
             loGen.mostrarFormPrinci();
-            assertTrue(loGen.getConsulta().getList().buscar(0, 0, "V"));
+            assertTrue(loGen.getConsulta().getList().buscar(0, JTEERESULTADOS.lPosiCODIGORESULTADO, "V"));
             assertNotNull(loServer.getServerInternet().getIDSession());
             loGen.anadir();
-            loTabla.getField(0).setValue("W");
-            loTabla.getField(1).setValue("POR INTERNET");
+            loTabla.getField(JTEERESULTADOS.lPosiCODIGORESULTADO).setValue("W");
+            loTabla.getField(JTEERESULTADOS.lPosiNOMBRE).setValue("POR INTERNET");
             ((JPanelEdicionAbstract) moForm).inicializar();
             assertTrue(((JPanelEdicionAbstract) moForm).aceptarTodo());
-            assertTrue(loGen.getConsulta().getList().buscar(0, 0, "W"));
+            assertTrue(loGen.getConsulta().getList().buscar(0, JTEERESULTADOS.lPosiCODIGORESULTADO, "W"));
             try (java.sql.Connection loCon = java.sql.DriverManager.getConnection(JServidorPrueba.URL, "solnotra", "solnotra");
                  ResultSet loRs = loCon.createStatement().executeQuery("SELECT \"NOMBRE\" FROM \"RESULTADOS\" WHERE \"CODIGORESULTADO\"='W'")) {
                 assertTrue(loRs.next());

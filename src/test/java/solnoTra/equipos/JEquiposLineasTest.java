@@ -55,7 +55,7 @@ public class JEquiposLineasTest {
         // Tipos: Nuevo
         JTEEEQUIPOSMEDICIONTIPO loTipo = new JTEEEQUIPOSMEDICIONTIPO(JDatosGeneralesP.getDatosGenerales().getServer());
         loTipo.moList.addNew();
-        loTipo.moList.getFields(0).setValue("T9797");
+        loTipo.moList.getFields(JTEEEQUIPOSMEDICIONTIPO.lPosiCODIGOEQUIPOTIPO).setValue("T9797");
         JPanelEQUIPOSMEDICIONTIPO loPTipo = new JPanelEQUIPOSMEDICIONTIPO();
         JT2EQUIPOSMEDICIONTIPO loCTipo = new JT2EQUIPOSMEDICIONTIPO(JDatosGeneralesP.getDatosGenerales().getServer(), JDatosGeneralesP.getDatosGenerales());
         loPTipo.setDatos(loTipo, loCTipo, loCTipo.getConsulta());

@@ -26,6 +26,7 @@ import solnoTra.factMensual.tablasExtend.JActFactMensual;
 import solnoTra.factMensual.tablasControladoras.JT2FACTURACIONMENSUAL;
 import solnoTra.factMensual.tablasControladoras.JT2FACTURACIONMENSUALLINEAS;
 import solnoTra.factMensual.tablasExtend.JTEEFACTURACIONMENSUAL;
+import solnoTra.impresion.JImpBASE;
 import solnoTra.impresion.JT2IMP;
 import utilesGUIx.ActionEventCZ;
 import utilesGUIx.formsGenericos.JPanelGenerico;
@@ -86,7 +87,7 @@ public class JPlugInFactMensualTest {
         java.lang.reflect.Field loCampo = JInfFacturacionMensualImpresion.class.getDeclaredField("moControlador");
         loCampo.setAccessible(true);
         JT2IMP loImpParam = (JT2IMP) loCampo.get(loImp);
-        loImpParam.mlDestino = 1;
+        loImpParam.mlDestino = JImpBASE.mclPDF;
         loImpParam.msCamino = loPDF.getAbsolutePath();
         loImp.procesar();
         assertTrue(new String(Files.readAllBytes(loPDF.toPath()), "ISO-8859-1").startsWith("%PDF"));
@@ -114,14 +115,14 @@ public class JPlugInFactMensualTest {
         String lsNum = JPruebaBD.valor("SELECT \"NUMFACT\" FROM \"FacturacionMensualLineas\" WHERE \"NINSPEC\"=9605");
         JT2FACTURACIONMENSUAL loFact = new JT2FACTURACIONMENSUAL(moServer, JDatosGeneralesP.getDatosGenerales(), null);
         new JPanelGenerico().setControlador(loFact, null);
-        assertTrue(loFact.getList().buscar(0, 2, lsNum));
+        assertTrue(loFact.getList().buscar(0, JTEEFACTURACIONMENSUAL.lPosiNUMFACT, lsNum));
         loFact.actionPerformed(new ActionEventCZ(this, 0, "Cobrado"), new int[]{loFact.getList().getIndex()});
         assertEquals("S", JPruebaBD.valor("SELECT \"ESCONTADO\" FROM \"INSPECCIONES2026\" WHERE \"NINSPEC\"=9605"));
-        assertTrue(loFact.getList().buscar(0, 2, lsNum));
+        assertTrue(loFact.getList().buscar(0, JTEEFACTURACIONMENSUAL.lPosiNUMFACT, lsNum));
         assertEquals("S", loFact.getConsultaO().getESCONTADO().getString());
         loFact.borrar(loFact.getList().getIndex());
         assertEquals("0", JPruebaBD.valor("SELECT count(*) FROM \"FacturacionMensualLineas\" WHERE \"NUMFACT\"='" + lsNum + "' AND \"Anyo\"='2026'"));
-        assertFalse(loFact.getList().buscar(0, 2, lsNum));
+        assertFalse(loFact.getList().buscar(0, JTEEFACTURACIONMENSUAL.lPosiNUMFACT, lsNum));
     }
 
     /** GENERAR, two accounts > lines window: Borrar on one invoice, then "Generar Num. Fact." (the date offered accepted):

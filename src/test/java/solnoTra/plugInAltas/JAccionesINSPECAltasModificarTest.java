@@ -8,6 +8,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import solnoTra.JDatosGeneralesP;
+import solnoTra.consultas.JTFORMINSPECCIONES;
 import solnoTra.plugInAltas.forms.JPanelAltasInspecciones;
 import solnoTra.tablasControladoras.JT2INSPECCIONES;
 import utilesGUIx.ActionEventCZ;
@@ -39,7 +40,7 @@ public class JAccionesINSPECAltasModificarTest {
         int lFila = -1;
         for (int i = 0; i < loControlador.getConsulta().getList().size(); i++) {
             loControlador.getConsulta().getList().setIndex(i);
-            if (loControlador.getConsulta().getList().getFields(0).getString().equals("979711")) lFila = i;
+            if (loControlador.getConsulta().getList().getFields(JTFORMINSPECCIONES.lPosiNINSPEC).getString().equals("979711")) lFila = i;
         }
         assertTrue(lFila >= 0);
         int[] lal = {lFila};

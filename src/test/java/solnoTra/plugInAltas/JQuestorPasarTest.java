@@ -12,6 +12,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import solnoTra.JDatosGeneralesP;
+import solnoTra.consultas.JTFORMINSPECCIONES;
 import solnoTra.tablasControladoras.JT2INSPECCIONES;
 import solnoTra.tablasExtend.JTEECLIENTES;
 import solnoTra.tablasExtend.JTEEDATOSGENERALES2;
@@ -87,7 +88,7 @@ public class JQuestorPasarTest {
         List<Integer> loFilas = new ArrayList<Integer>();
         for (int i = 0; i < loControlador.getConsulta().getList().size(); i++) {
             loControlador.getConsulta().getList().setIndex(i);
-            if (loControlador.getConsulta().getList().getFields(0).getString().startsWith("97970")) loFilas.add(i);
+            if (loControlador.getConsulta().getList().getFields(JTFORMINSPECCIONES.lPosiNINSPEC).getString().startsWith("97970")) loFilas.add(i);
         }
         assertEquals(2, loFilas.size());
         JAccionesINSPECAltas loAcciones = new JAccionesINSPECAltas(loControlador);
@@ -112,7 +113,7 @@ public class JQuestorPasarTest {
         String ls = "";
         for (int i = 0; i < loControlador.getConsulta().getList().size(); i++) {
             loControlador.getConsulta().getList().setIndex(i);
-            ls += loControlador.getConsulta().getList().getFields(0).getString() + " ";
+            ls += loControlador.getConsulta().getList().getFields(JTFORMINSPECCIONES.lPosiNINSPEC).getString() + " ";
         }
         assertTrue(ls, ls.contains("979702") && !ls.contains("979701"));
         for (java.awt.Window lo : java.awt.Window.getWindows()) lo.dispose();
@@ -140,7 +141,7 @@ public class JQuestorPasarTest {
         JT2INSPECCIONES loControlador = new JT2INSPECCIONES(JDatosGeneralesP.getDatosGenerales().getServer(), JDatosGeneralesP.getDatosGenerales(),
                 JDatosGeneralesP.getDatosGenerales().getItv(), mlAno, "MATRÍCULAS", new ListDatos.JFilaDatosDefecto(new String[]{"979701"}));
         loControlador.getConsulta().refrescar(false, false);
-        assertTrue(loControlador.getConsulta().getList().buscar(0, 0, "979701"));
+        assertTrue(loControlador.getConsulta().getList().buscar(0, JTFORMINSPECCIONES.lPosiNINSPEC, "979701"));
         try {
             new JAccionesINSPECAltas(loControlador).actionPerformed(new ActionEventCZ(this, 0, JAccionesINSPECAltas.mcsQuestorAutoliquidacion),
                     new int[]{loControlador.getConsulta().getList().getIndex()});

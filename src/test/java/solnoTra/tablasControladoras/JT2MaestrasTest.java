@@ -27,9 +27,13 @@ import utilesGUIx.formsGenericos.edicion.JPanelEdicionAbstract;
 import utilesGUIx.formsGenericos.edicion.JPanelGENERALBASE;
 import utilesGUIx.formsGenericos.edicion.JT2GENERICO;
 import solnoTra.tablasExtend.JTEERESULTADOS;
+import solnoTra.tablasExtend.JTEECAJA;
+import solnoTra.tablasExtend.JTEECLASIFICACIONPORUTILIDAD;
 import solnoTra.tablasExtend.JTEETIPOSMOTOR;
+import solnoTra.tablasExtend.JTEETIPOSPERIORICIDAD;
 import solnoTra.plugInAltas.JAltasPruebas;
 import solnoTra.plugInTaxis.tablasControladoras.JT2MUNICIPIOS;
+import solnoTra.plugInTaxis.tablas.JTMUNICIPIOS;
 
 /** Maintenance lists as the menus build them: Nuevo, Editar and Borrar through the controllers and
  *  their edit panels (keys 'Q', 94xx), and a detail list opened from its parent row. */
@@ -89,7 +93,7 @@ public class JT2MaestrasTest {
         assertEquals("PERIODICIDAD PRUEBA", JPruebaBD.valor("SELECT \"DESCRIPCIÓN\" FROM \"TIPOS PERIORICIDAD\" WHERE \"TIPO PERIOR\"='Q'"));
         // this list picks the new row up on Refrescar
         loPerio.refrescar();
-        assertTrue(loPerio.getConsulta().getList().buscar(0, 0, "Q"));
+        assertTrue(loPerio.getConsulta().getList().buscar(0, JTEETIPOSPERIORICIDAD.lPosiTIPOPERIOR, "Q"));
 
         JPruebaBD.sql("INSERT INTO \"CLASIFICACIÓN POR UTILIDAD\" (\"CLASE\",\"TIPO PERIOR\") VALUES (9401,NULL)");
         JT2CLASIFICACIONPORUTILIDAD loUtil = new JT2CLASIFICACIONPORUTILIDAD(moServer, moMostrar, "TIPOS PERIORICIDAD",
@@ -97,7 +101,7 @@ public class JT2MaestrasTest {
         loUtil.getConsulta().refrescar(false, false);
         assertEquals(0, loUtil.getConsulta().getList().size());
         loUtil.anadir();
-        assertEquals("Q", moPanel.getTabla().getField(1).getString());
+        assertEquals("Q", moPanel.getTabla().getField(JTEECLASIFICACIONPORUTILIDAD.lPosiTIPOPERIOR).getString());
         aceptar("CLASE", "9402");
         assertEquals("Q", JPruebaBD.valor("SELECT \"TIPO PERIOR\" FROM \"CLASIFICACIÓN POR UTILIDAD\" WHERE \"CLASE\"=9402"));
         loUtil.getConsulta().refrescar(false, true);
@@ -117,8 +121,8 @@ public class JT2MaestrasTest {
         JT2CAJA loCaja = new JT2CAJA(moServer, moMostrar, "CUENTAS DE COBROSGasto", new JFilaDatosDefecto(new String[]{"9601"}));
         loCaja.anadir();
         JSTabla loTabla = moPanel.getTabla();
-        assertEquals("", loTabla.getField(1).getString());
-        assertEquals("9601", loTabla.getField(2).getString());
+        assertEquals("", loTabla.getField(JTEECAJA.lPosiCODIGOCUENTACOBRO).getString());
+        assertEquals("9601", loTabla.getField(JTEECAJA.lPosiCODIGOCUENTACOBROGASTO).getString());
         loTabla.getField("BASEIMP").setValue("10");
         aceptar("NOTAS", "PRUEBA 9401");
         assertEquals("9601", JPruebaBD.valor("SELECT \"CODIGOCUENTACOBROGASTO\" FROM \"CAJA\" WHERE \"NOTAS\"='PRUEBA 9401'"));
@@ -145,7 +149,7 @@ public class JT2MaestrasTest {
         loGen.mostrarFormPrinci();
         loGen.anadir();
         JPanelEdicionAbstract loForm = (JPanelEdicionAbstract) moForm;
-        loTabla.getField(1).setValue("SIN CLAVE");
+        loTabla.getField(JTEERESULTADOS.lPosiNOMBRE).setValue("SIN CLAVE");
         loForm.inicializar();
         try {
             loForm.aceptarTodo();
@@ -155,20 +159,20 @@ public class JT2MaestrasTest {
         }
         loForm.cancelar();
         loGen.anadir();
-        loTabla.getField(0).setValue("Q");
-        loTabla.getField(1).setValue("PRUEBA");
+        loTabla.getField(JTEERESULTADOS.lPosiCODIGORESULTADO).setValue("Q");
+        loTabla.getField(JTEERESULTADOS.lPosiNOMBRE).setValue("PRUEBA");
         ((JPanelEdicionAbstract) moForm).inicializar();
         assertTrue(((JPanelEdicionAbstract) moForm).aceptarTodo());
         assertEquals("PRUEBA", JPruebaBD.valor("SELECT \"NOMBRE\" FROM \"RESULTADOS\" WHERE \"CODIGORESULTADO\"='Q'"));
         assertNull(JPruebaBD.valor("SELECT \"NOMBRE\" FROM \"RESULTADOS\" WHERE \"NOMBRE\"='SIN CLAVE'"));
-        assertTrue(loGen.getConsulta().getList().buscar(0, 0, "Q"));
+        assertTrue(loGen.getConsulta().getList().buscar(0, JTEERESULTADOS.lPosiCODIGORESULTADO, "Q"));
         int llFila = loGen.getConsulta().getList().getIndex();
         loGen.editar(llFila);
-        loTabla.getField(1).setValue("CAMBIADO");
+        loTabla.getField(JTEERESULTADOS.lPosiNOMBRE).setValue("CAMBIADO");
         ((JPanelEdicionAbstract) moForm).inicializar();
         assertTrue(((JPanelEdicionAbstract) moForm).aceptarTodo());
         assertEquals("CAMBIADO", JPruebaBD.valor("SELECT \"NOMBRE\" FROM \"RESULTADOS\" WHERE \"CODIGORESULTADO\"='Q'"));
-        loGen.getConsulta().getList().buscar(0, 0, "Q");
+        loGen.getConsulta().getList().buscar(0, JTEERESULTADOS.lPosiCODIGORESULTADO, "Q");
         loGen.borrar(loGen.getConsulta().getList().getIndex());
         assertNull(JPruebaBD.valor("SELECT \"NOMBRE\" FROM \"RESULTADOS\" WHERE \"CODIGORESULTADO\"='Q'"));
     }
@@ -186,18 +190,18 @@ public class JT2MaestrasTest {
         JPruebaBD.sql("UPDATE \"TIPOSMOTOR\" SET \"DESCRIPCION\"='Z2' WHERE \"CODIGOTIPOMOTOR\"='QZ';INSERT INTO \"TIPOSMOTOR\" VALUES ('QW','W')");
         JAltasPruebas.boton(loLista, "Refrescar").doClick();
         JListDatos loList = loGen.getConsulta().getList();
-        assertTrue(loList.buscar(0, 0, "QW"));
-        assertTrue(loList.buscar(0, 0, "QZ"));
-        assertEquals("Z2", loList.getFields(1).getString());
-        assertTrue(loList.buscar(0, 0, "QY"));
+        assertTrue(loList.buscar(0, JTEETIPOSMOTOR.lPosiCODIGOTIPOMOTOR, "QW"));
+        assertTrue(loList.buscar(0, JTEETIPOSMOTOR.lPosiCODIGOTIPOMOTOR, "QZ"));
+        assertEquals("Z2", loList.getFields(JTEETIPOSMOTOR.lPosiDESCRIPCION).getString());
+        assertTrue(loList.buscar(0, JTEETIPOSMOTOR.lPosiCODIGOTIPOMOTOR, "QY"));
         int llFila = loList.getIndex();
         loLista.seleccionarFila(llFila, true);
         JAltasPruebas.boton(loLista, "Editar").doClick();
-        loTabla.getField(1).setValue("Y2");
+        loTabla.getField(JTEETIPOSMOTOR.lPosiDESCRIPCION).setValue("Y2");
         ((JPanelEdicionAbstract) moForm).inicializar();
         assertTrue(((JPanelEdicionAbstract) moForm).aceptarTodo());
         loList.setIndex(llFila);
-        assertEquals("Y2", loList.getFields(1).getString());
+        assertEquals("Y2", loList.getFields(JTEETIPOSMOTOR.lPosiDESCRIPCION).getString());
     }
 
     /** Mantenimiento > Taxis > MUNICIPIOS, twice: Nuevo, the values typed in the edit panel, another row of the list clicked, Aceptar;
@@ -219,8 +223,8 @@ public class JT2MaestrasTest {
             assertTrue(loForm.aceptarTodo());
         }
         assertEquals("3", JPruebaBD.valor("SELECT count(*) FROM \"MUNICIPIOS\" WHERE \"CODIGOPROVINCIA\"='Q'"));
-        assertTrue(loMun.getList().buscar(0, new int[]{0, 1}, new String[]{"Q", "2"}));
-        assertTrue(loMun.getList().buscar(0, new int[]{0, 1}, new String[]{"Q", "1"}));
+        assertTrue(loMun.getList().buscar(0, new int[]{JTMUNICIPIOS.lPosiCODIGOPROVINCIA, JTMUNICIPIOS.lPosiCODIGOMUNICIPIO}, new String[]{"Q", "2"}));
+        assertTrue(loMun.getList().buscar(0, new int[]{JTMUNICIPIOS.lPosiCODIGOPROVINCIA, JTMUNICIPIOS.lPosiCODIGOMUNICIPIO}, new String[]{"Q", "1"}));
         int llFila = loMun.getList().getIndex();
         loMun.editar(llFila);
         JPanelEdicionAbstract loForm = (JPanelEdicionAbstract) moForm;
@@ -229,6 +233,6 @@ public class JT2MaestrasTest {
         loLista.seleccionarFila(0, true);
         assertTrue(loForm.aceptarTodo());
         loMun.getList().setIndex(llFila);
-        assertEquals("UNO", loMun.getList().getFields(2).getString());
+        assertEquals("UNO", loMun.getList().getFields(JTMUNICIPIOS.lPosiMUNICIPIO).getString());
     }
 }

@@ -41,7 +41,7 @@ public class JTEEMaestrasReglasTest {
         // a table that is no relation of this one leaves every row
         lo.crearSelect("CLIENTES", new JFilaDatosDefecto(new String[]{"9601"}));
         lo.refrescar(false, true);
-        assertTrue(lo.moList.buscar(0, 0, "9402"));
+        assertTrue(lo.moList.buscar(0, JTEETIPOSTARIFAS.lPosiCODIGOTIPOTARIFA, "9402"));
     }
 
     @Test

@@ -8,6 +8,7 @@ import org.junit.Test;
 
 import ListDatos.IServerServidorDatos;
 import solnoTra.plugInExportar.JPruebaImex;
+import solnoTra.tarjetas.consultas.JTFORMRTARJETAINSPECCION;
 import solnoTra.tarjetas.impresion.JPosiElementos;
 import solnoTra.tarjetas.impresion.JT2Posi;
 import solnoTra.tarjetas.impresion.JimprimirTarjetasNuevas;
@@ -45,7 +46,7 @@ public class JTarjetasTest {
 
         JT2RTARJETAINSPECCION loCtrl = new JT2RTARJETAINSPECCION(moServer, solnoTra.JDatosGeneralesP.getDatosGenerales());
         ListDatos.JListDatos loDatos = loCtrl.getDatos(); // getDatos reloads the list, so it is read once
-        assertTrue(loDatos.buscar(0, 0, lsCod));
+        assertTrue(loDatos.buscar(0, JTFORMRTARJETAINSPECCION.lPosiCODIGOTARJETA, lsCod));
         loCtrl.borrar(loDatos.getIndex());
         assertNull(JPruebaImex.valor("SELECT \"CODIGOTARJETA\" FROM \"RTARJETAINSPECCION\" WHERE \"MATRICULA\"='9701IMX'"));
     }
