@@ -99,12 +99,12 @@ public class JPlugInFactMensualTest {
     public void numeracionYBorrado() throws Exception {
         assertTrue(moServer.ejecutarServer(new JActFactMensual(consulta("1/7/2026", "31/7/2026", "N"), "31/07/2026")).getBien());
         assertTrue(moServer.ejecutarServer(new JActFactMensual(consulta("1/8/2026", "31/8/2026", "N"), "31/08/2026")).getBien());
-        int ll1 = Integer.parseInt(JPruebaBD.valor("SELECT \"NUMFACT\" FROM \"FacturacionMensualLineas\" WHERE \"NINSPEC\"=9604"));
-        String ls2 = JPruebaBD.valor("SELECT \"NUMFACT\" FROM \"FacturacionMensualLineas\" WHERE \"NINSPEC\"=9603");
-        assertEquals(ll1 + 1, Integer.parseInt(ls2));
-        assertTrue(moServer.ejecutarServer(new JActBorrarFactMensual(JTEEFACTURACIONMENSUAL.getTabla("3001", "2026", ls2, moServer))).getBien());
-        assertEquals("0", JPruebaBD.valor("SELECT count(*) FROM \"FacturacionMensualLineas\" WHERE \"NUMFACT\"='" + ls2 + "' AND \"Anyo\"='2026'"));
-        assertEquals("0", JPruebaBD.valor("SELECT count(*) FROM \"FacturacionMensual\" WHERE \"NUMFACT\"='" + ls2 + "' AND \"Anyo\"='2026'"));
+        int llNumJulio = Integer.parseInt(JPruebaBD.valor("SELECT \"NUMFACT\" FROM \"FacturacionMensualLineas\" WHERE \"NINSPEC\"=9604"));
+        String lsNumAgosto = JPruebaBD.valor("SELECT \"NUMFACT\" FROM \"FacturacionMensualLineas\" WHERE \"NINSPEC\"=9603");
+        assertEquals(llNumJulio + 1, Integer.parseInt(lsNumAgosto));
+        assertTrue(moServer.ejecutarServer(new JActBorrarFactMensual(JTEEFACTURACIONMENSUAL.getTabla("3001", "2026", lsNumAgosto, moServer))).getBien());
+        assertEquals("0", JPruebaBD.valor("SELECT count(*) FROM \"FacturacionMensualLineas\" WHERE \"NUMFACT\"='" + lsNumAgosto + "' AND \"Anyo\"='2026'"));
+        assertEquals("0", JPruebaBD.valor("SELECT count(*) FROM \"FacturacionMensual\" WHERE \"NUMFACT\"='" + lsNumAgosto + "' AND \"Anyo\"='2026'"));
     }
 
     /** CONSULTAR: the list shows the stored invoices; one is marked paid, then deleted with its lines. */
