@@ -74,8 +74,7 @@ public class JDecisionInspTest {
     public void numeracionDesdeBorrados() throws Exception {
         JAltasPruebas.sql("insert into \"INSPECCIONES" + msAno + "\"(\"NINSPEC\") values (979750)",
                 "insert into \"BORRADOSNINSPEC\" values (9797," + msAno + ",979750),(9797," + msAno + ",979751)");
-        int l = JTEEBORRADOS.getBorrados(moServer, "9797", Integer.parseInt(msAno), "INSPECCIONES").DevolverCodigo();
-        assertEquals(979751, l);
+        assertEquals(979751, JTEEBORRADOS.getBorrados(moServer, "9797", Integer.parseInt(msAno), "INSPECCIONES").DevolverCodigo());
         assertNull(JAltasPruebas.valor("select 1 from \"BORRADOSNINSPEC\" where \"CODIGOESTACION\"=9797 and \"NINSPEC\" in (979750,979751)"));
     }
 
