@@ -10,6 +10,7 @@ import ListDatos.IResultado;
 import ListDatos.JActualizarConj;
 import ListDatos.JListDatos;
 import ListDatos.JServerServidorDatos;
+import ListDatos.estructuraBD.JFieldDef;
 import org.junit.Test;
 import solnoTra.tablasExtend.JActualizarEstruc;
 import utiles.JDateEdu;
@@ -135,7 +136,7 @@ public class JServidorDatosHilosTest {
     }
 
     private static JListDatos lista(JServerServidorDatos poServer) {
-        return new JListDatos(poServer, "DATOSGENERALES2", new String[]{"ATRIBUTO", "VALOR"}, new int[]{0, 0}, new int[]{0});
+        return new JListDatos(poServer, "DATOSGENERALES2", new String[]{"ATRIBUTO", "VALOR"}, new int[]{JFieldDef.mclTipoCadena, JFieldDef.mclTipoCadena}, new int[]{0});
     }
 
     private static void anadir(JListDatos poList, String psAtributo) throws Exception {
