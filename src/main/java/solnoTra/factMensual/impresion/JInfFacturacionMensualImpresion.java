@@ -11,6 +11,7 @@ import mimeRix.JMotorInformes;
 import solnoTra.JDatosGeneralesP;
 import solnoTra.factMensual.consultas.JCFacturacionMensualLineas;
 import solnoTra.factMensual.consultas.JTFORMFACTURACIONMENSUAL;
+import solnoTra.impresion.JImpBASE;
 import solnoTra.impresion.JT2IMP;
 import solnoTra.tablasExtend.JTEEINSPECCIONES;
 
@@ -147,8 +148,8 @@ public class JInfFacturacionMensualImpresion extends JProcesoAccionAbstracX{
 		JMotorInformes loInf=new JMotorInformes();
 		java.io.FileOutputStream loSalida=null;
 		try{
-		// JT2IMP's destination 1 (PDF file) is JMotorInformes' PDF; any other shows the preview.
-		if (moControlador.mlDestino==1){
+		// JT2IMP's PDF destination is JMotorInformes' PDF; any other shows the preview.
+		if (moControlador.mlDestino==JImpBASE.mclPDF){
 			loInf.setTipoListado(JMotorInformes.mclPDF);
 			loSalida=new java.io.FileOutputStream(moControlador.msCamino);
 			loInf.setSalida(loSalida);
