@@ -39,8 +39,8 @@ public class JTEECLIENTES extends JTCLIENTES {
      */
    public final static int mclCORREOORDINARIO = 0;
    public final static int mclEMAIL = 1;
-   public final static int mclSMS = 1;
-   public final static int mclNOENVIAR = 1;
+   public final static int mclSMS = 2;
+   public final static int mclNOENVIAR = 3;
     /*
      * ============================================ Campos ---
      * ============================================
