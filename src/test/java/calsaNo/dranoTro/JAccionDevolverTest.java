@@ -59,7 +59,14 @@ public class JAccionDevolverTest {
         assertTrue(ls, ls.startsWith("\n") && ls.contains("\u00060.57\u00060.37\u00061.017\u0006"));
         // a line with no equipment gives no readings
         assertEquals("", leer("maquinas.ctrl?linea=Q8").trim());
-        assertTrue(leer("login.ctrl").startsWith("FORWARD /consulta.jsp"));
+    }
+
+    @Test
+    public void loginCompruebaUsuarioYClave() throws Exception {
+        assertEquals("FORWARD /loginError.jsp", leer("login.ctrl"));
+        assertEquals("FORWARD /loginError.jsp", leer("login.ctrl?login=1&pass=mala"));
+        // the start data's administrator (user 1, password admin, case ignored)
+        assertEquals("FORWARD /consulta.jsp", leer("login.ctrl?login=1&pass=ADMIN"));
     }
 
     @Test
