@@ -2,6 +2,9 @@
 package calsaNo.dranoTro;
 
 import ListDatos.IServerServidorDatos;
+import ListDatos.JListDatosFiltroElem;
+
+import velmeZa.tablas.JTUSUARIOS;
 
 import java.io.PrintWriter;
 
@@ -14,9 +17,9 @@ import utilesBD.dranoTro.IAccion;
 import utilesBD.dranoTro.Usuario;
 
 /**
- * Login of the desktop client (plain-text answer of velmeZa.JDatosGenerales.hacerLogin). Like
- * ALogin this server has no user table, so every login is accepted as the anonymous user: the
- * answer is "1" and the session id on the next line.
+ * Login of the desktop client (plain-text answer of velmeZa.JDatosGenerales.hacerLogin). Same
+ * check as ALogin (user by CODIGOUSUARIO in USUARIOS, password ignoring case): the answer is "1"
+ * and the session id on the next line, or "0".
  */
 public class ALoginAplicacion implements IAccion {
 
@@ -25,8 +28,22 @@ public class ALoginAplicacion implements IAccion {
   
   public String ejecutar(HttpServletRequest request, HttpServletResponse response,
       ServletContext poServletContext,IServerServidorDatos poServer) throws Exception {
+    String lsLogin = request.getParameter("login");
+    String lsPass = request.getParameter("pass");
+    if (lsPass == null) {
+      lsPass = "";
+    }
+    JTUSUARIOS loUsu = new JTUSUARIOS(poServer);
+    if (lsLogin != null) {
+      loUsu.recuperarFiltrados(new JListDatosFiltroElem(JListDatosFiltroElem.mclTIgual, JTUSUARIOS.lPosiCODIGOUSUARIO, lsLogin), false, false);
+    }
+    if (lsLogin == null || !loUsu.moList.moveFirst() || lsPass.compareToIgnoreCase(loUsu.getCLAVE().getString()) != 0) {
+      response.setContentType("text/plain");
+      response.getWriter().println("0");
+      return null;
+    }
     HttpSession loSesion = request.getSession(true);
-    loSesion.setAttribute("Usuario",new Usuario("cualquiera",1,10));
+    loSesion.setAttribute("Usuario",new Usuario(loUsu.getNOMBRE().getString(), loUsu.getCODIGOUSUARIO().getInteger(), loUsu.getPERMISO().getInteger()));
     response.setContentType("text/plain");
     PrintWriter out = response.getWriter();
     try {
@@ -45,7 +62,7 @@ public class ALoginAplicacion implements IAccion {
     return false;
   }
   public boolean getNecesitaConexionBD() {
-    return false;
+    return true;
   }
 
 }
