@@ -70,6 +70,13 @@ public class JAccionDevolverTest {
     }
 
     @Test
+    public void loginAplicacionCompruebaUsuarioYClave() throws Exception {
+        assertEquals("0", leer("loginAplicacion.ctrl").trim());
+        assertEquals("0", leer("loginAplicacion.ctrl?login=1&pass=mala").trim());
+        assertTrue(leer("loginAplicacion.ctrl?login=1&pass=admin").startsWith("1"));
+    }
+
+    @Test
     public void maquinasDevuelveLecturaSoloConLambdaAcelerada() throws Exception {
         JServidorPrueba.sql("INSERT INTO \"4GASES\" (\"FICHA\",\"FECHA\",\"CO\",\"CO ACEL\",\"LAMBDA ACEL\") VALUES (9802,'"
             + new java.text.SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new java.util.Date()) + "',0,0,1.023)");
