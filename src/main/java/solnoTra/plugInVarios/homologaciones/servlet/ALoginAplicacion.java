@@ -2,6 +2,9 @@
 package solnoTra.plugInVarios.homologaciones.servlet;
 
 import ListDatos.IServerServidorDatos;
+import ListDatos.JListDatosFiltroElem;
+
+import velmeZa.tablas.JTUSUARIOS;
 
 import java.io.PrintWriter;
 
@@ -14,8 +17,8 @@ import utilesBD.dranoTro.IAccion;
 import utilesBD.dranoTro.Usuario;
 
 /**
- * Login of the desktop client, plain-text answer ("1" and the session id on the next line). Like
- * ALogin it accepts anyone as the anonymous user.
+ * Login of the desktop client, plain-text answer ("1" and the session id on the next line, or "0").
+ * Same check as ALogin (user by CODIGOUSUARIO in USUARIOS, password ignoring case).
  */
 public class ALoginAplicacion
   implements IAccion
@@ -24,8 +27,21 @@ public class ALoginAplicacion
 
   public String ejecutar(HttpServletRequest poRequest, HttpServletResponse poResponse, ServletContext poServletContext, IServerServidorDatos poServer) throws Exception
   {
+    String lsLogin = poRequest.getParameter("login");
+    String lsPass = poRequest.getParameter("pass");
+    if (lsPass == null)
+      lsPass = "";
+    JTUSUARIOS loUsu = new JTUSUARIOS(poServer);
+    if (lsLogin != null)
+      loUsu.recuperarFiltrados(new JListDatosFiltroElem(JListDatosFiltroElem.mclTIgual, JTUSUARIOS.lPosiCODIGOUSUARIO, lsLogin), false, false);
+    if (lsLogin == null || !loUsu.moList.moveFirst() || lsPass.compareToIgnoreCase(loUsu.getCLAVE().getString()) != 0)
+    {
+      poResponse.setContentType("text/plain");
+      poResponse.getWriter().println("0");
+      return null;
+    }
     HttpSession loSesion = poRequest.getSession(true);
-    loSesion.setAttribute("Usuario", new Usuario("", 0, 10));
+    loSesion.setAttribute("Usuario", new Usuario(loUsu.getNOMBRE().getString(), loUsu.getCODIGOUSUARIO().getInteger(), loUsu.getPERMISO().getInteger()));
     poResponse.setContentType("text/plain");
     PrintWriter out = poResponse.getWriter();
     try
@@ -52,6 +68,6 @@ public class ALoginAplicacion
 
   public boolean getNecesitaConexionBD()
   {
-    return false;
+    return true;
   }
 }
