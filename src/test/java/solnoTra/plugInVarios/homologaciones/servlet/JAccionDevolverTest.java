@@ -38,11 +38,29 @@ public class JAccionDevolverTest {
     @Test
     public void loginYSelectDeHomologaciones() throws Exception {
         JServerServidorDatosInternet loSrv = new JServerServidorDatosInternet(JServerServidorDatos.mclTipoInternet, moSrv.msURL, "selectDatos.ctrl", "guardarDatos.ctrl");
-        loSrv.setUsuario("cualquiera", "");
+        // the start data's administrator (user 1, password admin)
+        loSrv.setUsuario("1", "admin");
         JTAECA loAECA = new JTAECA(loSrv);
         loAECA.recuperarFiltrados(new JListDatosFiltroElem(JListDatosFiltroElem.mclTIgual, JTAECA.lPosiIDVOL, "98702"), false, false);
         assertNotNull(loSrv.getIDSession());
         assertEquals(1, loAECA.moList.size());
         assertEquals("SEAT", loAECA.moList.getFields(JTAECA.lPosiMARCA).getString());
+    }
+
+    private static String leer(String psAccion) throws Exception {
+        return new String(new java.net.URL(moSrv.msURL + psAccion).openStream().readAllBytes(), "UTF-8");
+    }
+
+    @Test
+    public void loginCompruebaUsuarioYClave() throws Exception {
+        assertEquals("FORWARD /loginError.jsp", leer("login.ctrl?login=cualquiera"));
+        assertEquals("FORWARD /loginError.jsp", leer("login.ctrl?login=1&pass=mala"));
+        assertEquals("FORWARD /consulta.jsp", leer("login.ctrl?login=1&pass=admin"));
+    }
+
+    @Test
+    public void loginAplicacionRechazaClaveMala() throws Exception {
+        assertEquals("0", leer("loginAplicacion.ctrl?login=1&pass=mala").trim());
+        assertEquals("0", leer("loginAplicacion.ctrl?login=cualquiera").trim());
     }
 }
