@@ -64,9 +64,8 @@ public class JDevolverServidorDatos  {
         moServidor=null;
       }
       // The creation call resets to 0 and ten more calls count up to 10, so each server serves 11
-      // calls. The reset happens even when creation fails, so the next ten calls return null
-      // before another attempt.
-      mlContador=0;
+      // calls. A failed creation keeps the counter, so the next call tries again.
+      if (moServidor!=null) mlContador=0;
     } else {
       mlContador++;
     }
