@@ -301,7 +301,7 @@ public class JDGTTASAS {
      public static void main(String []pas){
          try{
             String lsArchivoFirma="/home/d/DocuTrabajo/itv/dgt/real/3001.pfx";
-            String lsArchivoClave="3001";
+            String lsArchivoClave=pas[0];
             JDGTTASAS.getInstance(lsArchivoFirma, lsArchivoClave, "http://apls-prep.dgt.es:8080/WS_ATRI_INET/services/ConsultarVehiculoWS");
             // Each FirmasDGT built here opens the PKCS#12 file twice, once per store.
             new FirmasDGT(FirmasDGT.getAlmacen(lsArchivoFirma, lsArchivoClave),FirmasDGT.getAlmacen(lsArchivoFirma, lsArchivoClave));        

@@ -40,8 +40,8 @@ public class FirmasDGT {
     public static void main(String[] pas){
         try {
             
-            FirmasDGT loFirma= new FirmasDGT(getAlmacen("/home/d/DocuTrabajo/itv/dgt/real/3006.pfx","3006"),
-                                             getAlmacen("/home/d/DocuTrabajo/itv/dgt/real/3006.pfx","3006")
+            FirmasDGT loFirma= new FirmasDGT(getAlmacen("/home/d/DocuTrabajo/itv/dgt/real/3006.pfx",pas[0]),
+                                             getAlmacen("/home/d/DocuTrabajo/itv/dgt/real/3006.pfx",pas[0])
                                              );        
             Document loDoc=FirmasDGT.getDocument(new FileInputStream("201338564PR_1.xml"));
             JArchivo.guardarArchivo(FirmasDGT.getDocumentAsString(loFirma.getTarjetaFirmado(loDoc)),new File("out.xml"));

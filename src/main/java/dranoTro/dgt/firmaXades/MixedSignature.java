@@ -36,7 +36,7 @@ public class MixedSignature extends GenericXMLSignature{
                 KeyStore ks=KeyStore.getInstance("pkcs12");
                   FileInputStream lfis = new FileInputStream("/home/usuario/d/DocuTrabajo/itv/dgt/real/3001.pfx");
                   try {
-                      ks.load(lfis,"3001".toCharArray());
+                      ks.load(lfis,pas[0].toCharArray());
                   } finally {
                       lfis.close();
                   }
@@ -60,7 +60,7 @@ public class MixedSignature extends GenericXMLSignature{
 
                     }
                 }
-                  JCertificadosSUN loAlmacen=FirmasDGT.getAlmacen("/home/d/DocuTrabajo/itv/dgt/real/3001.p12", "3001");
+                  JCertificadosSUN loAlmacen=FirmasDGT.getAlmacen("/home/d/DocuTrabajo/itv/dgt/real/3001.p12", pas[0]);
                   new MixedSignature(loAlmacen);
                 }catch(Throwable ex){
                     ex.printStackTrace();
