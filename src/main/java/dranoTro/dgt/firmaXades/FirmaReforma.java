@@ -445,7 +445,7 @@ public class FirmaReforma {
         loElem.appendChild(crearElemento(document, "eep2part", ""));
         loElem.appendChild(crearElemento(document, "eep2hc", ""));
         loElem.appendChild(crearElemento(document, "nivelemisiones", ""));
-        loElem.appendChild(crearElemento(document, "eco2curb", poAnotar.getField("V.9", "").getString()));
+        loElem.appendChild(crearElemento(document, "eco2curb", ""));
         loElem.appendChild(crearElemento(document, "eco2ccarr", ""));                
         loElem.appendChild(crearElemento(document, "eco2cmixto", poAnotar.getField("V.7", "").getString()));
         loElem.appendChild(crearElemento(document, "eco2mixcargado", ""));
