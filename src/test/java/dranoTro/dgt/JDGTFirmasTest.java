@@ -3,6 +3,7 @@ package dranoTro.dgt;
 import static org.junit.Assert.*;
 
 import dranoTro.JCertificadoPrueba;
+import dranoTro.dgt.firmaXades.FirmaReforma;
 import dranoTro.dgt.firmaXades.FirmasDGT;
 import dranoTro.dgtTasas.JDGTTASAS;
 import java.io.ByteArrayInputStream;
@@ -16,6 +17,7 @@ import javax.xml.xpath.XPathFactory;
 import org.junit.Test;
 import org.w3c.dom.Document;
 import org.w3c.dom.NodeList;
+import solnoTra.tablasExtend.dgt.JDGTAnotacion;
 import solnoTra.tablasExtend.dgt.JDGTResult;
 
 /** What the small mains JDGT, JDGTTASAS, FirmasDGT and MixedSignature do, with a key store made
@@ -57,6 +59,25 @@ public class JDGTFirmasTest {
         } finally {
             System.clearProperty("registrodgt.directorio");
         }
+    }
+
+    /** The reform card with the emissions level (V.9) "EURO 6": it goes in nemisioneseuro and not in
+     *  the urban CO2 (eco2curb), which no card field holds. */
+    @Test
+    public void tarjetaReformaSinNivelEmisionesEnCO2Urbano() throws Throwable {
+        solnoTra.factMensual.JPruebaBD.iniciar();
+        solnoTra.tarjetas.JDatosGeneralesP.inicializar(new solnoTra.pluginTarjetas.JITVTarjetasIMPL());
+        solnoTra.tarjetas.tablasExtend.JActualizarEstrucTarjeta.actualizarRCAMPOSCompleto(true);
+        String lsFirma = JCertificadoPrueba.crear(Files.createTempDirectory("dgt").toFile(), "3001").getPath();
+        FirmasDGT loFirma = new FirmasDGT(FirmasDGT.getAlmacen(lsFirma, "3001"), FirmasDGT.getAlmacen(lsFirma, "3001"));
+        JDGTAnotacion loAnot = new JDGTAnotacion(solnoTra.tarjetas.JDatosGeneralesP.getDatosGenerales().getServer());
+        loAnot.addNew();
+        loAnot.getField("FechaInsp").setValue("01/03/2026");
+        loAnot.getField("V.9").setValue("EURO 6");
+        FirmaReforma loRef = new FirmaReforma(loFirma, loFirma, loAnot);
+        loRef.procesar();
+        assertTrue(loRef.getCadenaDocTarjeta().contains("<nemisioneseuro>EURO 6</nemisioneseuro>"));
+        assertFalse(loRef.getCadenaDocTarjeta().contains("<eco2curb>EURO 6"));
     }
 
     /** A policy the register gives without a start date, before one that has it: the query still
