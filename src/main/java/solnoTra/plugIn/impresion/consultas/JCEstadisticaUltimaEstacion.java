@@ -190,6 +190,13 @@ public class JCEstadisticaUltimaEstacion extends JSTabla implements IConsulta {
             loList.recuperarDatos(moSelect, getPasarCache(), 0, pbLimpiarCache);
             if (loList.moveFirst()) {
                 do {
+                    // A row without inspection station takes the registration's, so that the sort
+                    // below keeps together the rows that JCEstadisticaUltimaEstacionFinal counts
+                    // under one station.
+                    if (JCadenas.isVacio(loList.getFields(lPosiCODIGOESTACION).getString())) {
+                        loList.getFields(lPosiCODIGOESTACION).setValue(loList.getFields(lPosiCODIGOESTACIONMATR).getString());
+                        loList.update(false);
+                    }
                     moList.add(loList.moFila());
                 } while (loList.moveNext());
             }
