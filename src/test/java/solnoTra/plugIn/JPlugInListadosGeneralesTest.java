@@ -17,6 +17,7 @@ import solnoTra.plugIn.impresion.JInfListadoPeriodicas;
 import solnoTra.plugIn.impresion.JInfRegistroExpedientes;
 import solnoTra.plugIn.impresion.JInfRuidos;
 import solnoTra.plugIn.impresion.JInfTotales;
+import solnoTra.plugIn.impresion.consultas.JCEstadisticaUltimaEstacionFinal;
 import solnoTra.plugIn.impresion.consultas.JCInspecciones;
 import solnoTra.plugIn.impresion.consultas.JCMecanicos;
 import solnoTra.plugIn.impresion.consultas.JCRegistroExpedientes;
@@ -116,6 +117,22 @@ public class JPlugInListadosGeneralesTest {
         int llFilas = loCons.getList().size();
         loCons.refrescar(false, true);
         assertEquals(llFilas, loCons.getList().size());
+    }
+
+    /** Statistics by last station: station 3001, once as inspection station and once only as registration station, is one line of 2. */
+    @Test
+    public void ultimaEstacionUnaLinea() throws Exception {
+        JPruebaBD.inspeccion(9647, "9647LST", "2026-03-10", 30);
+        JPruebaBD.inspeccion(9648, "9648LST", "2026-03-10", 30);
+        JPruebaBD.inspeccion(9649, "9649LST", "2026-03-10", 30);
+        JPruebaBD.sql("UPDATE \"INSPECCIONES2026\" SET \"NºESTACION\"=NULL WHERE \"NINSPEC\"=9648;"
+            + "UPDATE \"MATRÍCULAS\" SET \"CODIGOESTACION\"=3001 WHERE \"CODIGOMATRICULA\"=9648;"
+            + "UPDATE \"INSPECCIONES2026\" SET \"NºESTACION\"=3000 WHERE \"NINSPEC\"=9649");
+        JCEstadisticaUltimaEstacionFinal loCons = new JCEstadisticaUltimaEstacionFinal(JDatosGeneralesP.getDatosGenerales().getServer());
+        loCons.crearSelect(new JDateEdu("10/3/2026"), new JDateEdu("10/3/2026"));
+        loCons.refrescar(false, true);
+        assertTrue(loCons.getList().buscar(0, JCEstadisticaUltimaEstacionFinal.lPosiCODIGOESTACION, "3001"));
+        assertEquals("2/0", loCons.getList().getFields(JCEstadisticaUltimaEstacionFinal.lPosiINSPECCIONES).getString().replace(" ", ""));
     }
 
     /** An inspection with a noise test and no workshop attribute is not a workshop one. */
