@@ -209,8 +209,8 @@ public class JCEstadisticasMecanicos extends JSTabla implements IConsulta{
 		
 		moSelect.addCampo(JTEEINSPECCIONES.getTablaNombre(plAno),JTEEINSPECCIONES.getCODIGOUSUARIONombre());
 		moSelect.addCampo(JTEEINSPECCIONES.getTablaNombre(plAno),JTEEINSPECCIONES.getCODIGORESULTADONombre());
-		moSelect.addCampo(JTEEINSPECCIONES.getTablaNombre(plAno),JTEEINSPECCIONES.getORDENNombre());
 		moSelect.addCampo(JTEEINSPECCIONES.getTablaNombre(plAno),JTEEINSPECCIONES.getNINSPECNombre());
+		moSelect.addCampo(JTEEINSPECCIONES.getTablaNombre(plAno),JTEEINSPECCIONES.getORDENNombre());
 		moSelect.addCampo(JTEEINSPECCIONES.getTablaNombre(plAno),JTEEINSPECCIONES.getCLASICONTRUCNombre());
 		moSelect.addCampo(JTEEINSPECCIONES.getTablaNombre(plAno),JTEEINSPECCIONES.getCLASIUTILINombre());
 		moSelect.addCampo(JTEEDEFECTOS.getTablaNombre(plAno), JTEEDEFECTOS.getCODIGOTIPODEFECTOUNICONombre());
