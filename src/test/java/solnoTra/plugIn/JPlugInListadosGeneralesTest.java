@@ -18,6 +18,7 @@ import solnoTra.plugIn.impresion.JInfRegistroExpedientes;
 import solnoTra.plugIn.impresion.JInfRuidos;
 import solnoTra.plugIn.impresion.JInfTotales;
 import solnoTra.plugIn.impresion.consultas.JCEstadisticaUltimaEstacionFinal;
+import solnoTra.plugIn.impresion.consultas.JCEstadisticasMecanicos;
 import solnoTra.plugIn.impresion.consultas.JCInspecciones;
 import solnoTra.plugIn.impresion.consultas.JCMecanicos;
 import solnoTra.plugIn.impresion.consultas.JCRegistroExpedientes;
@@ -36,7 +37,8 @@ public class JPlugInListadosGeneralesTest {
 
     @AfterClass
     public static void fin() throws Exception {
-        JPruebaBD.sql("DELETE FROM \"EXPEDIENTES2026\" WHERE \"CODIGOEXPEDIENTE\"=9641");
+        JPruebaBD.sql("DELETE FROM \"EXPEDIENTES2026\" WHERE \"CODIGOEXPEDIENTE\"=9641;"
+            + "DELETE FROM \"DEFECTOS2026\" WHERE \"CODIGODEFECTO\"=9641; DELETE FROM \"TIPOS DEFECTOS\" WHERE \"CODIGOTIPODEFECTOUNICO\"=9641");
         JPruebaBD.borrar();
     }
 
@@ -133,6 +135,18 @@ public class JPlugInListadosGeneralesTest {
         loCons.refrescar(false, true);
         assertTrue(loCons.getList().buscar(0, JCEstadisticaUltimaEstacionFinal.lPosiCODIGOESTACION, "3001"));
         assertEquals("2/0", loCons.getList().getFields(JCEstadisticaUltimaEstacionFinal.lPosiINSPECCIONES).getString().replace(" ", ""));
+    }
+
+    /** Mechanics' statistics of a defect: the inspection number column holds the inspection's number, not its order. */
+    @Test
+    public void estadisticasMecanicosNInspec() throws Exception {
+        JPruebaBD.sql("INSERT INTO \"TIPOS DEFECTOS\" (\"CODIGOTIPODEFECTOUNICO\",\"GRUPO\",\"GRUPONUMERO\") VALUES (9641,1,1);"
+            + "INSERT INTO \"DEFECTOS2026\" (\"CODIGODEFECTO\",\"NINSPEC\",\"CODIGOTIPODEFECTOUNICO\",\"GRADO\") VALUES (9641,9641,9641,'L')");
+        JCEstadisticasMecanicos loCons = new JCEstadisticasMecanicos(JDatosGeneralesP.getDatosGenerales().getServer());
+        loCons.crearSelect(new JDateEdu("14/9/2026"), new JDateEdu("14/9/2026"));
+        loCons.refrescar(false, true);
+        assertTrue(loCons.getList().moveFirst());
+        assertEquals(9641, loCons.getNInspec().getInteger());
     }
 
     /** An inspection with a noise test and no workshop attribute is not a workshop one. */
