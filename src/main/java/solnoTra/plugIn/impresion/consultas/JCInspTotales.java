@@ -25,6 +25,10 @@ public class JCInspTotales extends JSTabla implements IConsulta
 {
 	JSelect moSelect = null;
 	public int mlAno;
+	// End date (dd/mm/yyyy) given to crearSelect, and whether crearSelectSepivaExcluidos built the
+	// select: refrescar builds the same select for each later year up to that date.
+	private String msFecha2;
+	private boolean mbSepivaExcluidos;
 
 	public static final int lPosiCount = 0;
 	public static final int lPosiCODIGOTIPOINSPECCION = 1;
@@ -69,6 +73,22 @@ public class JCInspTotales extends JSTabla implements IConsulta
 	{
 		// moSelect stays null until one of the crearSelect methods has run.
 		this.moList.recuperarDatos(this.moSelect, pbPasarACache, 0, pbLimpiarCache);
+		// Each later year of the range has its own table, whose rows are appended, so a type,
+		// order and result can be on one row per year.
+		for (int i = this.mlAno + 1; i <= new JDateEdu(this.msFecha2).getAno(); i++)
+		{
+			JCInspTotales loIns = new JCInspTotales(this.moList.moServidor);
+			if (this.mbSepivaExcluidos) loIns.crearSelectSepivaExcluidos("01/01/" + i, this.msFecha2);
+			else loIns.crearSelect("01/01/" + i, this.msFecha2);
+			loIns.moList.recuperarDatos(loIns.moSelect, pbPasarACache, 0, pbLimpiarCache);
+			if (loIns.moList.moveFirst())
+			{
+				do
+				{
+					this.moList.add(loIns.moList.moFila());
+				} while (loIns.moList.moveNext());
+			}
+		}
 	}
 
 	public void addFilaPorClave(IFilaDatos poFila) throws Exception
@@ -92,7 +112,8 @@ public class JCInspTotales extends JSTabla implements IConsulta
 	public void crearSelectSimple(int plAno)
 	{
 		this.mlAno = plAno;
-		// The table name depends on the year, so one select reads only one year's inspections.
+		// The table name depends on the year, so one select reads only one year's inspections;
+		// refrescar adds the later years of a range.
 		this.moSelect = new JSelect(solnoTra.tablasExtend.JTEEINSPECCIONES
 				.getNombreTabla(plAno));
 		this.moSelect.getFrom().addTabla(
@@ -155,10 +176,10 @@ public class JCInspTotales extends JSTabla implements IConsulta
 	{
 		JDateEdu loFecha1 = new JDateEdu(psFecha1);
 		JDateEdu loFecha2 = new JDateEdu(psFecha2);
+		this.msFecha2 = psFecha2;
 		loFecha2.add(5, 1); // fecha2 + 1 --> Si la fecha está entre FechaInspe1 y fecha2 + 1 entonces está en los límnites.
 
-		// The year comes from the first date only. A range that ends in a later year still reads
-		// only the first year's table.
+		// The year comes from the first date only; refrescar reads the later years of the range.
 		this.crearSelectSimple(loFecha1.getAno());
 
 		JListDatosFiltroConj loFiltro = new JListDatosFiltroConj();
@@ -195,6 +216,7 @@ public class JCInspTotales extends JSTabla implements IConsulta
 			throws FechaMalException
 	{
 		this.crearSelect(psFecha1, psFecha2);
+		this.mbSepivaExcluidos = true;
 
 		JListDatosFiltroConj loFiltro = new JListDatosFiltroConj();
 
