@@ -19,6 +19,7 @@ import solnoTra.plugIn.impresion.JInfRuidos;
 import solnoTra.plugIn.impresion.JInfTotales;
 import solnoTra.plugIn.impresion.consultas.JCEstadisticaUltimaEstacionFinal;
 import solnoTra.plugIn.impresion.consultas.JCEstadisticasMecanicos;
+import solnoTra.plugIn.impresion.consultas.JCInspTotales;
 import solnoTra.plugIn.impresion.consultas.JCInspecciones;
 import solnoTra.plugIn.impresion.consultas.JCMecanicos;
 import solnoTra.plugIn.impresion.consultas.JCRegistroExpedientes;
@@ -147,6 +148,17 @@ public class JPlugInListadosGeneralesTest {
         loCons.refrescar(false, true);
         assertTrue(loCons.getList().moveFirst());
         assertEquals(9641, loCons.getNInspec().getInteger());
+    }
+
+    /** Inspection totals (period comparison) from December to January count an inspection of January. */
+    @Test
+    public void inspTotalesCambioDeAno() throws Exception {
+        JPruebaBD.inspeccion(9650, "9650LST", "2026-01-15", 30);
+        JCInspTotales loCons = new JCInspTotales(JDatosGeneralesP.getDatosGenerales().getServer());
+        loCons.crearSelect("01/12/2025", "31/01/2026");
+        loCons.refrescar(false, true);
+        assertTrue(loCons.getList().buscar(0, JCInspTotales.lPosiCODIGOTIPOINSPECCION, "9601"));
+        assertEquals(1, loCons.getList().getFields(JCInspTotales.lPosiCount).getInteger());
     }
 
     /** An inspection with a noise test and no workshop attribute is not a workshop one. */
