@@ -265,14 +265,9 @@ public class JCResumenCC extends JSTabla implements IConsulta {
           String psTurno, String psCodTipoInsp) {
     moDate1 = poDate1;
     moDate2 = poDate2;
-    // An empty argument keeps the value stored by an earlier call instead of clearing it. A
-    // filter, once set, stays in force until a non-empty value replaces it.
-    if (!JCadenas.isVacio(psTurno)) {
-      this.msTurno = psTurno;
-    }
-    if (!JCadenas.isVacio(psCodTipoInsp)) {
-      this.msCodTipoInsp = psCodTipoInsp;
-    }
+    // An empty argument clears the filter; refrescar then adds no condition for it.
+    this.msTurno = psTurno;
+    this.msCodTipoInsp = psCodTipoInsp;
   }
 
   @Override
