@@ -27,8 +27,8 @@ import utilesGUIx.JTextFieldCZ;
 public class JFormExpedienteFiltros extends javax.swing.JDialog
 {
   /**
-   * Static, so every instance shares the result and it keeps its last value between openings. Read
-   * it right after the dialog returns.
+   * Static, so every instance shares the result. Each new dialog starts it as cancelled and only
+   * Aceptar clears it. Read it right after the dialog returns.
    */
   public static boolean mbCancelado = false;
  
@@ -54,6 +54,8 @@ public class JFormExpedienteFiltros extends javax.swing.JDialog
   public JFormExpedienteFiltros(java.awt.Frame parent, boolean modal) throws Exception
   {
     super(parent, modal);
+    // Cancelled until Aceptar clears it, so closing from the window frame counts as a cancel.
+    mbCancelado = true;
     initComponents();
     
     txtFechaDesde.setTipo(1);
@@ -84,8 +86,8 @@ public class JFormExpedienteFiltros extends javax.swing.JDialog
     jBtnAceptar = new JButton();
     jBtnCancelar = new JButton();
 
-    // Closing from the window frame runs neither button handler, so mbCancelado and the criteria
-    // keep the values they held before.
+    // Closing from the window frame runs neither button handler, so mbCancelado stays as the
+    // constructor set it (cancelled) and the criteria keep the values they held before.
     setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 
     jPanel1.setBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED));
@@ -196,7 +198,7 @@ public class JFormExpedienteFiltros extends javax.swing.JDialog
 
   private void jBtnCancelarActionPerformed(java.awt.event.ActionEvent evt)
   {
-   // Only this path sets the cancel flag. The criteria fields are left with their previous values.
+   // The criteria fields are left with their previous values.
    mbCancelado=true;
    dispose();
   }
