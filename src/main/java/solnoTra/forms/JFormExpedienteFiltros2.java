@@ -27,8 +27,8 @@ import utilesGUIx.JTextFieldCZ;
 public class JFormExpedienteFiltros2 extends javax.swing.JDialog
 {
   /**
-   * Shared by all instances and never reset on opening, so it is only meaningful straight after
-   * this dialog returns.
+   * Shared by all instances. Each new dialog starts it as cancelled and only Aceptar clears it, so
+   * it is only meaningful straight after this dialog returns.
    */
   public static boolean mbCancelado = false;
  
@@ -54,6 +54,8 @@ public class JFormExpedienteFiltros2 extends javax.swing.JDialog
   public JFormExpedienteFiltros2(java.awt.Frame parent, boolean modal) throws Exception
   {
     super(parent, modal);
+    // Cancelled until Aceptar clears it, so closing from the window frame counts as a cancel.
+    mbCancelado = true;
     initComponents();
     
     txtAnyo.setTipo(4);
@@ -83,8 +85,8 @@ public class JFormExpedienteFiltros2 extends javax.swing.JDialog
     jBtnAceptar = new JButton();
     jBtnCancelar = new JButton();
 
-    // Closing from the frame skips both handlers, leaving mbCancelado and the criteria as they
-    // were.
+    // Closing from the frame skips both handlers, leaving mbCancelado as the constructor set it
+    // (cancelled) and the criteria as they were.
     setDefaultCloseOperation(WindowConstants.DISPOSE_ON_CLOSE);
 
     jPanel1.setBorder(BorderFactory.createBevelBorder(BevelBorder.RAISED));
