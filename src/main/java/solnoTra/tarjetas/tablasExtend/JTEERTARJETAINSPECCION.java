@@ -532,12 +532,13 @@ public class JTEERTARJETAINSPECCION extends JTRTARJETAINSPECCION {
 	 * actualiza y salva los valores y guarda todos los campos... 
 	 */
 	public IResultado guardar() throws Exception {
-		// Read before validating and updating, so the later check uses the key state on entry.
-		boolean lbIsMismaClave = isMismaClave();
 		JResultado loResult = new JResultado("", true);
 		
 		//para que se calculen el expediente, el CV y la Z
 		validarCampos();
+		// Read after validating, which may load the values for the current key (CV and Z), and
+		// before updating, so the later check uses the key those values were loaded for.
+		boolean lbIsMismaClave = isMismaClave();
 		loResult.addResultado(moList.update(true));
 		// Value rows are saved only when the card update succeeded and the key had not changed.
 		if (loResult.getBien() && (lbIsMismaClave)) {
