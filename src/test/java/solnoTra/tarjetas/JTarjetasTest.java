@@ -25,11 +25,17 @@ public class JTarjetasTest {
         JPruebaImex.iniciarTarjetas();
         moServer = solnoTra.JDatosGeneralesP.getDatosGenerales().getServer();
         fin();
+        // the calculated fields, as the user defines them in RCAMPOS
+        for (String ls : new String[]{"9721 CV", "9722 Z"})
+            JPruebaImex.sql("INSERT INTO \"RCAMPOS\" (\"CODIGORCAMPO\",\"NOMBRE\",\"TIPO\",\"ACRONIMO\") SELECT " + ls.split(" ")[0] + ",'" + ls.split(" ")[1]
+                + "',0,'" + ls.split(" ")[1] + "' WHERE NOT EXISTS (SELECT 1 FROM \"RCAMPOS\" WHERE \"ACRONIMO\"='" + ls.split(" ")[1] + "')");
     }
 
     @AfterClass
     public static void fin() throws Exception {
-        JPruebaImex.sql("DELETE FROM \"RTARJETAINSPECCION\" WHERE \"MATRICULA\" LIKE '970_IMX';"
+        JPruebaImex.sql("DELETE FROM \"RCAMPOSVALOR\" WHERE \"CODIGOTARJETA\" IN (SELECT \"CODIGOTARJETA\" FROM \"RTARJETAINSPECCION\" WHERE \"MATRICULA\" LIKE '970_IMX');"
+                + "DELETE FROM \"RCAMPOS\" WHERE \"CODIGORCAMPO\" IN (9721,9722);"
+                + "DELETE FROM \"RTARJETAINSPECCION\" WHERE \"MATRICULA\" LIKE '970_IMX';"
                 + "DELETE FROM \"DATOSGENERALES2\" WHERE \"ATRIBUTO\" LIKE 'POSI;-97;%';");
     }
 
@@ -49,6 +55,26 @@ public class JTarjetasTest {
         assertTrue(loDatos.buscar(0, JTFORMRTARJETAINSPECCION.lPosiCODIGOTARJETA, lsCod));
         loCtrl.borrar(loDatos.getIndex());
         assertNull(JPruebaImex.valor("SELECT \"CODIGOTARJETA\" FROM \"RTARJETAINSPECCION\" WHERE \"MATRICULA\"='9701IMX'"));
+    }
+
+    /** With expediente calculation on, saving a card whose values were never read stores the CV it calculates. */
+    @Test
+    public void guardarCalculandoCV() throws Exception {
+        JTEERTARJETAINSPECCION lo = new JTEERTARJETAINSPECCION(moServer);
+        lo.moList.addNew();
+        lo.getCODIGOTIPOTARJETA().setValue(-1);
+        lo.getMATRICULA().setValue("9703IMX");
+        lo.getBASTIDOR().setValue("1M8GDM9AXKP042788");
+        assertTrue(lo.guardar().getBien());
+        String lsCod = JPruebaImex.valor("SELECT \"CODIGOTARJETA\" FROM \"RTARJETAINSPECCION\" WHERE \"MATRICULA\"='9703IMX'");
+        solnoTra.tarjetas.JDatosGeneralesP.getInterface().getParam().mbCalcularExp = true;
+        try {
+            assertTrue(JTEERTARJETAINSPECCION.getTabla(lsCod, moServer).guardar().getBien());
+        } finally {
+            solnoTra.tarjetas.JDatosGeneralesP.getInterface().getParam().mbCalcularExp = false;
+        }
+        assertEquals("X", JPruebaImex.valor("SELECT v.\"VALOR\" FROM \"RCAMPOSVALOR\" v JOIN \"RCAMPOS\" c ON c.\"CODIGORCAMPO\"=v.\"CODIGORCAMPO\""
+            + " WHERE c.\"ACRONIMO\"='CV' AND v.\"CODIGOTARJETA\"=" + lsCod));
     }
 
     /** A new-type card (A) printed to PDF: bastidor and brand reach the cells fichasAsociacion.txt gives them. */
