@@ -316,12 +316,15 @@ public class JTFORMCODIGOSPOSTALEScontr extends JSTabla implements IConsulta {
     }
 
     public void crearSelectSinClientes() {
-        // Needs moSelect already built by crearSelectSimple.
-        moSelect.getFrom().addTabla(new JSelectUnionTablas(0,
-                "CODIGOS POSTALES", "CLIENTES",
-                new String[]{JTCODIGOSPOSTALES.getCODIGOPOSTALNombre()},
-                new String[]{JTCLIENTES.getCODIGOPOSTALNombre()}
-        ));
+        // Needs moSelect already built by crearSelectSimple. The select cloned from the static one
+        // already joins CLIENTES, so the join is added only when it holds no more than its main
+        // table (entry 0); joining CLIENTES twice repeats the table in the query.
+        if (moSelect.getFrom().getTablasUnion().size() == 1)
+            moSelect.getFrom().addTabla(new JSelectUnionTablas(0,
+                    "CODIGOS POSTALES", "CLIENTES",
+                    new String[]{JTCODIGOSPOSTALES.getCODIGOPOSTALNombre()},
+                    new String[]{JTCLIENTES.getCODIGOPOSTALNombre()}
+            ));
 
             moSelect.getWhere().addCondicionAND(
                     0, 4, ""
