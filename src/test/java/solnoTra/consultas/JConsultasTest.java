@@ -45,4 +45,18 @@ public class JConsultasTest {
         loCons.refrescar(false, false);
         assertEquals(1, loCons.getList().size());
     }
+
+    /** Códigos postales, "Filtro sin cliente": only the postcode without clients is listed. */
+    @Test
+    public void codigosPostalesSinCliente() throws Exception {
+        JPruebaBD.sql("DELETE FROM \"CODIGOS POSTALES\" WHERE \"CODIGOPOSTAL\"=9602;"
+            + "INSERT INTO \"CODIGOS POSTALES\" (\"CODIGOPOSTAL\",\"CP\",\"PROVINCIA\",\"LOCALIDAD\") VALUES (9602,'30002','MURCIA','MURCIA')");
+        JTFORMCODIGOSPOSTALEScontr loCons = new JTFORMCODIGOSPOSTALEScontr(JDatosGeneralesP.getDatosGenerales().getServer());
+        loCons.crearSelectSimple();
+        loCons.crearSelectSinClientes();
+        loCons.refrescar(false, false);
+        assertTrue(loCons.getList().buscar(0, JTFORMCODIGOSPOSTALEScontr.lPosiCODIGOPOSTAL, "9602"));
+        assertFalse(loCons.getList().buscar(0, JTFORMCODIGOSPOSTALEScontr.lPosiCODIGOPOSTAL, "9601"));
+        JPruebaBD.sql("DELETE FROM \"CODIGOS POSTALES\" WHERE \"CODIGOPOSTAL\"=9602");
+    }
 }
