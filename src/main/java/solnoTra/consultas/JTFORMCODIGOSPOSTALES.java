@@ -212,14 +212,17 @@ public class JTFORMCODIGOSPOSTALES extends JSTabla implements IConsulta{
 
   
   /**
-   * This uses moSelect directly, so crearSelectSimple must run first. Each call adds one more join
-   * and condition to the same select.
+   * This uses moSelect directly, so crearSelectSimple must run first. Each call adds one more
+   * condition to the same select; the CLIENTES join is added by the first call only.
    */
   public void crearSelectSinClientes(){
     //Filtro tablas
-    moSelect.getFrom().addTabla(new JSelectUnionTablas(0,
-                                                       "CODIGOS POSTALES", "CLIENTES",
-                                                       new String[]{JTCODIGOSPOSTALES.getCODIGOPOSTALNombre()}, new String[]{JTCLIENTES.getCODIGOPOSTALNombre()}));
+    // Joined only while the select holds just its main table (entry 0), so a second call does
+    // not repeat CLIENTES in the query.
+    if (moSelect.getFrom().getTablasUnion().size() == 1)
+      moSelect.getFrom().addTabla(new JSelectUnionTablas(0,
+                                                         "CODIGOS POSTALES", "CLIENTES",
+                                                         new String[]{JTCODIGOSPOSTALES.getCODIGOPOSTALNombre()}, new String[]{JTCLIENTES.getCODIGOPOSTALNombre()}));
     //Filtro consulta
     moSelect.getWhere().addCondicionAND(0, 4, "");
     
