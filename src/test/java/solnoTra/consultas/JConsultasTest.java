@@ -59,4 +59,15 @@ public class JConsultasTest {
         assertFalse(loCons.getList().buscar(0, JTFORMCODIGOSPOSTALEScontr.lPosiCODIGOPOSTAL, "9601"));
         JPruebaBD.sql("DELETE FROM \"CODIGOS POSTALES\" WHERE \"CODIGOPOSTAL\"=9602");
     }
+
+    /** Postcodes list of a client's form, "CP sin clientes" pressed twice: the list still loads, without the client's postcode. */
+    @Test
+    public void codigosPostalesSinClienteDosVeces() throws Exception {
+        JTFORMCODIGOSPOSTALES loCons = new JTFORMCODIGOSPOSTALES(JDatosGeneralesP.getDatosGenerales().getServer());
+        loCons.crearSelectSimple();
+        loCons.crearSelectSinClientes();
+        loCons.crearSelectSinClientes();
+        loCons.refrescar(false, false);
+        assertFalse(loCons.getList().buscar(0, JTFORMCODIGOSPOSTALES.lPosiCODIGOPOSTAL, "9601"));
+    }
 }
