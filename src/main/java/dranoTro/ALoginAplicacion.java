@@ -28,24 +28,7 @@ public class ALoginAplicacion implements IAccion {
 			HttpServletResponse response, ServletContext poServletContext,
 			IServerServidorDatos poServer) throws Exception {
 
-		String lsLogin = request.getParameter("login");
-		String lsPass = request.getParameter("pass");
-		if (lsPass == null) {
-			lsPass = "";
-		}
-		Usuario loUsuario = null;
-		if (lsLogin != null) {
-			JTUSUARIOS loUsu = new JTUSUARIOS(poServer);
-			loUsu.recuperarFiltrados(new JListDatosFiltroElem(
-					0, new int[] { JTUSUARIOS.lPosiCODIGOUSUARIO },
-					new String[] { lsLogin }), false, false);
-			if (loUsu.moList.moveFirst()
-					&& lsPass.compareToIgnoreCase(loUsu.getCLAVE().getString()) == 0) {
-				loUsuario = new Usuario(loUsu.getNOMBRE().getString(),
-						loUsu.getCODIGOUSUARIO().getInteger(),
-						loUsu.getPERMISO().getInteger());
-			}
-		}
+		Usuario loUsuario = getUsuario(request.getParameter("login"), request.getParameter("pass"), poServer);
 
 		response.setContentType("text/plain");
 		PrintWriter out = response.getWriter();
@@ -60,6 +43,31 @@ public class ALoginAplicacion implements IAccion {
 			}
 		} finally {
 			out.close();
+		}
+		return null;
+	}
+
+	/**
+	 * The user whose CODIGOUSUARIO is psLogin when psPass is its password (compared ignoring case, a
+	 * missing one as ""); null when there is no login, no such user or the password is wrong. The
+	 * login actions of the calsaNo and homologations servers check the same way.
+	 */
+	public static Usuario getUsuario(String psLogin, String psPass, IServerServidorDatos poServer) throws Exception {
+		if (psLogin == null) {
+			return null;
+		}
+		if (psPass == null) {
+			psPass = "";
+		}
+		JTUSUARIOS loUsu = new JTUSUARIOS(poServer);
+		loUsu.recuperarFiltrados(new JListDatosFiltroElem(
+				0, new int[] { JTUSUARIOS.lPosiCODIGOUSUARIO },
+				new String[] { psLogin }), false, false);
+		if (loUsu.moList.moveFirst()
+				&& psPass.compareToIgnoreCase(loUsu.getCLAVE().getString()) == 0) {
+			return new Usuario(loUsu.getNOMBRE().getString(),
+					loUsu.getCODIGOUSUARIO().getInteger(),
+					loUsu.getPERMISO().getInteger());
 		}
 		return null;
 	}

@@ -2,9 +2,6 @@
 package calsaNo.dranoTro;
 
 import ListDatos.IServerServidorDatos;
-import ListDatos.JListDatosFiltroElem;
-
-import velmeZa.tablas.JTUSUARIOS;
 
 import java.io.PrintWriter;
 
@@ -28,22 +25,14 @@ public class ALoginAplicacion implements IAccion {
   
   public String ejecutar(HttpServletRequest request, HttpServletResponse response,
       ServletContext poServletContext,IServerServidorDatos poServer) throws Exception {
-    String lsLogin = request.getParameter("login");
-    String lsPass = request.getParameter("pass");
-    if (lsPass == null) {
-      lsPass = "";
-    }
-    JTUSUARIOS loUsu = new JTUSUARIOS(poServer);
-    if (lsLogin != null) {
-      loUsu.recuperarFiltrados(new JListDatosFiltroElem(JListDatosFiltroElem.mclTIgual, JTUSUARIOS.lPosiCODIGOUSUARIO, lsLogin), false, false);
-    }
-    if (lsLogin == null || !loUsu.moList.moveFirst() || lsPass.compareToIgnoreCase(loUsu.getCLAVE().getString()) != 0) {
+    Usuario loUsuario = dranoTro.ALoginAplicacion.getUsuario(request.getParameter("login"), request.getParameter("pass"), poServer);
+    if (loUsuario == null) {
       response.setContentType("text/plain");
       response.getWriter().println("0");
       return null;
     }
     HttpSession loSesion = request.getSession(true);
-    loSesion.setAttribute("Usuario",new Usuario(loUsu.getNOMBRE().getString(), loUsu.getCODIGOUSUARIO().getInteger(), loUsu.getPERMISO().getInteger()));
+    loSesion.setAttribute("Usuario",loUsuario);
     response.setContentType("text/plain");
     PrintWriter out = response.getWriter();
     try {

@@ -1,9 +1,6 @@
 package solnoTra.plugInVarios.homologaciones.servlet;
 
 import ListDatos.IServerServidorDatos;
-import ListDatos.JListDatosFiltroElem;
-
-import velmeZa.tablas.JTUSUARIOS;
 
 import javax.servlet.ServletContext;
 import javax.servlet.http.HttpServletRequest;
@@ -20,18 +17,12 @@ public class ALogin
 
   public String ejecutar(HttpServletRequest poRequest, HttpServletResponse poResponse, ServletContext poServletContext, IServerServidorDatos poServer) throws Exception
   {
-    String lsLogin = poRequest.getParameter("login");
-    String lsPass = poRequest.getParameter("pass");
-    if (lsPass == null)
-      lsPass = "";
-    JTUSUARIOS loUsu = new JTUSUARIOS(poServer);
-    if (lsLogin != null)
-      loUsu.recuperarFiltrados(new JListDatosFiltroElem(JListDatosFiltroElem.mclTIgual, JTUSUARIOS.lPosiCODIGOUSUARIO, lsLogin), false, false);
-    if (lsLogin == null || !loUsu.moList.moveFirst() || lsPass.compareToIgnoreCase(loUsu.getCLAVE().getString()) != 0)
+    Usuario loUsuario = dranoTro.ALoginAplicacion.getUsuario(poRequest.getParameter("login"), poRequest.getParameter("pass"), poServer);
+    if (loUsuario == null)
     {
       return mcsLoginError;
     }
-    poRequest.getSession(true).setAttribute("Usuario", new Usuario(loUsu.getNOMBRE().getString(), loUsu.getCODIGOUSUARIO().getInteger(), loUsu.getPERMISO().getInteger()));
+    poRequest.getSession(true).setAttribute("Usuario", loUsuario);
     return "consulta.jsp";
   }
 

@@ -2,9 +2,6 @@
 package solnoTra.plugInVarios.homologaciones.servlet;
 
 import ListDatos.IServerServidorDatos;
-import ListDatos.JListDatosFiltroElem;
-
-import velmeZa.tablas.JTUSUARIOS;
 
 import java.io.PrintWriter;
 
@@ -27,21 +24,15 @@ public class ALoginAplicacion
 
   public String ejecutar(HttpServletRequest poRequest, HttpServletResponse poResponse, ServletContext poServletContext, IServerServidorDatos poServer) throws Exception
   {
-    String lsLogin = poRequest.getParameter("login");
-    String lsPass = poRequest.getParameter("pass");
-    if (lsPass == null)
-      lsPass = "";
-    JTUSUARIOS loUsu = new JTUSUARIOS(poServer);
-    if (lsLogin != null)
-      loUsu.recuperarFiltrados(new JListDatosFiltroElem(JListDatosFiltroElem.mclTIgual, JTUSUARIOS.lPosiCODIGOUSUARIO, lsLogin), false, false);
-    if (lsLogin == null || !loUsu.moList.moveFirst() || lsPass.compareToIgnoreCase(loUsu.getCLAVE().getString()) != 0)
+    Usuario loUsuario = dranoTro.ALoginAplicacion.getUsuario(poRequest.getParameter("login"), poRequest.getParameter("pass"), poServer);
+    if (loUsuario == null)
     {
       poResponse.setContentType("text/plain");
       poResponse.getWriter().println("0");
       return null;
     }
     HttpSession loSesion = poRequest.getSession(true);
-    loSesion.setAttribute("Usuario", new Usuario(loUsu.getNOMBRE().getString(), loUsu.getCODIGOUSUARIO().getInteger(), loUsu.getPERMISO().getInteger()));
+    loSesion.setAttribute("Usuario", loUsuario);
     poResponse.setContentType("text/plain");
     PrintWriter out = poResponse.getWriter();
     try
