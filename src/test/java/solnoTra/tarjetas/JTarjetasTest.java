@@ -26,9 +26,8 @@ public class JTarjetasTest {
         moServer = solnoTra.JDatosGeneralesP.getDatosGenerales().getServer();
         fin();
         // the calculated fields, as the user defines them in RCAMPOS
-        for (String ls : new String[]{"9721 CV", "9722 Z"})
-            JPruebaImex.sql("INSERT INTO \"RCAMPOS\" (\"CODIGORCAMPO\",\"NOMBRE\",\"TIPO\",\"ACRONIMO\") SELECT " + ls.split(" ")[0] + ",'" + ls.split(" ")[1]
-                + "',0,'" + ls.split(" ")[1] + "' WHERE NOT EXISTS (SELECT 1 FROM \"RCAMPOS\" WHERE \"ACRONIMO\"='" + ls.split(" ")[1] + "')");
+        JPruebaImex.sql("INSERT INTO \"RCAMPOS\" (\"CODIGORCAMPO\",\"NOMBRE\",\"TIPO\",\"ACRONIMO\") SELECT v.c, v.a, 0, v.a FROM (VALUES (9721,'CV'),(9722,'Z')) v(c,a)"
+            + " WHERE NOT EXISTS (SELECT 1 FROM \"RCAMPOS\" r WHERE r.\"ACRONIMO\"=v.a)");
     }
 
     @AfterClass
@@ -39,15 +38,20 @@ public class JTarjetasTest {
                 + "DELETE FROM \"DATOSGENERALES2\" WHERE \"ATRIBUTO\" LIKE 'POSI;-97;%';");
     }
 
-    @Test
-    public void guardarYBorrarTarjeta() throws Exception {
+    /** A new card (type -1) of plate psMatricula saved; its code as stored. */
+    private static String guardarNueva(String psMatricula, String psBastidor) throws Exception {
         JTEERTARJETAINSPECCION lo = new JTEERTARJETAINSPECCION(moServer);
         lo.moList.addNew();
         lo.getCODIGOTIPOTARJETA().setValue(-1);
-        lo.getMATRICULA().setValue("9701IMX");
-        lo.getBASTIDOR().setValue("VF1IMEX0000009701");
+        lo.getMATRICULA().setValue(psMatricula);
+        lo.getBASTIDOR().setValue(psBastidor);
         assertTrue(lo.guardar().getBien());
-        String lsCod = JPruebaImex.valor("SELECT \"CODIGOTARJETA\" FROM \"RTARJETAINSPECCION\" WHERE \"MATRICULA\"='9701IMX'");
+        return JPruebaImex.valor("SELECT \"CODIGOTARJETA\" FROM \"RTARJETAINSPECCION\" WHERE \"MATRICULA\"='" + psMatricula + "'");
+    }
+
+    @Test
+    public void guardarYBorrarTarjeta() throws Exception {
+        String lsCod = guardarNueva("9701IMX", "VF1IMEX0000009701");
         assertNotNull(lsCod);
 
         JT2RTARJETAINSPECCION loCtrl = new JT2RTARJETAINSPECCION(moServer, solnoTra.JDatosGeneralesP.getDatosGenerales());
@@ -60,13 +64,7 @@ public class JTarjetasTest {
     /** With expediente calculation on, saving a card whose values were never read stores the CV it calculates. */
     @Test
     public void guardarCalculandoCV() throws Exception {
-        JTEERTARJETAINSPECCION lo = new JTEERTARJETAINSPECCION(moServer);
-        lo.moList.addNew();
-        lo.getCODIGOTIPOTARJETA().setValue(-1);
-        lo.getMATRICULA().setValue("9703IMX");
-        lo.getBASTIDOR().setValue("1M8GDM9AXKP042788");
-        assertTrue(lo.guardar().getBien());
-        String lsCod = JPruebaImex.valor("SELECT \"CODIGOTARJETA\" FROM \"RTARJETAINSPECCION\" WHERE \"MATRICULA\"='9703IMX'");
+        String lsCod = guardarNueva("9703IMX", "1M8GDM9AXKP042788");
         solnoTra.tarjetas.JDatosGeneralesP.getInterface().getParam().mbCalcularExp = true;
         try {
             assertTrue(JTEERTARJETAINSPECCION.getTabla(lsCod, moServer).guardar().getBien());
