@@ -1,5 +1,7 @@
 package solnoTra.consultas;
 
+import java.util.Calendar;
+
 import ListDatos.IFilaDatos;
 import ListDatos.IServerServidorDatos;
 import ListDatos.JListDatos;
@@ -15,6 +17,8 @@ import velmeZa.tablas.JTINSPECCIONES;
 import velmeZa.tablas.JTMATRICULAS;
 
 import solnoTra.tablasExtend.JTEEINSPECCIONES;
+
+import utiles.JDateEdu;
 
 /**
  * Query over one year's inspection table, joined with vehicle, client and postal code data. The
@@ -262,8 +266,8 @@ public class JCPERIDODICAS extends JSTabla {
 	
 	
 	/**
-	 * Builds a fresh select for plAno, then adds two filter groups to its where clause. The dates
-	 * are passed through as strings.
+	 * Builds a fresh select for plAno, then adds two filter groups to its where clause. The first
+	 * date is passed through as a string; the end is the day after psFecha2, excluded.
 	 */
 	public void crearSelectEntreFechas(int plAno, String psFecha1, String psFecha2, String psCodProvincia){
 	    crearSelect(plAno);
@@ -272,7 +276,9 @@ public class JCPERIDODICAS extends JSTabla {
 	    // indexes refer to JTINSPECCIONES.masNombres.
 	    JListDatosFiltroConj loFiltro=new JListDatosFiltroConj();
 	    loFiltro.addCondicion(0, 2, new int[]{12}, new String[]{psFecha1});
-	    loFiltro.addCondicion(0, -2, new int[]{12}, new String[]{psFecha2});
+	    JDateEdu loDate2 = JDateEdu.CDate(psFecha2); //se amplía un día la fecha final para incluir las inspecciones de ese día
+	    loDate2.add(Calendar.DAY_OF_MONTH, 1);
+	    loFiltro.addCondicion(0, -1, new int[]{12}, new String[]{loDate2.toString()});
 	    loFiltro.addCondicion(0, 0, new int[]{1}, new String[]{"0"});
 	    loFiltro.inicializar(JTEEINSPECCIONES.getTablaNombre(plAno), JTINSPECCIONES.malTipos, JTINSPECCIONES.masNombres);
 	   	    
