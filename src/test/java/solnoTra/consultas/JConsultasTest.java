@@ -70,4 +70,16 @@ public class JConsultasTest {
         loCons.refrescar(false, false);
         assertFalse(loCons.getList().buscar(0, JTFORMCODIGOSPOSTALES.lPosiCODIGOPOSTAL, "9601"));
     }
+
+    /** Periodic inspections between two dates: an inspection at 10:00 on the last day of the range is listed. */
+    @Test
+    public void periodicasUltimoDiaConHora() throws Exception {
+        JPruebaBD.inspeccion(9613, "9613QQQ", mlAno + "-01-15", 10);
+        JPruebaBD.sql("UPDATE \"INSPECCIONES" + mlAno + "\" SET \"CODIGOTIPOINSPECCION\"=0, \"FINSP\"='" + mlAno + "-01-15 10:00:00' WHERE \"NINSPEC\"=9613;"
+            + "UPDATE \"MATRÍCULAS\" SET \"CODIGOPROVINCIA\"=30 WHERE \"CODIGOMATRICULA\"=9613");
+        JCPERIDODICAS loCons = new JCPERIDODICAS(JDatosGeneralesP.getDatosGenerales().getServer());
+        loCons.crearSelectEntreFechas(mlAno, "1/1/" + mlAno, "15/1/" + mlAno, "99");
+        loCons.refrescar(false, false);
+        assertTrue(loCons.getList().buscar(0, JCPERIDODICAS.lPosiNINSPEC, "9613"));
+    }
 }
