@@ -570,12 +570,14 @@ public class JImpInforme {
 
         // && binds tighter than ||, so mclPDF writes a PDF on every page while mclImprimirYPDF
         // writes one only on the first page. Nothing is written when the PDF base path is null or
-        // empty.
+        // empty. A PDF that cannot be written is an error for mclPDF; for mclImprimirYPDF, where the
+        // copies are already printed, it is only logged.
         if ((mlDestino==JImpInforme.mclPDF || mlDestino==JImpInforme.mclImprimirYPDF && lAux<=1) && msRutaBasePDF!=null && !msRutaBasePDF.equals("")){
         	try{
         			imprimirenPDF(loInf);
         	}catch (Throwable ex){
         		JDepuracion.anadirTexto(this.getClass().getName(), ex);
+        		if (mlDestino==JImpInforme.mclPDF) throw ex;
         	}
           
         }
