@@ -66,4 +66,31 @@ public class JImpInformeTest {
                 && ls.contains("SEAT") && ls.contains("00:20:00") && ls.contains("CVE950001")
                 && ls.contains("SUFB") && ls.contains("OBSERVACION TECLEADA"));
     }
+
+    /** PDF only, to a folder that cannot be made (its parent is a file): the caller is told. */
+    @Test(expected = java.io.FileNotFoundException.class)
+    public void informeEnPDFSinCarpetaFalla() throws Exception {
+        JImpPruebas.iniciar();
+        limpiar();
+        JImpPruebas.sql(
+            "insert into \"CLIENTES\"(\"CODIGOCLIENTES\",\"DNI/CIF\",\"TITULAR\",\"DOMICILIO\") values (950001,'12345678Z','PRUEBA INFORME','CALLE MAYOR 1')",
+            "insert into \"THOMOLOGACIÓN\"(\"CODIGOHOMOLOGACION\",\"HOMOLOGACIÓN\",\"MARCA\",\"MODELO\") values (950001,'e9*2001','SEAT','IBIZA')",
+            "insert into \"MATRÍCULAS\"(\"CODIGOMATRICULA\",\"MATRÍCULA\",\"BASTIDOR\",\"CODIGOHOMOLOGACION\",\"CODIGOCLIENTES\",\"FECHA 1º MATRICU\") values (950001,'1234BCD','VSSZZZ6JZ1R000001',950001,950001,'2015-03-01')",
+            "insert into \"INSPECCIONES" + msAno + "\"(\"NINSPEC\",\"CODIGOMATRICULA\",\"CODIGOCLIENTES\",\"CODIGOHOMOLOGACION\",\"FINSP\",\"HORAENTRADA\",\"FCADUCIDAD\",\"CODIGORESULTADO\",\"ORDEN\") values (950001,950001,950001,950001,now(),now(),now() + interval '2 years','F',1)");
+        File loDir = Files.createTempDirectory("informe").toFile();
+        JDatosGeneralesP.getDatosGenerales().getDatosGeneralesXML().setPropiedad(JDatosGenerales.mcsInformeLocal, new File(loDir, "informe.xml").getPath());
+        try {
+            JImpInforme loInf = new JImpInforme();
+            loInf.setTablas(JTEEINSPECCIONES.getTabla(JDatosGeneralesP.getDatosGenerales().getServer(),
+                    JDatosGeneralesP.getDatosGenerales().getItv(), msAno, "950001"));
+            loInf.comprobarVariosNOSERVIDOR();
+            loInf.setDestino(JImpInforme.mclPDF);
+            File loFichero = new File(loDir, "fichero");
+            loFichero.createNewFile();
+            loInf.setRutaBasePDF(new File(loFichero, "pdf").getPath());
+            loInf.ImprimirInformeNuevo();
+        } finally {
+            JDatosGeneralesP.getDatosGenerales().getDatosGeneralesXML().setPropiedad(JDatosGenerales.mcsInformeLocal, "");
+        }
+    }
 }
