@@ -48,7 +48,7 @@ public class ALogin implements IAccion {
 
 		if (loUsu.moList.moveFirst()) {
 
-			if (lsPass.compareToIgnoreCase(loUsu.getCLAVE().getString()) == 0) {
+			if (lsPass.compareTo(loUsu.getCLAVE().getString()) == 0) {
 
 				loUsu = new JTUSUARIOS(poServer);
 				loUsu.recuperarFiltrados(new JListDatosFiltroElem(

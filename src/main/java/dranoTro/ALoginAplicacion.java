@@ -18,7 +18,7 @@ import utilesBD.dranoTro.Usuario;
 
 /**
  * Login of the desktop and PDA clients (velmeZa.JDatosGenerales.hacerLogin). Same check as ALogin
- * (user by CODIGOUSUARIO, password ignoring case), but the answer is plain text: "1" and the
+ * (user by CODIGOUSUARIO, password case included), but the answer is plain text: "1" and the
  * session id on the next line, or "0".
  */
 public class ALoginAplicacion implements IAccion {
@@ -48,7 +48,7 @@ public class ALoginAplicacion implements IAccion {
 	}
 
 	/**
-	 * The user whose CODIGOUSUARIO is psLogin when psPass is its password (compared ignoring case, a
+	 * The user whose CODIGOUSUARIO is psLogin when psPass is its password (compared case included, a
 	 * missing one as ""); null when there is no login, no such user or the password is wrong. The
 	 * login actions of the calsaNo and homologations servers check the same way.
 	 */
@@ -64,7 +64,7 @@ public class ALoginAplicacion implements IAccion {
 				0, new int[] { JTUSUARIOS.lPosiCODIGOUSUARIO },
 				new String[] { psLogin }), false, false);
 		if (loUsu.moList.moveFirst()
-				&& psPass.compareToIgnoreCase(loUsu.getCLAVE().getString()) == 0) {
+				&& psPass.compareTo(loUsu.getCLAVE().getString()) == 0) {
 			return new Usuario(loUsu.getNOMBRE().getString(),
 					loUsu.getCODIGOUSUARIO().getInteger(),
 					loUsu.getPERMISO().getInteger());

@@ -15,7 +15,7 @@ import utilesBD.dranoTro.Usuario;
 
 /**
  * Login of the desktop client (plain-text answer of velmeZa.JDatosGenerales.hacerLogin). Same
- * check as ALogin (user by CODIGOUSUARIO in USUARIOS, password ignoring case): the answer is "1"
+ * check as ALogin (user by CODIGOUSUARIO in USUARIOS, password case included): the answer is "1"
  * and the session id on the next line, or "0".
  */
 public class ALoginAplicacion implements IAccion {

@@ -50,8 +50,8 @@ public class JFormLogin extends javax.swing.JDialog
   }
 
   /**
-   * Looks the user up by LOGIN and checks the password ignoring case, like the other password
-   * checks of the program. Failures are shown and the dialog stays open.
+   * Looks the user up by LOGIN and checks the password exactly, case included, like the other
+   * password checks of the program. Failures are shown and the dialog stays open.
    */
   private void btnAceptarActionPerformed(java.awt.event.ActionEvent evt)
   {
@@ -63,7 +63,7 @@ public class JFormLogin extends javax.swing.JDialog
       if (!loUsu.moveFirst()) {
         throw new Exception("Usuario no encontrado");
       }
-      if (!new String(txtClave.getPassword()).equalsIgnoreCase(loUsu.getCLAVE().getString())) {
+      if (!new String(txtClave.getPassword()).equals(loUsu.getCLAVE().getString())) {
         throw new Exception("Contrase\u00f1a no v\u00e1lida, vuelva a intentarlo");
       }
       if (!loUsu.getACTIVO().getBoolean()) {

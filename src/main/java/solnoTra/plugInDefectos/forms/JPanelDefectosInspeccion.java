@@ -462,7 +462,7 @@ public class JPanelDefectosInspeccion extends JPanel implements ISalir {
         if (JConversiones.isNumeric(jPanelMecanico.getText())) {
             JTEEUSUARIOS RCUsuarios = JTEEUSUARIOS.getTabla(jPanelMecanico.getText(), moServer);
             if (RCUsuarios.moveFirst()) {
-                if (lscontra.equalsIgnoreCase(RCUsuarios.getCLAVE().getString())) {
+                if (lscontra.equals(RCUsuarios.getCLAVE().getString())) {
                     if (RCUsuarios.getACTIVO().getBoolean()) {
                         return;
                     }

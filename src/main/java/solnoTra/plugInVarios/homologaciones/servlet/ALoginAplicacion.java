@@ -15,7 +15,7 @@ import utilesBD.dranoTro.Usuario;
 
 /**
  * Login of the desktop client, plain-text answer ("1" and the session id on the next line, or "0").
- * Same check as ALogin (user by CODIGOUSUARIO in USUARIOS, password ignoring case).
+ * Same check as ALogin (user by CODIGOUSUARIO in USUARIOS, password case included).
  */
 public class ALoginAplicacion
   implements IAccion
