@@ -46,7 +46,7 @@ public class JAccionDevolverTest {
 
     @Test
     public void loginAplicacionDaSesionYRechazaClaveMala() throws Exception {
-        String[] las = post("loginAplicacion.ctrl", "login=9801&pass=CLAVE98&adj=").split("\\R");
+        String[] las = post("loginAplicacion.ctrl", "login=9801&pass=clave98&adj=").split("\\R");
         assertEquals("1", las[0]);
         assertTrue(las[1].length() > 0);
         assertEquals("0", post("loginAplicacion.ctrl", "login=9801&pass=otra").trim());

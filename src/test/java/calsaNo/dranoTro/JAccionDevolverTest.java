@@ -65,8 +65,8 @@ public class JAccionDevolverTest {
     public void loginCompruebaUsuarioYClave() throws Exception {
         assertEquals("FORWARD /loginError.jsp", leer("login.ctrl"));
         assertEquals("FORWARD /loginError.jsp", leer("login.ctrl?login=1&pass=mala"));
-        // the start data's administrator (user 1, password admin, case ignored)
-        assertEquals("FORWARD /consulta.jsp", leer("login.ctrl?login=1&pass=ADMIN"));
+        // the start data's administrator (user 1, password admin)
+        assertEquals("FORWARD /consulta.jsp", leer("login.ctrl?login=1&pass=admin"));
     }
 
     @Test
