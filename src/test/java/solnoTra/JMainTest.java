@@ -157,6 +157,13 @@ public class JMainTest {
     }
 
     @Test(timeout = 60000)
+    public void testClaveEnOtrasLetras() throws Exception {
+        // the right user with the password in capitals (stored as clave1) is refused
+        entrar(new JFormLogin(null, true), "prueba9301", "CLAVE1");
+        assertEquals("Contraseña no válida, vuelva a intentarlo", responder(null, JOptionPane.OK_OPTION));
+    }
+
+    @Test(timeout = 60000)
     public void testOpciones() throws Exception {
         pulsar(menu("Archivo", "Opciones"));
         Window loVentana = esperar(JOptionPane.class);
