@@ -45,7 +45,7 @@ class JServidorVBThread extends Thread
 		loAccion=new JAccionError("Acción erronea");
 	    }
 
-	    PrintStream os=new PrintStream(new BufferedOutputStream(moSocket.getOutputStream(),1024),false);
+	    PrintStream os=new PrintStream(new BufferedOutputStream(moSocket.getOutputStream(),1024),false,"UTF-8");
 	    loAccion.ejecutar(os,this.moServer);
 	    os.flush();
 	    os.close();
