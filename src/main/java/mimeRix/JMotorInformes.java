@@ -58,6 +58,7 @@ public class JMotorInformes {
     private JasperReport moInformeCompilado = null;
     private int mlTipo = mclPrevisualizar;
     private OutputStream moSalida = null;
+    private OutputStream moSalidaPropia = null;
     private IListaElementos moSubreports = new JListaElementos();
     private String msImpresora = "";
     private String msHtmlRutaImagenTrans = "";
@@ -78,10 +79,12 @@ public class JMotorInformes {
 
     /**
      * Opening the stream creates or truncates the file at once, before any report is launched.
+     * The class closes this stream itself once the report has been exported.
      */
     public JMotorInformes(int pnTipoListado, String psPath)
             throws java.io.FileNotFoundException {
         this(pnTipoListado, new FileOutputStream(psPath));
+        moSalidaPropia = moSalida;
     }
 
     public void setSalida(OutputStream poSalida) {
@@ -527,6 +530,14 @@ public class JMotorInformes {
                         new Integer(mlCMAPixel(this.getMargenSup())));
                 loExporterImpresionDirecta.exportReport();
                 break;
+        }
+
+        if (moSalidaPropia != null) {
+            try {
+                moSalidaPropia.close();
+            } catch (java.io.IOException e) {
+                JDepuracion.anadirTexto(getClass().getName(), e);
+            }
         }
     }
 
