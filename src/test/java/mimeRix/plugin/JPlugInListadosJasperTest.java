@@ -1,5 +1,6 @@
 package mimeRix.plugin;
 
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import ListDatos.JListDatos;
@@ -39,5 +40,31 @@ public class JPlugInListadosJasperTest {
         String ls = JImpPruebas.textoPDF(loPDF);
         assertTrue(ls, ls.contains("Clientes") && ls.contains("12345678Z") && ls.contains("SEGUNDO LISTADO")
                 && ls.contains("PAGADOR DOS"));
+    }
+
+    @Test
+    public void ficheroDeSalidaCerrado() throws Exception {
+        JListDatos loList = new JListDatos(null, "CLIENTES", new String[] {"CODIGOCLIENTES", "TITULAR"},
+                new int[] {1, 0}, new int[] {0});
+        loList.addNew();
+        loList.getFields(0).setValue("1");
+        loList.getFields(1).setValue("PRIMERO LISTADO");
+        loList.update(false);
+        File loPDF = File.createTempFile("listado", ".pdf");
+        loPDF.deleteOnExit();
+        // the engine opens the file itself from the path, and must close it once the PDF is written
+        JMotorInformes loInf = new JMotorInformes(JMotorInformes.mclPDF, loPDF.getAbsolutePath());
+        loInf.setList(loList);
+        loInf.lanzarInformeCompilado(JasperCompileManager.compileReport(
+                JPlugInListadosJasper.getDiseno("Clientes", loList, new int[] {40, 80})));
+        File[] laFd = new File("/proc/self/fd").listFiles();
+        for (int i = 0; i < laFd.length; i++) {
+            try {
+                assertFalse(laFd[i].getName(), Files.readSymbolicLink(laFd[i].toPath()).equals(loPDF.toPath()));
+            } catch (java.io.IOException e) {
+                // the descriptor used to list the folder is gone by now
+            }
+        }
+        assertTrue(JImpPruebas.textoPDF(loPDF).contains("PRIMERO LISTADO"));
     }
 }
