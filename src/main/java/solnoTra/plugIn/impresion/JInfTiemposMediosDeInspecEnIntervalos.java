@@ -163,8 +163,8 @@ public String getXML() throws Exception{
 
     JListDatosXMLMaestro loListXML=new JListDatosXMLMaestro();
     JListDatosXML loListImp=loListXML.addListDatos(loLista);
-    // A4 portrait, 21 x 29.7, with a margin of 1 on every side.
-    loListImp.getFormato().setPagina(21,29.7,1.,1.,1.,1.);
+    // A4 landscape, 29.7 x 21, with a margin of 1 on every side.
+    loListImp.getFormato().setPagina(29.7,21,1.,1.,1.,1.);
     loListImp.getFormato().setTitulo("Tiempo de espera "+(mlTipoIntervalo==0  ? " desde alta insp." : "desde inicio insp.")+" por inspección, estación "+JDatosGeneralesP.getDatosGenerales().getItv());
     JImpBASE.formatearListado(loListImp,26,moControlador.getTitulo2(),true);
     loListImp.getFormato().setFuenteCuerpo(new java.awt.Font("Dialog",Font.PLAIN,8));
