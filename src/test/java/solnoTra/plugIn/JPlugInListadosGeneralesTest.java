@@ -16,6 +16,7 @@ import solnoTra.impresion.JT2IMP;
 import solnoTra.plugIn.impresion.JInfListadoPeriodicas;
 import solnoTra.plugIn.impresion.JInfRegistroExpedientes;
 import solnoTra.plugIn.impresion.JInfRuidos;
+import solnoTra.plugIn.impresion.JInfTiemposMediosDeInspecEnIntervalos;
 import solnoTra.plugIn.impresion.JInfTotales;
 import solnoTra.plugIn.impresion.consultas.JCEstadisticaUltimaEstacionFinal;
 import solnoTra.plugIn.impresion.consultas.JCEstadisticasMecanicos;
@@ -171,5 +172,16 @@ public class JPlugInListadosGeneralesTest {
         loInsp.refrescar(false, true);
         assertTrue(loInsp.getList().buscar(0, JCInspecciones.lPosiNINSPEC, "9646"));
         assertFalse(loInsp.getList().getFields(JCInspecciones.lPosiEsTallerSN).getBoolean());
+    }
+
+    /** Waiting times by intervals: its columns, some 26 cm wide, are laid on a landscape page. */
+    @Test
+    public void tiemposIntervalosApaisado() throws Exception {
+        JInfTiemposMediosDeInspecEnIntervalos loInf = new JInfTiemposMediosDeInspecEnIntervalos();
+        loInf.moControlador = new JT2IMP();
+        loInf.moFecha1 = new JDateEdu("1/6/2026");
+        loInf.moFecha2 = new JDateEdu("30/6/2026");
+        String lsFO = loInf.getXML();
+        assertTrue(lsFO, lsFO.contains("page-width=\"29.7cm\""));
     }
 }
