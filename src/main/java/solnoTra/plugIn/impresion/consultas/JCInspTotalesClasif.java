@@ -25,6 +25,9 @@ public class JCInspTotalesClasif extends JSTabla implements IConsulta
 {
 	JSelect moSelect = null;
 	public int mlAno;
+	// End date (dd/mm/yyyy) given to crearSelect: refrescar builds the same select for each later
+	// year up to that date.
+	private String msFecha2;
 
 	public static final int lPosiCount = 0;
 	public static final int lPosiCODIGOTIPOINSPECCION = 1;
@@ -89,6 +92,21 @@ public class JCInspTotalesClasif extends JSTabla implements IConsulta
 	public void refrescar(boolean pbPasarACache, boolean pbLimpiarCache) throws Exception
 	{
 		this.moList.recuperarDatos(this.moSelect, pbPasarACache, 0, pbLimpiarCache);
+		// Each later year of the range has its own table, whose rows are appended, so a group can
+		// be on one row per year.
+		for (int i = this.mlAno + 1; i <= new JDateEdu(this.msFecha2).getAno(); i++)
+		{
+			JCInspTotalesClasif loIns = new JCInspTotalesClasif(this.moList.moServidor);
+			loIns.crearSelect("01/01/" + i, this.msFecha2);
+			loIns.moList.recuperarDatos(loIns.moSelect, pbPasarACache, 0, pbLimpiarCache);
+			if (loIns.moList.moveFirst())
+			{
+				do
+				{
+					this.moList.add(loIns.moList.moFila());
+				} while (loIns.moList.moveNext());
+			}
+		}
 	}
 
 	public void addFilaPorClave(IFilaDatos poFila) throws Exception
@@ -180,6 +198,7 @@ public class JCInspTotalesClasif extends JSTabla implements IConsulta
 	{
 		JDateEdu loFecha1 = new JDateEdu(psFecha1);
 		JDateEdu loFecha2 = new JDateEdu(psFecha2);
+		this.msFecha2 = psFecha2;
 		loFecha2.add(5, 1); // fecha2 + 1 -->
 																		// Si la fecha
 																		// está entre
@@ -207,7 +226,8 @@ public class JCInspTotalesClasif extends JSTabla implements IConsulta
 		{ 9 }, new String[]
 		{ "1" });
 
-		// This resolves field indexes against the inspections table of the start date's year.
+		// This resolves field indexes against the inspections table of the start date's year;
+		// refrescar reads the later years of the range.
 		loFiltro.inicializar(JTEEINSPECCIONES.getNombreTabla(this.mlAno),
 				JTEEINSPECCIONES.malTipos, JTEEINSPECCIONES.masNombres);
 
