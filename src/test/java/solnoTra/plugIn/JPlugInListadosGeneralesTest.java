@@ -21,6 +21,7 @@ import solnoTra.plugIn.impresion.JInfTotales;
 import solnoTra.plugIn.impresion.consultas.JCEstadisticaUltimaEstacionFinal;
 import solnoTra.plugIn.impresion.consultas.JCEstadisticasMecanicos;
 import solnoTra.plugIn.impresion.consultas.JCInspTotales;
+import solnoTra.plugIn.impresion.consultas.JCInspTotalesClasif;
 import solnoTra.plugIn.impresion.consultas.JCInspecciones;
 import solnoTra.plugIn.impresion.consultas.JCMecanicos;
 import solnoTra.plugIn.impresion.consultas.JCRegistroExpedientes;
@@ -183,5 +184,17 @@ public class JPlugInListadosGeneralesTest {
         loInf.moFecha2 = new JDateEdu("30/6/2026");
         String lsFO = loInf.getXML();
         assertTrue(lsFO, lsFO.contains("page-width=\"29.7cm\""));
+    }
+
+    /** First periodic inspections by class and province from December to January count an inspection of January. */
+    @Test
+    public void inspTotalesClasifCambioDeAno() throws Exception {
+        JPruebaBD.inspeccion(9651, "9651LST", "2026-01-20", 30);
+        JPruebaBD.sql("UPDATE \"INSPECCIONES2026\" SET \"CLASI CONTRUC\"=51 WHERE \"NINSPEC\"=9651");
+        JCInspTotalesClasif loCons = new JCInspTotalesClasif(JDatosGeneralesP.getDatosGenerales().getServer());
+        loCons.crearSelect("01/12/2025", "31/01/2026");
+        loCons.refrescar(false, true);
+        assertTrue(loCons.getList().buscar(0, JCInspTotalesClasif.lPosiCLASICONTRUC, "51"));
+        assertEquals(1, loCons.getList().getFields(JCInspTotalesClasif.lPosiCount).getInteger());
     }
 }
