@@ -25,6 +25,12 @@ public class JCFallosPorTipoVehiculo extends JSTabla implements IConsulta{
 
 	private String msFecha1;
 	private String msFecha2;
+	// Type codes and user given to crearSelect: refrescar builds the same select for each later
+	// year up to msFecha2.
+	private String msCodTipoInsp;
+	private String msCodTipoInsp2;
+	private String msCodTipoInsp3;
+	private String msCodusuario;
 	JSelect moSelect;
 
 	public static int lPosiCODIGOTIPOINSPECCION=0;
@@ -61,8 +67,11 @@ public class JCFallosPorTipoVehiculo extends JSTabla implements IConsulta{
 	public void crearSelect(String psFecha1,String psFecha2,String psCodTipoInsp,String psCodTipoInsp2,String psCodTipoInsp3,String psCodusuario) throws FechaMalException{
 		msFecha1=psFecha1;
 		msFecha2=psFecha2;
-		// The table year comes only from psFecha1, so a range that crosses years still reads only
-		// the start year's table.
+		msCodTipoInsp=psCodTipoInsp;
+		msCodTipoInsp2=psCodTipoInsp2;
+		msCodTipoInsp3=psCodTipoInsp3;
+		msCodusuario=psCodusuario;
+		// The table year comes only from psFecha1; refrescar reads the later years of the range.
 		String lsNombreIns=JTEEINSPECCIONES.getNombreTabla(new JDateEdu(psFecha1).getAno());
 		moSelect=new JSelect(lsNombreIns);
 		moSelect.addCampo(lsNombreIns,JTINSPECCIONES.getCODIGOTIPOINSPECCIONNombre());
@@ -116,6 +125,18 @@ public class JCFallosPorTipoVehiculo extends JSTabla implements IConsulta{
 	 */
 	public void refrescar(boolean pbPasarACache, boolean pbLimpiarCache) throws Exception{
 		moList.recuperarDatos(moSelect, pbPasarACache, 0,pbLimpiarCache);
+		// Each later year of the range has its own table, whose rows are appended, so a group can
+		// be on one row per year; the reports add the Numero column over the rows.
+		for (int i=new JDateEdu(msFecha1).getAno()+1;i<=new JDateEdu(msFecha2).getAno();i++){
+			JCFallosPorTipoVehiculo loFallos=new JCFallosPorTipoVehiculo(moList.moServidor);
+			loFallos.crearSelect("01/01/"+i,msFecha2,msCodTipoInsp,msCodTipoInsp2,msCodTipoInsp3,msCodusuario);
+			loFallos.moList.recuperarDatos(loFallos.moSelect, pbPasarACache, 0,pbLimpiarCache);
+			if (loFallos.moList.moveFirst()){
+				do{
+					moList.add(loFallos.moList.moFila());
+				}while(loFallos.moList.moveNext());
+			}
+		}
 	}
 
 	public boolean getPasarCache() {
