@@ -20,6 +20,7 @@ import solnoTra.plugIn.impresion.JInfTiemposMediosDeInspecEnIntervalos;
 import solnoTra.plugIn.impresion.JInfTotales;
 import solnoTra.plugIn.impresion.consultas.JCEstadisticaUltimaEstacionFinal;
 import solnoTra.plugIn.impresion.consultas.JCEstadisticasMecanicos;
+import solnoTra.plugIn.impresion.consultas.JCFallosPorTipoVehiculo;
 import solnoTra.plugIn.impresion.consultas.JCInspTotales;
 import solnoTra.plugIn.impresion.consultas.JCInspTotalesClasif;
 import solnoTra.plugIn.impresion.consultas.JCInspecciones;
@@ -196,5 +197,17 @@ public class JPlugInListadosGeneralesTest {
         loCons.refrescar(false, true);
         assertTrue(loCons.getList().buscar(0, JCInspTotalesClasif.lPosiCLASICONTRUC, "51"));
         assertEquals(1, loCons.getList().getFields(JCInspTotalesClasif.lPosiCount).getInteger());
+    }
+
+    /** % Rechazo from December to January counts an inspection of January. */
+    @Test
+    public void fallosTipoVehiculoCambioDeAno() throws Exception {
+        JPruebaBD.inspeccion(9652, "9652LST", "2026-01-21", 30);
+        JPruebaBD.sql("UPDATE \"INSPECCIONES2026\" SET \"CLASI CONTRUC\"=52 WHERE \"NINSPEC\"=9652");
+        JCFallosPorTipoVehiculo loCons = new JCFallosPorTipoVehiculo(JDatosGeneralesP.getDatosGenerales().getServer());
+        loCons.crearSelect("01/12/2025", "31/01/2026", "9601", null, null, null);
+        loCons.refrescar(false, true);
+        assertTrue(loCons.getList().buscar(0, JCFallosPorTipoVehiculo.lPosiCLASICONTRUC, "52"));
+        assertEquals(1, loCons.getList().getFields(JCFallosPorTipoVehiculo.lPosiNUMERO).getInteger());
     }
 }
