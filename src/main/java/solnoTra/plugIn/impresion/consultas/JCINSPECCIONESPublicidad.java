@@ -174,8 +174,9 @@ public class JCINSPECCIONESPublicidad extends JSTabla implements IConsulta {
   }
 
   public void refrescar(boolean pbPasarACache, boolean pbLimpiarCache) throws Exception {
-    // One query runs per year table, from the start year to the end year inclusive. Rows are
-    // copied into moList unchanged and added after any rows it already holds.
+    // One query runs per year table, from the start year to the end year inclusive. moList is
+    // emptied first and the rows are copied into it unchanged.
+    moList.clear();
     for (int i = moDate1.getAno(); i <= moDate2.getAno(); i++) {
       this.crearSelectInterna(i, moDate1, moDate2);
       JListDatos loList = new JListDatos(moList.moServidor, msCTabla, masNombres,
