@@ -21,6 +21,7 @@ import solnoTra.plugIn.impresion.JInfTotales;
 import solnoTra.plugIn.impresion.consultas.JCEstadisticaUltimaEstacionFinal;
 import solnoTra.plugIn.impresion.consultas.JCEstadisticasMecanicos;
 import solnoTra.plugIn.impresion.consultas.JCFallosPorTipoVehiculo;
+import solnoTra.plugIn.impresion.consultas.JCINSPECCIONESPublicidad;
 import solnoTra.plugIn.impresion.consultas.JCInspTotales;
 import solnoTra.plugIn.impresion.consultas.JCInspTotalesClasif;
 import solnoTra.plugIn.impresion.consultas.JCInspecciones;
@@ -42,6 +43,7 @@ public class JPlugInListadosGeneralesTest {
     @AfterClass
     public static void fin() throws Exception {
         JPruebaBD.sql("DELETE FROM \"EXPEDIENTES2026\" WHERE \"CODIGOEXPEDIENTE\"=9641;"
+            + "DELETE FROM \"INSPECCIONESATRIB\" WHERE \"NINSPEC\"=9653;"
             + "DELETE FROM \"DEFECTOS2026\" WHERE \"CODIGODEFECTO\"=9641; DELETE FROM \"TIPOS DEFECTOS\" WHERE \"CODIGOTIPODEFECTOUNICO\"=9641");
         JPruebaBD.borrar();
     }
@@ -209,5 +211,17 @@ public class JPlugInListadosGeneralesTest {
         loCons.refrescar(false, true);
         assertTrue(loCons.getList().buscar(0, JCFallosPorTipoVehiculo.lPosiCLASICONTRUC, "52"));
         assertEquals(1, loCons.getList().getFields(JCFallosPorTipoVehiculo.lPosiNUMERO).getInteger());
+    }
+
+    /** The publicity clients' list refreshed again shows each client once. */
+    @Test
+    public void publicidadRefrescada() throws Exception {
+        JPruebaBD.inspeccion(9653, "9653LST", "2026-05-05", 30);
+        JPruebaBD.sql("INSERT INTO \"INSPECCIONESATRIB\" VALUES (3001,2026,9653,16,'1')");
+        JCINSPECCIONESPublicidad loCons = new JCINSPECCIONESPublicidad(JDatosGeneralesP.getDatosGenerales().getServer());
+        loCons.crearSelect(new JDateEdu("5/5/2026"), new JDateEdu("5/5/2026"), "3001");
+        loCons.refrescar(false, true);
+        loCons.refrescar(false, true);
+        assertEquals(1, loCons.getList().size());
     }
 }
