@@ -23,8 +23,8 @@ public class JImpInformeTest {
                 "delete from \"THOMOLOGACIÓN\" where \"CODIGOHOMOLOGACION\"=950001");
     }
 
-    @Test
-    public void informeInspeccionEnPDF() throws Exception {
+    /** The inspection 950001 in the database, and its report to PDF with the local template in poDir. */
+    private JImpInforme informePDF(File poDir) throws Exception {
         JImpPruebas.iniciar();
         limpiar();
         JImpPruebas.sql(
@@ -32,15 +32,21 @@ public class JImpInformeTest {
             "insert into \"THOMOLOGACIÓN\"(\"CODIGOHOMOLOGACION\",\"HOMOLOGACIÓN\",\"MARCA\",\"MODELO\") values (950001,'e9*2001','SEAT','IBIZA')",
             "insert into \"MATRÍCULAS\"(\"CODIGOMATRICULA\",\"MATRÍCULA\",\"BASTIDOR\",\"CODIGOHOMOLOGACION\",\"CODIGOCLIENTES\",\"FECHA 1º MATRICU\") values (950001,'1234BCD','VSSZZZ6JZ1R000001',950001,950001,'2015-03-01')",
             "insert into \"INSPECCIONES" + msAno + "\"(\"NINSPEC\",\"CODIGOMATRICULA\",\"CODIGOCLIENTES\",\"CODIGOHOMOLOGACION\",\"FINSP\",\"HORAENTRADA\",\"FCADUCIDAD\",\"CODIGORESULTADO\",\"ORDEN\",\"IDENTIFICADORUNICORARO\") values (950001,950001,950001,950001,now(),now() - interval '20 minutes',now() + interval '2 years','F',1,'CVE950001')");
-        File loDir = Files.createTempDirectory("informe").toFile();
         // The local template setting names a file that does not exist yet: the bundled one is copied there.
-        JDatosGeneralesP.getDatosGenerales().getDatosGeneralesXML().setPropiedad(JDatosGenerales.mcsInformeLocal, new File(loDir, "informe.xml").getPath());
+        JDatosGeneralesP.getDatosGenerales().getDatosGeneralesXML().setPropiedad(JDatosGenerales.mcsInformeLocal, new File(poDir, "informe.xml").getPath());
         JTEEINSPECCIONES loInsp = JTEEINSPECCIONES.getTabla(JDatosGeneralesP.getDatosGenerales().getServer(),
                 JDatosGeneralesP.getDatosGenerales().getItv(), msAno, "950001");
         JImpInforme loInf = new JImpInforme();
         loInf.setTablas(loInsp);
         loInf.comprobarVariosNOSERVIDOR();
         loInf.setDestino(JImpInforme.mclPDF);
+        return loInf;
+    }
+
+    @Test
+    public void informeInspeccionEnPDF() throws Exception {
+        File loDir = Files.createTempDirectory("informe").toFile();
+        JImpInforme loInf = informePDF(loDir);
         loInf.setRutaBasePDF(loDir.getPath());
         // PDF Guardar (informePDF.ctrl) passes the typed sufijo and observaciones
         java.util.Properties loProp = new java.util.Properties();
@@ -70,21 +76,9 @@ public class JImpInformeTest {
     /** PDF only, to a folder that cannot be made (its parent is a file): the caller is told. */
     @Test(expected = java.io.FileNotFoundException.class)
     public void informeEnPDFSinCarpetaFalla() throws Exception {
-        JImpPruebas.iniciar();
-        limpiar();
-        JImpPruebas.sql(
-            "insert into \"CLIENTES\"(\"CODIGOCLIENTES\",\"DNI/CIF\",\"TITULAR\",\"DOMICILIO\") values (950001,'12345678Z','PRUEBA INFORME','CALLE MAYOR 1')",
-            "insert into \"THOMOLOGACIÓN\"(\"CODIGOHOMOLOGACION\",\"HOMOLOGACIÓN\",\"MARCA\",\"MODELO\") values (950001,'e9*2001','SEAT','IBIZA')",
-            "insert into \"MATRÍCULAS\"(\"CODIGOMATRICULA\",\"MATRÍCULA\",\"BASTIDOR\",\"CODIGOHOMOLOGACION\",\"CODIGOCLIENTES\",\"FECHA 1º MATRICU\") values (950001,'1234BCD','VSSZZZ6JZ1R000001',950001,950001,'2015-03-01')",
-            "insert into \"INSPECCIONES" + msAno + "\"(\"NINSPEC\",\"CODIGOMATRICULA\",\"CODIGOCLIENTES\",\"CODIGOHOMOLOGACION\",\"FINSP\",\"HORAENTRADA\",\"FCADUCIDAD\",\"CODIGORESULTADO\",\"ORDEN\") values (950001,950001,950001,950001,now(),now(),now() + interval '2 years','F',1)");
         File loDir = Files.createTempDirectory("informe").toFile();
-        JDatosGeneralesP.getDatosGenerales().getDatosGeneralesXML().setPropiedad(JDatosGenerales.mcsInformeLocal, new File(loDir, "informe.xml").getPath());
         try {
-            JImpInforme loInf = new JImpInforme();
-            loInf.setTablas(JTEEINSPECCIONES.getTabla(JDatosGeneralesP.getDatosGenerales().getServer(),
-                    JDatosGeneralesP.getDatosGenerales().getItv(), msAno, "950001"));
-            loInf.comprobarVariosNOSERVIDOR();
-            loInf.setDestino(JImpInforme.mclPDF);
+            JImpInforme loInf = informePDF(loDir);
             File loFichero = new File(loDir, "fichero");
             loFichero.createNewFile();
             loInf.setRutaBasePDF(new File(loFichero, "pdf").getPath());
